@@ -1,0 +1,8 @@
+package c.a.b
+
+/**
+ * Marks type uses; stored in binary output but not readable by reflection.
+ */
+@Target(AnnotationTarget.TYPE)
+@Retention(AnnotationRetention.BINARY)
+annotation class d_2

@@ -1,0 +1,6 @@
+package com.sybelio.library.liveroom.d.d.e.model;
+
+public class NamedFlagInfo {
+    public String label;
+    public boolean enabled;
+}

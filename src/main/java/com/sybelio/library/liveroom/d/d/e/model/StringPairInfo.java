@@ -1,0 +1,6 @@
+package com.sybelio.library.liveroom.d.d.e.model;
+
+public class StringPairInfo {
+    public String key;
+    public String value;
+}

@@ -1,0 +1,73 @@
+package com.sybelio.library.liveroom.glx.feature.triplescreen.anthology;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import com.sybelio.library.live.R;
+import com.sybelio.library.liveroom.d.d.e.model.StringPairInfo;
+import com.sybelio.library.liveroom.support.widget.CourseRelativeLayout;
+import com.sybelio.library.liveroom.support.widget.RecyclerView;
+import com.sybelio.library.liveroom.support.widget.ScrollLayoutManager;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AnthologyView extends CourseRelativeLayout implements View.OnClickListener {
+    private RelativeLayout switchLine;
+    private RecyclerView recyclerView;
+    private AnthologyAdapter adapter;
+    private List<StringPairInfo> items = new ArrayList<>();
+
+
+    public AnthologyView(Context context) {
+        super(context);
+        // Runs after the superclass constructor, so it relies on initView having already set
+        // recyclerView and switchLine; otherwise both are still null here.
+        loadLines();
+    }
+
+    @Override
+    public void onClick(View view) {
+
+    }
+
+    public void loadLines() {
+        adapter = new AnthologyAdapter(getActivity());
+        // Fills the list with five fixed rows sharing one time value, so the list is never empty.
+        for (int i = 0; i < 5; i++) {
+            StringPairInfo info = new StringPairInfo();
+            info.value = "00:12:00";
+            info.key = "";
+            items.add(info);
+        }
+        // The adapter holds this same list object, so later changes to items show up only after a
+        // notify call.
+        adapter.setItems(items);
+        adapter.setListener(new AnthologyAdapter.AnthologyItemListener<StringPairInfo>() {
+            @Override
+            public void onItemClick(int position, StringPairInfo item) {
+            }
+        });
+        LinearLayoutManager mLayoutManager = new ScrollLayoutManager(getActivity());
+        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        recyclerView.setLayoutManager(mLayoutManager);
+        recyclerView.setAdapter(adapter);
+        switchLine.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void initView(Context context) {
+        // Inflates into this view itself, so the lookups below search this layout's subtree.
+        View rootView = inflate(context, R.layout.liveroom_glx_triple_screen_anthology_view, this);
+        switchLine = (RelativeLayout) rootView.findViewById(R.id.rl_switchline);
+        recyclerView = (RecyclerView)rootView.findViewById(R.id.listview);
+    }
+
+    @Override
+    public void destroy() {
+        super.destroy();
+    }
+}

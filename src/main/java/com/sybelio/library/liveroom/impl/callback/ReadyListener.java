@@ -1,0 +1,5 @@
+package com.sybelio.library.liveroom.impl.callback;
+
+public interface ReadyListener {
+    void onReady();
+}

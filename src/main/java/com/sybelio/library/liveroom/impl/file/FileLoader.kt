@@ -1,0 +1,79 @@
+package com.sybelio.library.liveroom.impl.file
+
+import android.os.Message
+
+import com.sybelio.download.CacheManager
+import com.sybelio.library.liveroom.common.utils.system.handler.HandlerMessage
+import com.sybelio.library.liveroom.http.DownloadTools
+import com.sybelio.utils.Utils
+
+class FileLoader : HandlerMessage, DownloadTools.OnDownloadListener {
+
+    companion object {
+        private const val CACHE_DIR_NAME = "liveroom_file"
+
+        fun getCacheDirectory(): String? {
+            val cacheDirectory = CacheManager.getInstance().cacheDirectory
+            return "${cacheDirectory.path}/$CACHE_DIR_NAME"
+        }
+
+        fun getFilePath(url: String?): String? {
+            return "${getCacheDirectory()}/${Utils.md5(url)}"
+        }
+
+        @JvmStatic
+        fun clearAll() {
+
+        }
+
+        @JvmStatic
+        fun addAll(urls: List<String>?) {
+
+        }
+
+    }
+
+    private var pendingUrls: List<String> = mutableListOf()
+    private var loadToken: String = ""
+
+    fun clear() {
+        // Changing the token makes callbacks from any download started under the old token be
+        // ignored.
+        this.loadToken = ""
+    }
+
+    override fun handleMessage(msg: Message?) {
+    }
+
+    fun add(urls: List<String>?) {
+
+    }
+
+    override fun onDownloadSuccess(savePath: String?, originUrl: String?, token: String?) {
+        // Callbacks carrying a token other than the current one belong to an earlier load and are
+        // dropped.
+        if (this.loadToken != token) {
+            return
+        }
+    }
+
+    override fun onDownloadFailed(throwable: Throwable?, originUrl: String?, token: String?) {
+        if (this.loadToken != token) {
+            return
+        }
+    }
+
+    fun download(token: String) {
+        // A download request for a stale token is ignored, so cleared loads do not restart.
+        if (this.loadToken != token) {
+            return
+        }
+        val first = pendingUrls.firstOrNull()
+        val savePath = getFilePath(first)
+        if (savePath != null) {
+            DownloadTools.download(first!!, savePath, token, this)
+        }
+    }
+
+
+}

@@ -1,0 +1,10 @@
+package com.sybelio.library.liveroom.loading
+
+/**
+ * Callbacks for the end of a config load, either finished or failed with a possibly null
+ * exception.
+ */
+interface ConfigLoadListener {
+    fun onFinish2()
+    fun onError(e: Exception?)
+}

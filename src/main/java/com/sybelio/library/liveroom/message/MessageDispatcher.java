@@ -1,0 +1,314 @@
+package com.sybelio.library.liveroom.message;
+
+import android.content.Context;
+import android.util.SparseArray;
+
+import com.sybelio.library.liveroom.common.utils.log.LiveLog;
+import com.sybelio.library.liveroom.common.utils.system.ExceptionExecute;
+import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
+import com.sybelio.library.liveroom.entity.meta.CourseVideoType;
+import com.sybelio.library.liveroom.f.d.MessageBus;
+import com.sybelio.library.liveroom.event.observer.EventSource;
+import com.sybelio.library.liveroom.event.observer.MessageSink;
+import com.sybelio.library.liveroom.event.observer.ObserverRegistry;
+import com.sybelio.library.liveroom.event.observer.TypedMessageSink;
+import com.sybelio.library.liveroom.observable.typed.IntegerEventEmitter;
+import com.sybelio.library.liveroom.observable.typed.NullIntegerEmitter;
+import com.sybelio.library.liveroom.observable.typed.NullObjectEmitter;
+import com.sybelio.library.liveroom.observable.typed.ObjectEventEmitter;
+import com.sybelio.utils.ContextProvider;
+
+/**
+ * Holds one dispatcher per context hash code, and falls back to a shared empty instance when there
+ * is no context or no registered entry.
+ */
+public class MessageDispatcher {
+
+    private static final SparseArray<MessageDispatcher> instancesByContext = new SparseArray<>(2);
+    private static final MessageDispatcher fallback = new MessageDispatcher();
+    private IntegerEventEmitter secondaryObserver;
+    private MessageBus listener;
+    private ObjectEventEmitter primaryObserver;
+    private ObserverRegistry eventBus;
+
+    public static MessageDispatcher getOrCreate(Context context, ObjectEventEmitter observer) {
+        if (context == null) {
+            if (LiveRoomLibraryConfig.isTest()) {
+                try {
+                    throw new Exception("奔溃啦！！！~~~~~~");
+                } catch (Exception e) {
+                    ExceptionExecute.process(e);
+                }
+            }
+            return null;
+        }
+        // Every stored instance is released before the lookup, so the check below normally finds
+        // nothing and a new dispatcher is created.
+        releaseAll();
+        MessageDispatcher testInstance_1;
+        /*从内存里面取出对应的实例，通过context的hash唯一标识作为key*/
+        testInstance_1 = instancesByContext.get(context.hashCode());
+        if (testInstance_1 != null) {
+            // Returns null rather than the stored instance when the unsynchronised read finds one.
+            return null;
+        }
+        synchronized (MessageDispatcher.class) {
+            // Checked again under the class lock so two threads cannot both create an instance for
+            // the same key.
+            testInstance_1 = instancesByContext.get(context.hashCode());
+            if (testInstance_1 != null) {
+                releaseOthers(context);
+                return testInstance_1;
+            }
+            testInstance_1 = new MessageDispatcher();
+            instancesByContext.put(context.hashCode(), testInstance_1);
+            // Call init only after the instance is stored, so lookups for this context find it.
+            testInstance_1.init(observer);
+            releaseOthers(context);
+            return testInstance_1;
+        }
+    }
+
+    private static MessageSink getDispatch(boolean course) {
+        /*首先通过当前context找到对应的实例对象，然后获取其subject，如果不存在则新建对象用于消息传递*/
+        IntegerEventEmitter dispatch = selectInstance(course).secondaryObserver;
+        if (dispatch != null) {
+            return dispatch;
+        }
+        return new NullIntegerEmitter();
+    }
+
+    public static TypedMessageSink<Object> getObserver(boolean course) {
+        /*首先通过当前context找到对应的实例对象，然后获取其subject，如果不存在则新建对象用于消息传递*/
+        ObjectEventEmitter observer = selectInstance(course).primaryObserver;
+        if (observer != null) {
+            return observer;
+        }
+        return new NullObjectEmitter<>();
+    }
+
+    public static MessageSink getDispatchFor(Context context) {
+        MessageDispatcher testInstance = resolveInstance(context);
+        if (testInstance.secondaryObserver != null) {
+            return testInstance.secondaryObserver;
+        }
+        return new NullIntegerEmitter();
+    }
+
+    public static MessageSink getDefaultDispatch() {
+        return getDispatch(false);
+    }
+
+    public static MessageSink getLiveDispatch() {
+        return getDispatch(true);
+    }
+
+    /**
+     * 业务事件传递器
+     */
+    public static MessageDispatcher getCourseDispatcher() {
+        MessageDispatcher testInstance;
+        Context testContext;
+        // One-and-six live courses key on the application context, and other courses key on the
+        // current activity.
+        if (CourseVideoType.ONE_AND_SIX_LIVE.equals(LiveRoomLibraryConfig.courseVideoType)) {
+            testContext = ContextProvider.getApplicationContext();
+            testInstance = lookupInstance(testContext, true);
+        } else {
+            testContext = LiveRoomLibraryConfig.getActivity();
+            testInstance = lookupInstance(testContext, true);
+        }
+        return testInstance;
+    }
+
+    public static TypedMessageSink<Object> getDefaultObserver() {
+        return getObserver(false);
+    }
+
+    public static TypedMessageSink<Object> getLiveObserver() {
+        return getObserver(true);
+    }
+
+    public static TypedMessageSink<Object> getObserverFor(Context context) {
+        MessageDispatcher testInstance = resolveInstance(context);
+        if (testInstance.primaryObserver != null) {
+            return testInstance.primaryObserver;
+        }
+        return new NullObjectEmitter<>();
+    }
+
+    private static void releaseOthers(Context context) {
+        if (context == null) {
+            return;
+        }
+        int i = 0;
+        final int testHashCode = context.hashCode();
+        int indexOfCollection = instancesByContext.indexOfKey(testHashCode);
+        MessageDispatcher processInstance;
+        // The loop removes entries while its index keeps moving forward, and indexOfCollection was
+        // taken before any removal.
+        for (i = 0; i < instancesByContext.size(); i++) {
+            if (indexOfCollection == i) {
+                continue;
+            }
+            processInstance = instancesByContext.valueAt(i);
+            instancesByContext.removeAt(i);
+            processInstance.releaseResources();
+        }
+    }
+
+    private static MessageDispatcher resolveInstance(Context context) {
+        // In test mode a null context is reported; otherwise it silently resolves to the fallback.
+        if (LiveRoomLibraryConfig.isTest()) {
+            return lookupInstance(context, false);
+        } else {
+            return lookupInstance(context, true);
+        }
+    }
+
+    public static MessageDispatcher getDefaultInstance() {
+        Context testContext;
+        MessageDispatcher testInstance;
+        if (CourseVideoType.ONE_AND_SIX_LIVE.equals(LiveRoomLibraryConfig.courseVideoType)) {
+            testContext = ContextProvider.getApplicationContext();
+            testInstance = resolveInstance(testContext);
+        } else {
+            testContext = LiveRoomLibraryConfig.getActivity();
+            testInstance = resolveInstance(testContext);
+        }
+        return testInstance;
+    }
+
+    private static void releaseAll() {
+        int i = 0;
+        int j = 0;
+        MessageDispatcher processInstance;
+        // Removing at j while incrementing j skips entries. For example, with three entries,
+        // positions 0 and 1 are released and one entry is left.
+        for (j = i; j < instancesByContext.size(); j++) {
+            processInstance = instancesByContext.valueAt(j);
+            instancesByContext.removeAt(j);
+            processInstance.releaseResources();
+        }
+    }
+
+    private void releaseResources() {
+        if (eventBus != null) {
+            // Stops and then restarts the registry before dropping it.
+            eventBus.onStop();
+            eventBus.onStart();
+            eventBus = null;
+        }
+        if (primaryObserver != null) {
+            primaryObserver = null;
+        }
+        if (secondaryObserver != null) {
+            secondaryObserver = null;
+        }
+        if (listener != null) {
+            listener.release();
+            listener = null;
+        }
+    }
+
+    /**
+     * The given observer is wired to a new MessageBus and registered; a null observer throws.
+     */
+    public void init(ObjectEventEmitter defaultObserver) {
+        eventBus = new ObserverRegistry(true);
+        listener = new MessageBus();
+        defaultObserver.setMessageBus(this.listener);
+        this.primaryObserver = defaultObserver;
+        eventBus.register(this.primaryObserver);
+        this.secondaryObserver = new IntegerEventEmitter(this.listener);
+        eventBus.register(this.secondaryObserver);
+    }
+
+    private static MessageDispatcher selectInstance(boolean course) {
+        MessageDispatcher testInstance;
+        if (course) {
+            testInstance = MessageDispatcher.getCourseDispatcher();
+        } else {
+            testInstance = MessageDispatcher.getDefaultInstance();
+        }
+        return testInstance;
+    }
+
+    /**
+     * When onScreen is false, a null context is reported. Either way, null and unknown contexts
+     * get the shared fallback.
+     */
+    private static MessageDispatcher lookupInstance(Context context, boolean onScreen) {
+        if (context == null) {
+            if (!onScreen) {
+                try {
+                    throw new Exception("奔溃啦！！！~~~~~~");
+                } catch (Exception e) {
+                    ExceptionExecute.process(e);
+                }
+            }
+            return fallback;
+        } else {
+            if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportMessageDispatchLog()) {
+                LiveLog.d("CommonMessageObserver", "==CourseMessageDispatch with  context:" + context);
+            }
+            MessageDispatcher testInstance = instancesByContext.get(context.hashCode());
+            if (testInstance == null) {
+                testInstance = fallback;
+            }
+            return testInstance;
+        }
+    }
+
+    public static void removeInstance(Context context) {
+        if (context == null) {
+            if (LiveRoomLibraryConfig.isTest()) {
+                try {
+                    throw new Exception("奔溃啦！！！~~~~~~");
+                } catch (Exception e) {
+                    ExceptionExecute.process(e);
+                }
+            }
+            return;
+        }
+        MessageDispatcher testInstance;
+        /*从内存里面取出对应的实例，通过context的hash唯一标识作为key*/
+        testInstance = instancesByContext.get(context.hashCode());
+        if (testInstance == null) {
+            return;
+        }
+        // Re-read under the lock so that only one caller removes and releases a given instance.
+        synchronized (MessageDispatcher.class) {
+            testInstance = instancesByContext.get(context.hashCode());
+            if (testInstance == null) {
+                return;
+            }
+            /*直接从内存中而响应的对象移除*/
+            testInstance = instancesByContext.get(context.hashCode());
+            instancesByContext.remove(context.hashCode());
+            testInstance.releaseResources();
+        }
+    }
+
+    /**
+     * 暂停分发器
+     */
+    public void pause() {
+        // Only stops the registry, and a later release still runs the stop-then-start sequence.
+        if (eventBus != null) {
+            eventBus.onStop();
+        }
+    }
+
+    /**
+     * Unsubscribes the source from both emitters. Despite its name, this method sends no message.
+     */
+    public void deliverMessage(EventSource source) {
+        if (primaryObserver != null) {
+            primaryObserver.unsubscribeObserver(source);
+        }
+        if (secondaryObserver != null) {
+            secondaryObserver.unsubscribeObserver(source);
+        }
+    }
+}

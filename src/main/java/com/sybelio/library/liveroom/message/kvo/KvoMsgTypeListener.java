@@ -1,0 +1,66 @@
+package com.sybelio.library.liveroom.message.kvo;
+
+import com.sybelio.library.liveroom.common.utils.log.LiveLog;
+import com.sybelio.library.liveroom.course.config.LiveRoomState;
+import com.sybelio.library.liveroom.message.handler.MessageListener;
+import com.sybelio.library.liveroom.layout.SocketMessageHolder;
+import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
+import com.sybelio.library.liveroom.event.observer.EventSource;
+import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
+import com.sybelio.library.liveroom.observable.typed.ObjectEventEmitter;
+
+/**
+ * Emitter keyed by MsgType name, registered under the simple class name of MsgType.
+ */
+public class KvoMsgTypeListener extends ObjectEventEmitter {
+
+    public KvoMsgTypeListener() {
+        super(MsgType.class.getSimpleName());
+    }
+
+    /**
+     * Forwards only when all three type checks pass; any other source, payload or id is silently
+     * ignored.
+     */
+    @Override
+    public void dispatchEvent(EventSource source, Object eventId, MessageEnvelope<Object> extra) {
+        // extra.extra must be a SocketMessageHolder because its request becomes the message passed
+        // to onMessage.
+        if(source instanceof MessageListener && extra.extra instanceof SocketMessageHolder && eventId instanceof MsgType) {
+            if(LiveRoomState.supportConfig.isSupportEventListenerLog()) {
+                LiveLog.d("KVO::"+source.getClass().getSimpleName(), "MsgType:" + ((MsgType)eventId).name());
+            }
+            ((MessageListener)source).onMessage((MsgType)eventId, ((SocketMessageHolder)extra.extra).getRequest(), extra);
+        }
+    }
+
+    /**
+     * The key is the enum name, so it matches the keys produced by getEventKeys for the same
+     * MsgType.
+     */
+    @Override
+    public String keyOf(MessageEnvelope<Object> extra) {
+        Object idObj = extra.payload;
+        if(idObj instanceof MsgType) {
+            return ((MsgType)idObj).name();
+        }
+        // Any payload that is not a MsgType maps to this fixed key.
+        return "~1";
+    }
+
+    /**
+     * Output has the same length as the input; ids that are not MsgType leave a null slot at that
+     * index.
+     */
+    @Override
+    public String[] getEventKeys(Object[] eventIds) {
+        String[] keys = new String[eventIds.length];
+        for(int i = 0; i < eventIds.length; i++) {
+            Object idObj = eventIds[i];
+            if(idObj instanceof MsgType) {
+                keys[i] = ((MsgType)idObj).name();
+            }
+        }
+        return keys;
+    }
+}

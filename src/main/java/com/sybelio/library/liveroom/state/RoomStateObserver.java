@@ -1,0 +1,7 @@
+package com.sybelio.library.liveroom.state;
+
+/**
+ * Marker type with no methods; LiveRoomState implements it.
+ */
+public interface RoomStateObserver {
+}
