@@ -1,4 +1,4 @@
-package c.a.b
+package d.b.a
 
 /**
  * Marks type uses; stored in binary output but not readable by reflection.
