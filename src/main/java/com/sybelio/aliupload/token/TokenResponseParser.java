@@ -30,7 +30,7 @@ public class TokenResponseParser<R extends CredentialResponse> implements ApiDat
 		if (stateRes.equals(SUCCESS_VALUE)) {
 			result = (CredentialResponse) CredentialResponse.parseRawData(response);
 		} else {
-			result.setErrorCode(0);
+			result.setErrorCode(jsonResult.optInt(ResponseKey.RES_ERROR_ERROR_CODE.mText, -1));
 		}
 		return (R) result;
 	}

@@ -1,0 +1,13 @@
+// Plain stand-in for SVGAPlayer's com.opensource.svgaplayer.SVGACallback.
+package com.opensource.svgaplayer;
+
+public interface SVGACallback {
+
+    void onPause();
+
+    void onFinished();
+
+    void onRepeat();
+
+    void onStep(int frame, double percentage);
+}
