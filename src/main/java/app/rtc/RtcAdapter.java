@@ -11,8 +11,8 @@ import app.rtc.model.VideoResolution;
  */
 public interface RtcAdapter{
      void        setCallback(RtcCallback callback);
-     boolean     isConnected();
-     boolean     isRecording();
+     boolean     startPlayingStream(String streamId);
+     boolean     unInitSDK();
      boolean     isVideoPaused();
      boolean     isPlaying();
      boolean     isRunning();
@@ -24,12 +24,12 @@ public interface RtcAdapter{
      boolean     isStreamMuted(int muted);
      void        setBitrate(int bitrate);
      boolean     isVideoEnabled(int enabled);
-     boolean     publishStream(StreamInfo stream);
+     boolean     joinRoom(StreamInfo stream);
      boolean     hasVideo(int has);
      void        setVideoMode(int mode);
-     boolean     isCameraOn();
+     boolean     initSDK();
      void        setSpeakerOn(boolean on);
-     boolean     sendCustomMessage(String sender,String receiver,int level,String msg);
+     boolean     startPublishing(String streamId,String title,int flag,String extraInfo);
      boolean     removeRenderView(RtcConstants.ViewConfig viewConfig);
      boolean     enableRecord(String filePath);
      boolean     sendMessage(String roomId,String message,int msgType);
@@ -45,7 +45,7 @@ public interface RtcAdapter{
      boolean     setRegion(Region region);
      boolean     setRenderView(RtcConstants.ViewConfig view);
      /**
-      * The stream id here is an int, while publishStream, setPeerMuted and StreamManager all key
+      * The stream id here is an int, while startPlayingStream, setPeerMuted and StreamManager all key
       * streams by String.
       */
      boolean     subscribeStream(int streamId,String extra);

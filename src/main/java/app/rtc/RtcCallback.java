@@ -93,4 +93,14 @@ public interface RtcCallback {
      */
     void  onStatsUpdate(int flag, String hlsUrl,long bitrate, long sendRecvAmt);
 
+    /**
+     * The engine's answer to initSDK: 0 once it is ready, else its error code.
+     */
+    void  onInitSDK(int errorCode);
+
+    /**
+     * A snapshot asked for by sendMessage was saved at path.
+     */
+    void  onSnapshotTaken(String userId,String path,int type);
+
 }

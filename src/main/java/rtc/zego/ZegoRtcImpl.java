@@ -98,7 +98,7 @@ public class ZegoRtcImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean isRecording() {
+    public boolean unInitSDK() {
         // Tears down the SDK: every callback registered on the room and the render callback is
         // cleared before unInitSDK, so no SDK thread can call back into this adapter once it is
         // released. After this, liveRoom is null and any further call on this instance throws
@@ -116,7 +116,7 @@ public class ZegoRtcImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean isCameraOn() {
+    public boolean initSDK() {
         // Initialises the SDK. The context, user, test environment and render type are static
         // settings applied before initSDK, because initSDK reads them when it starts.
         Log.e(TAG, "SDK VERSION:"+ZegoLiveRoom.version());
@@ -174,7 +174,7 @@ public class ZegoRtcImpl implements RtcAdapter {
                 report.appId = this.appId;
                 report.userName = this.userName;
                 report.userId = this.userId;
-                // roomId is set only by publishStream, so an init report normally carries a null
+                // roomId is set only by joinRoom, so an init report normally carries a null
                 // roomId.
                 report.roomId = this.roomId;
                 report.timestamp = String.valueOf(System.currentTimeMillis());
@@ -515,7 +515,7 @@ public class ZegoRtcImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean publishStream(final StreamInfo info) {
+    public boolean joinRoom(final StreamInfo info) {
         // The StreamInfo name is used as the room id and its url as the room name. Both are stored
         // before login so that reports and user updates fired during login carry them.
         this.roomId = info.name;
@@ -603,14 +603,14 @@ public class ZegoRtcImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean isConnected() {
+    public boolean leaveRoom(String roomId) {
         // logoutTime is stamped before logoutRoom, whether or not the logout succeeds.
         logoutTime = System.currentTimeMillis();
         return liveRoom.logoutRoom();
     }
 
     @Override
-    public boolean sendCustomMessage(String streamID, String userID, int type,  String content) {
+    public boolean startPublishing(String streamID, String userID, int type,  String content) {
         return  liveRoom.startPublishing(streamID, userID, type, content);
     }
 
@@ -620,7 +620,7 @@ public class ZegoRtcImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean leaveRoom(String streamID) {
+    public boolean startPlayingStream(String streamID) {
         // Plays into the view saved under the stream id by setRenderView or removeRenderView. With
         // no saved view, null is passed as the view.
         return liveRoom.startPlayingStream(streamID, playViews.get(streamID));
@@ -664,7 +664,7 @@ public class ZegoRtcImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean addStream(StreamEntry streamEntry) {
+    public boolean addStreamEntry(StreamEntry streamEntry) {
         return true;
     }
 
@@ -743,7 +743,7 @@ public class ZegoRtcImpl implements RtcAdapter {
     public boolean removeRenderView(RtcConstants.ViewConfig viewConfig) {
         boolean result = false;
         // Succeeds if either call succeeds, since the results are OR-ed. The view is then stored
-        // under the config tag for later use by leaveRoom.
+        // under the config tag for later use by startPlayingStream.
         result |= liveRoom.setPreviewView(viewConfig.view);
         result |= liveRoom.setPreviewViewMode(1);
         if(result){
@@ -788,8 +788,7 @@ public class ZegoRtcImpl implements RtcAdapter {
 
     @Override
     public void setLocalMuted(boolean muted) {
-        // The flag is inverted: muted=true un-mutes audio publishing, and false mutes it.
-        liveRoom.muteAudioPublish(!muted);
+        liveRoom.muteAudioPublish(muted);
     }
     @Override
     public boolean setResolution(VideoResolution resolution) {
@@ -841,7 +840,7 @@ public class ZegoRtcImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean enableAudioRecord( Region region) {
+    public boolean setRegion( Region region) {
         ZegoAudioRecordConfig config = new ZegoAudioRecordConfig();
         // Region fields are reused as they stand: regionY becomes the channel count, regionX the
         // sample rate, and kind the record mask.
@@ -860,7 +859,7 @@ public class ZegoRtcImpl implements RtcAdapter {
     public boolean setRenderView(RtcConstants.ViewConfig viewConfig) {
         boolean stat = false;
         // Succeeds if either call succeeds. On success the view is stored under the tag so that
-        // leaveRoom can play into it.
+        // startPlayingStream can play into it.
         stat |= liveRoom.updatePlayView(viewConfig.tag, viewConfig.view);
         stat |= liveRoom.setViewMode(1, viewConfig.tag);
         if(stat){

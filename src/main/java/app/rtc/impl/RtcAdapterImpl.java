@@ -130,8 +130,8 @@ public class RtcAdapterImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean isConnected() {
-        return adapter.isConnected();
+    public boolean startPlayingStream(String streamId) {
+        return adapter.startPlayingStream(streamId);
     }
 
     @Override
@@ -150,8 +150,8 @@ public class RtcAdapterImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean publishStream(StreamInfo stream) {
-        return adapter.publishStream(stream);
+    public boolean joinRoom(StreamInfo stream) {
+        return adapter.joinRoom(stream);
     }
 
     @Override
@@ -165,8 +165,8 @@ public class RtcAdapterImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean isCameraOn() {
-        return adapter.isCameraOn();
+    public boolean initSDK() {
+        return adapter.initSDK();
     }
 
     @Override
@@ -175,8 +175,8 @@ public class RtcAdapterImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean sendCustomMessage(String sender, String receiver, int level, String msg) {
-        return adapter.sendCustomMessage(sender, receiver, level, msg);
+    public boolean startPublishing(String streamId, String title, int flag, String extraInfo) {
+        return adapter.startPublishing(streamId, title, flag, extraInfo);
     }
 
     @Override
@@ -185,8 +185,8 @@ public class RtcAdapterImpl implements RtcAdapter {
     }
 
     @Override
-    public boolean isRecording() {
-        return adapter.isRecording();
+    public boolean unInitSDK() {
+        return adapter.unInitSDK();
     }
 
     @Override

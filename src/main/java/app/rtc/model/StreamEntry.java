@@ -8,5 +8,7 @@ public final  class  StreamEntry {
         public  String  url;
         public  String  type;
         public  String  userId;
+        public  String  userName;
         public  String  extraJson;
+        public  String  extraInfo;
     };
