@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.sybelio.library.liveroom.common.utils.log.LiveLog
 import com.sybelio.library.liveroom.core.config.LiveRoomState
-import com.sybelio.library.liveroom.rtc.control.LiveVideoSink
+import com.sybelio.library.liveroom.glx.webrtc.base.ILiveVideoRender as LiveVideoSink
 import com.sybelio.library.liveroom.entity.RtcItemInfo
 import com.sybelio.library.liveroom.entity.state.RoomMode
 import com.sybelio.library.liveroom.player.YQTextureRenderType

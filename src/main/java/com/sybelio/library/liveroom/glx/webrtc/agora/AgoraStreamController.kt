@@ -6,9 +6,9 @@ import android.view.View
 import com.sybelio.library.liveroom.course.config.LiveRoomState
 import com.sybelio.library.liveroom.rtc.RtcLogger
 import com.sybelio.library.liveroom.rtc.RtcStateInfo
-import com.sybelio.library.liveroom.rtc.control.LiveVideoSink
+import com.sybelio.library.liveroom.glx.webrtc.base.ILiveVideoRender as LiveVideoSink
 import com.sybelio.library.liveroom.rtc.control.LiveVideoWorker
-import com.sybelio.library.liveroom.rtc.control.SnapshotListener
+import com.sybelio.library.liveroom.glx.webrtc.base.ISnapshotListener as SnapshotListener
 import com.sybelio.library.liveroom.course.rtc.control.StreamEventListener
 import com.sybelio.library.liveroom.statistics.LiveLogReporter
 import com.sybelio.library.liveroom.entity.RtcItemInfo
@@ -238,7 +238,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     override fun release() {
         // Releases the session before nulling it so the next initRoom builds a fresh
         // AgoraUserSession instead of reusing this one.
-        rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.release() }
+        rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.onDestroy() }
         rtcRoom = null
         textureView = null
         // Clears the local canvas with a null view so the engine holds no reference to a destroyed
@@ -290,7 +290,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
 
     override fun onJoinChannelSuccess(channel: String?, uid: String) {
         agoraManager?.eventHandler?.extra = uid
-        rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.confirmJoinSuccess() }
+        rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.comfirmJoinSuccess() }
         // Remote audio is unmuted by default once joined, so new remote users are heard without a
         // per-user call.
         engine?.setDefaultMuteAllRemoteAudioStreams(false)
@@ -377,7 +377,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     override fun takeSnapshot(timestamp: Long, uid: String, listener: SnapshotListener?) {
         if (LiveRoomState.supportConfig.isSupportRtcVideoCapture) {
             // The snapshot is requested before start so the first captured frame can satisfy it.
-            videoCapturer?.requestSnapshot(timestamp, listener)
+            videoCapturer?.snapshotRequest(timestamp, listener)
             videoCapturer?.start()
         } else {
             // Without capture support the listener is answered immediately with a failed result

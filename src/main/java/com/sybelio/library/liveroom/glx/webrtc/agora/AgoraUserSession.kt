@@ -6,7 +6,7 @@ import com.sybelio.library.liveroom.entity.state.EventType
 import com.sybelio.library.liveroom.glx.webrtc.agora.engine.AgoraWorkerManager
 import com.sybelio.library.liveroom.rtc.RtcLogger
 import com.sybelio.library.liveroom.rtc.RtcStateInfo
-import com.sybelio.library.liveroom.rtc.control.RtcUserSession
+import com.sybelio.library.liveroom.glx.webrtc.base.BaseUserSession as RtcUserSession
 import com.sybelio.library.liveroom.statistics2.StatisticsReporter
 import com.sybelio.utils.Utils
 
@@ -29,7 +29,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
             RtcLogger.info("startLeaveRoom~~~~")
             // Cancels the 10-second message 2000 scheduled by joinRoom, since the channel is being
             // left.
-            handler?.removeMessages(2000)
+            joinAgainHandler?.removeMessages(2000)
             liveVideoWorkerManager?.leaveChannel2(getRoomInfo()?.tag)
             // Only open-class-live rooms clear the tag, so in other course types checkJoinRoom
             // still sees the old tag later.
@@ -44,11 +44,11 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
         // Tag empty means no channel is held, so message 1001 goes at once; otherwise the old
         // channel is left first and 1001 waits RETRY_DELAY_MS (500 ms).
         if (Utils.isStringEmpty(getRoomInfo()?.tag)) {
-            handler?.sendEmptyMessage(1001)
+            joinAgainHandler?.sendEmptyMessage(1001)
         } else {
             liveVideoWorkerManager?.leaveChannel2(getRoomInfo()?.tag)
             getRoomInfo()?.clearTag()
-            handler?.sendEmptyMessageDelayed(1001, RETRY_DELAY_MS)
+            joinAgainHandler?.sendEmptyMessageDelayed(1001, RETRY_DELAY_MS)
         }
     }
 
@@ -63,12 +63,12 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
         }
         liveVideoWorkerManager?.joinChannel2(channel,getRoomInfo()?.timestamp)
         // Message 2000 fires after 10 seconds unless resumeSession removes it first.
-        handler?.sendEmptyMessageDelayed(2000, 10000L)
+        joinAgainHandler?.sendEmptyMessageDelayed(2000, 10000L)
         StatisticsReporter.report(EventType.PUBLIC_CLASS_STAGE_CLIENT_JOIN,LiveRoomState.ChatSettings.statisticsId)
     }
 
-    override fun release() {
-        super.release()
+    override fun onDestroy() {
+        super.onDestroy()
         liveVideoWorkerManager = null
         liveVideoWorker = null
     }

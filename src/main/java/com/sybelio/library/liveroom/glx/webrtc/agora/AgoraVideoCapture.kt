@@ -3,7 +3,7 @@ package com.sybelio.library.liveroom.glx.webrtc.agora
 import android.content.Context
 import android.view.View
 import com.sybelio.library.liveroom.rtc.RtcLogger
-import com.sybelio.library.liveroom.rtc.control.SnapshotCapture
+import com.sybelio.library.liveroom.glx.webrtc.base.RtcCapture as SnapshotCapture
 
 /**
  * Turns incoming camera frames into snapshot bitmaps; one call to start() arms a single capture.
