@@ -67,7 +67,7 @@ public class CountDownHelper {
                 view.setEnabled(true);
                 if (view.getId() == R.id.live_txt_record_countdown) {
                     // Only the record countdown view dispatches message 60101 when it finishes.
-                    MessageDispatcher.getDefaultDispatch().sendMessage(60101);
+                    MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60101);
                 }
                 if (listener != null) listener.onFinish();
 

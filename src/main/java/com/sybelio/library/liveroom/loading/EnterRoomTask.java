@@ -100,7 +100,7 @@ public abstract class EnterRoomTask implements LoadingLifecycle {
         this.finished = true;
         if (listener != null) {
             entering = false;
-            MessageDispatcher.getDefaultDispatch().sendEvent(302);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(302);
             listener.onFinish2();
         }
     }
@@ -110,7 +110,7 @@ public abstract class EnterRoomTask implements LoadingLifecycle {
     public synchronized void start() {
         // Event 301 is sent on every start, with no check of finished.
         entering = true;
-        MessageDispatcher.getDefaultDispatch().sendEvent(301);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(301);
     }
 
     /**

@@ -145,9 +145,8 @@ public class MessageDispatcher {
         final int testHashCode = context.hashCode();
         int indexOfCollection = instancesByContext.indexOfKey(testHashCode);
         MessageDispatcher processInstance;
-        // The loop removes entries while its index keeps moving forward, and indexOfCollection was
-        // taken before any removal.
-        for (i = 0; i < instancesByContext.size(); i++) {
+        // Walks backwards so a removal never shifts an entry not yet visited or the kept index.
+        for (i = instancesByContext.size() - 1; i >= 0; i--) {
             if (indexOfCollection == i) {
                 continue;
             }
@@ -183,9 +182,7 @@ public class MessageDispatcher {
         int i = 0;
         int j = 0;
         MessageDispatcher processInstance;
-        // Removing at j while incrementing j skips entries. For example, with three entries,
-        // positions 0 and 1 are released and one entry is left.
-        for (j = i; j < instancesByContext.size(); j++) {
+        for (j = instancesByContext.size() - 1; j >= i; j--) {
             processInstance = instancesByContext.valueAt(j);
             instancesByContext.removeAt(j);
             processInstance.releaseResources();

@@ -21,12 +21,12 @@ object SocketMessageUtils {
 
     @JvmStatic
     fun getResponseMessage(envelope: MessageEnvelope<MsgType>?): Message<*, *>? {
-        return (envelope?.data as? MsgPackage)?.response
+        return (envelope?.extra as? MsgPackage)?.response
     }
 
     @JvmStatic
     fun getResult(envelope: MessageEnvelope<MsgType>?): Result? {
-        return (envelope?.data as? MsgPackage)?.result
+        return (envelope?.extra as? MsgPackage)?.result
     }
 
     /**
@@ -35,6 +35,6 @@ object SocketMessageUtils {
     @JvmStatic
     fun isSuccess(envelope: MessageEnvelope<Any>?): Boolean {
         // A missing envelope, package, result or code all count as success.
-        return ((envelope?.data as? MsgPackage)?.result?.code ?: 0) == 0
+        return ((envelope?.extra as? MsgPackage)?.result?.code ?: 0) == 0
     }
 }

@@ -105,7 +105,7 @@ public class SocketSessionSupport {
                             //do nothing
                         }
                     }
-                    MessageDispatcher.getLiveObserver().deliverMessage(msg.responseType, msg);
+                    MessageDispatcher.getLiveObserver().keyForValue(msg.responseType, msg);
                 }
             }
         }
@@ -132,7 +132,7 @@ public class SocketSessionSupport {
                 }
 
                 msg.responseType?.let {
-                    MessageDispatcher.getLiveObserver().deliverMessage(msg.responseType, msg);
+                    MessageDispatcher.getLiveObserver().keyForValue(msg.responseType, msg);
                 }
             }
         }

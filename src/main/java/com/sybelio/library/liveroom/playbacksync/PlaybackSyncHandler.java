@@ -33,7 +33,7 @@ public class PlaybackSyncHandler extends ThreadedWeakTask {
     }
 
     @Override
-    public void handleMessage(Message msg, Object holder) {
+    public void dispatch(Message msg, Object holder) {
         try {
             switch (msg.what){
                 case MSG_RESET:
@@ -104,6 +104,6 @@ public class PlaybackSyncHandler extends ThreadedWeakTask {
      * 通知聊天。
      */
     private void sendChatEvent(Long token){
-        MessageDispatcher.getDefaultDispatch().sendEvent(60144,token);
+        MessageDispatcher.getDefaultDispatch().sendMessage(60144,token);
     }
 }

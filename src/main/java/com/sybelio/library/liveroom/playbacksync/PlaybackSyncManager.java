@@ -39,7 +39,7 @@ public class PlaybackSyncManager {
     }
     private void release() {
             if (this.handler != null) {
-                this.handler.release3();
+                this.handler.release();
                 this.handler=null;
             }
     }

@@ -147,12 +147,12 @@ public class LiveRoomState implements RoomStateObserver {
      */
     public void markOffline() {
         onlineState = OnlineStatus.OFFLINE;
-        MessageDispatcher.getLiveDispatch().notifyEvent(304);
+        MessageDispatcher.getLiveDispatch().sendEmptyMessage(304);
     }
 
     public void markOnline() {
         onlineState = OnlineStatus.ONLINE;
-        MessageDispatcher.getLiveDispatch().notifyEvent(304);
+        MessageDispatcher.getLiveDispatch().sendEmptyMessage(304);
     }
 
     public void requestCameraOpen() {
@@ -203,11 +203,11 @@ public class LiveRoomState implements RoomStateObserver {
             if (liveConfig.base_url_after_live.contains("?")) {
                 String value = liveConfig.base_url_after_live + "&next_clazz_room_id="
                         + LiveRoomContext.courseData.nextClazzRoomId;
-                MessageDispatcher.getDefaultDispatch().postEvent(114, value);
+                MessageDispatcher.getDefaultDispatch().sendMessage(114, value);
             } else {
                 String value = liveConfig.base_url_after_live + "?next_clazz_room_id="
                         + LiveRoomContext.courseData.nextClazzRoomId;
-                MessageDispatcher.getDefaultDispatch().postEvent(114, value);
+                MessageDispatcher.getDefaultDispatch().sendMessage(114, value);
             }
             return;
         }
@@ -227,10 +227,10 @@ public class LiveRoomState implements RoomStateObserver {
             // with ?.
             if (liveConfig.base_url_after_live.contains("?")) {
                 value = liveConfig.base_url_after_live + "&next_clazz_room_id=" + LiveRoomContext.courseData.nextClazzRoomId;
-                MessageDispatcher.getDefaultDispatch().postEvent(114, value);
+                MessageDispatcher.getDefaultDispatch().sendMessage(114, value);
             } else {
                 value = liveConfig.base_url_after_live + "?next_clazz_room_id=" + LiveRoomContext.courseData.nextClazzRoomId;
-                MessageDispatcher.getDefaultDispatch().postEvent(114, value);
+                MessageDispatcher.getDefaultDispatch().sendMessage(114, value);
             }
         }
     }
@@ -271,9 +271,9 @@ public class LiveRoomState implements RoomStateObserver {
 
         int delay = LiveRoomContext.courseData.getLeftTime();
         if (delay > 0) {
-            MessageDispatcher.getDefaultDispatch().postEventDelayed(114, url, delay);
+            MessageDispatcher.getDefaultDispatch().keyForTimed(114, url, delay);
         } else {
-            MessageDispatcher.getDefaultDispatch().postEvent(114, url);
+            MessageDispatcher.getDefaultDispatch().sendMessage(114, url);
         }
     }
 
@@ -504,7 +504,7 @@ public class LiveRoomState implements RoomStateObserver {
 
     public void markOfflineWithEvent() {
         roomState = OnlineStatus.OFFLINE;
-        MessageDispatcher.getLiveDispatch().notifyEvent(305);
+        MessageDispatcher.getLiveDispatch().sendEmptyMessage(305);
     }
 
     public void setContinueRightNumber(int continueRightNumber) {
@@ -664,7 +664,7 @@ public class LiveRoomState implements RoomStateObserver {
             LiveRoomContext.supportConfig.disableSupportAssistandUpState();
             applyVideoLayout();
             // Event 60147 tells listeners the layout changed after the mode is set.
-            MessageDispatcher.getDefaultDispatch().postEmptyEvent(60147);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
         }
     }
 

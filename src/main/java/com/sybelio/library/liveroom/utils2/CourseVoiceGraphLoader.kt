@@ -36,7 +36,7 @@ class CourseVoiceGraphLoader(
                 }
             })
             MessageDispatcher.getDefaultDispatch()
-                .postDelayed(70008, graphAddr, 3000L)
+                .keyForTimed(70008, graphAddr, 3000L)
         } catch (e1: Throwable) {
             callback?.call(
                 null,
@@ -48,8 +48,8 @@ class CourseVoiceGraphLoader(
 
     fun stopLoad() {
         callback = null
-        MessageDispatcher.getLiveDispatch()
-            .unregister(70008)
+        MessageDispatcher.getDefaultDispatch()
+            .removeObserverFor(this, 70008)
     }
 
     private fun deliverResult(result: String?, timeout: Boolean, msg: String?) {

@@ -59,8 +59,8 @@ public class FeatureManager implements EventHandler {
         clear();
         // Delivers this handler to the Context's dispatcher before subscribing it to reset, named
         // reset and unregister events.
-        MessageDispatcher.getDispatchFor(ctx).deliverMessage(this);
-        MessageDispatcher.getDispatchFor(ctx).subscribe(this, 100, 101, 102);
+        MessageDispatcher.getDispatchFor(ctx).unsubscribeObserver(this);
+        MessageDispatcher.getDispatchFor(ctx).register(this, 100, 101, 102);
     }
 
     private static void destroyAll() {
@@ -157,7 +157,7 @@ public class FeatureManager implements EventHandler {
         // Releases all containers before dropping the registry so nothing stays prepared.
         clear();
         // Uses the live dispatcher, not the Context-specific one used in setup.
-        MessageDispatcher.getLiveDispatch().deliverMessage(this);
+        MessageDispatcher.getLiveDispatch().unsubscribeObserver(this);
         if(registry != null) {
             registry = null;
         }

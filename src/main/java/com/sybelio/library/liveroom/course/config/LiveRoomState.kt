@@ -384,9 +384,9 @@ object LiveRoomState {
         // message, 60201 or 60202, is always sent, even when the layout already matched.
         if (settingConfig.courseVideoLayout != courseVideoLayout) {
             settingConfig.setCurrentMainVideoLayout(courseVideoLayout)
-            MessageDispatcher.getCourseDispatch().sendMessage(201, false)
+            MessageDispatcher.getLiveDispatch().sendMessage(201, false)
         }
-        if (enable) MessageDispatcher.getCourseDispatch().sendEmptyMessage(60201) else MessageDispatcher.getCourseDispatch().sendEmptyMessage(60202)
+        if (enable) MessageDispatcher.getLiveDispatch().sendEmptyMessage(60201) else MessageDispatcher.getLiveDispatch().sendEmptyMessage(60202)
     }
 
 
@@ -431,7 +431,7 @@ object LiveRoomState {
             sessionConfig.backgroundData.add(simpleDateFormat.format(Date()))
             //记录后台遍数
             if (sessionConfig.backgroundData.size == MAX_BACKGROUND_RECORDS) {
-                MessageDispatcher.getCourseDispatch().sendSyncMessage(111)
+                MessageDispatcher.getLiveDispatch().sendEventNow(111)
             }
         }
         sessionConfig.userActiveWillResume = false

@@ -190,7 +190,7 @@ public abstract class BaseMessageDispatcher<T, V> {
     public abstract void onMessage(EventSource observer, T circle, MessageEnvelope<V> message);
 
     public void postMessage(MessageEnvelope<V> message) {
-        messageBus.post(110, message.id);
+        messageBus.clearNamed(110, message.id);
     }
 
     public abstract String[] keysOf(T... keys);

@@ -22,9 +22,9 @@ public class MessageEnvelope<T> {
         if(!sent) {
             sent = true;
             if (payload instanceof Integer) {
-                MessageDispatcher.getLiveDispatch().dispatch(110, this.id);
+                MessageDispatcher.getLiveDispatch().clearKeyNamed(110, this.id);
             }else{
-                MessageDispatcher.getLiveObserver().dispatch(110, this.id);
+                MessageDispatcher.getLiveObserver().clearKeyNamed(110, this.id);
             }
         }
     }

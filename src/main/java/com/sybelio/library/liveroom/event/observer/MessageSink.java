@@ -6,7 +6,7 @@ public interface MessageSink {
 
     String keyOfTimed(int type, int value, long timestamp);
 
-    String keyOfStamp(int type, long timestamp);
+    String sendEmptyMessageDelayed(int type, long timestamp);
 
     String keyFor(int type, Object object);
 
@@ -18,9 +18,9 @@ public interface MessageSink {
 
     String keyForName(int type, Object object, String name);
 
-    String nameOf(int value);
+    String sendEventNow(int value);
 
-    String typeOf(int value);
+    String sendEmptyMessage(int value);
 
     void clearKey(int type);
 
@@ -36,12 +36,12 @@ public interface MessageSink {
 
     void removeKeys(int... values);
 
-    String keyForValue(int type, Object value);
+    String sendMessage(int type, Object value);
 
-    void clearKeys(int type);
+    void removeMessages(int type);
 
     void clearKeyPair(int type, int pval);
 
-    void unsubscribeFor(EventSource observer, int ... keys);
+    void register(EventSource observer, int ... keys);
 
 }

@@ -76,11 +76,9 @@ public class ObserverRegistry extends LooperHandler {
         sendMessageDelayed(message, messageId, delayedTime);
     }
 
-    @Override
     public void onStart() {
     }
 
-    @Override
     public void onStop() {
     }
 

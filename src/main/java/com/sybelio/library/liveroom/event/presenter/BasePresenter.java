@@ -51,10 +51,10 @@ public abstract class BasePresenter<T> implements Bindable<T>, EventSource {
 
     @Override
     public void unbind() {
-        // Notifies the live dispatcher only if something was bound, so repeated unbind calls send
-        // nothing.
+        // Unsubscribes from the room's dispatcher only if something was bound, so repeated unbind
+        // calls do nothing.
         if (target != null) {
-            MessageDispatcher.getLiveDispatch().deliverMessage(this);
+            MessageDispatcher.getCourseDispatcher().deliverMessage(this);
         }
         // Cleared after delivering the message, so the dispatcher sees this presenter while it
         // still holds its target.

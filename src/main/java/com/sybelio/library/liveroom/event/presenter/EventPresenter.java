@@ -26,7 +26,7 @@ public abstract class EventPresenter<T> extends BasePresenter<T> implements Even
     }
 
     public void registerEvents(int... events) {
-        MessageDispatcher.getDefaultDispatch().unsubscribe(this, events);
+        MessageDispatcher.getDefaultDispatch().register(this, events);
     }
 
     /**

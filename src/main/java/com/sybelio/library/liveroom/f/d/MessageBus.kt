@@ -19,15 +19,15 @@ class MessageBus {
     /**
      * Drops every queue, in-flight entries included, without dispatching anything.
      */
-    fun clearQueues() {
+    fun release() {
         queues.clear()
     }
 
     /**
-     * Returns the entry key as the token for expireMessage; null data queues nothing and returns
+     * Returns the entry key as the token for clearNamed; null data queues nothing and returns
      * null.
      */
-    fun addMessage(queueId: Int, data: QueueData?): String? {
+    fun schedule(queueId: Int, data: QueueData?): String? {
         if (data != null) {
             var map: LinkedHashMap<String,QueueData>? = queues.get(queueId)
             if (map == null) {
@@ -44,7 +44,7 @@ class MessageBus {
         return data?.key
     }
 
-    fun removeMessage(queueId: Int, data: QueueData?) {
+    fun clearEvent(queueId: Int, data: QueueData?) {
         if (data != null) {
             var map: LinkedHashMap<String,QueueData>? = queues.get(queueId)
             if (map != null) {
@@ -60,7 +60,7 @@ class MessageBus {
     /**
      * Removes the entry only when the token equals its own key.
      */
-    fun removeMessageByToken(queueId: Int, data: QueueData?, token: String) {
+    fun clearEventNamed(queueId: Int, data: QueueData?, token: String) {
         if (data != null) {
             var map: LinkedHashMap<String,QueueData>? = queues.get(queueId)
             if (map != null) {
@@ -129,6 +129,7 @@ class MessageBus {
                             data.key
                         )
                     }
+                    null -> {}
                 }
 
                 // 每次只派发一条消息，等待其结束后再继续
@@ -146,7 +147,7 @@ class MessageBus {
      * Marks the oldest entry expired, then re-runs the queue so it is removed and the next one
      * dispatched; an empty or unknown queue dispatches nothing.
      */
-    fun expireHead(queueId: Int) {
+    fun clear(queueId: Int) {
         var map = queues.get(queueId)
 
         var data: QueueData? = null
@@ -166,9 +167,9 @@ class MessageBus {
     }
 
     /**
-     * token is the key returned by addMessage; an unknown token still re-runs the queue.
+     * token is the key returned by schedule; an unknown token still re-runs the queue.
      */
-    fun expireMessage(queueId: Int, token: String) {
+    fun clearNamed(queueId: Int, token: String) {
         var map = queues.get(queueId)
 
         var data: QueueData? = map?.get(token)

@@ -219,7 +219,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
             // leaves the flag unset, so 70011 can still come on a later entry before the start.
             if (!LiveRoomState.sharedPreferences.getBoolean(LiveRoomState.buildPetKey(), false)) {
                 if (LiveStatus.LIVE_STATUS_NOT_START.equals(LiveRoomState.liveController.liveStatus)) {
-                    MessageDispatcher.getLiveDispatch().sendEventWithArg(70011, 110);
+                    MessageDispatcher.getLiveDispatch().keyOf(70011, 110);
                     LiveLog.e(" first show abu" + LiveRoomState.liveController.abuInfo);
                     LiveRoomState.sharedPreferences.putBoolean(LiveRoomState.buildPetKey(), true);
                 } else {
@@ -255,7 +255,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
 
     @Override
     protected void onClassStart() {
-        MessageDispatcher.getDefaultDispatch().sendEventWithData(307, true);
+        MessageDispatcher.getDefaultDispatch().sendMessage(307, true);
     }
 
     @Override

@@ -130,7 +130,7 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
 
     @Override
     protected void enterClassroom() {
-        MessageDispatcher.getDefaultDispatch().sendEvent(307, Boolean.valueOf(false));
+        MessageDispatcher.getDefaultDispatch().sendMessage(307, Boolean.valueOf(false));
     }
 
     @Override

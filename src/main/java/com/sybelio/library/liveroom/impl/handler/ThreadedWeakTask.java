@@ -23,7 +23,7 @@ public abstract class ThreadedWeakTask<T> {
     private HandlerThread workerThread;
 
     /**
-     * Works the same way as LooperHandler, but target is not final, so release3() can clear it.
+     * Works the same way as LooperHandler, but target is not final, so release() can clear it.
      */
     public ThreadedWeakTask(T taskTarget, boolean onMainLooper) {
         target = new WeakReference<>(taskTarget);
@@ -51,7 +51,7 @@ public abstract class ThreadedWeakTask<T> {
      * Clears the target first, so a message already being handled sees null and is dropped. After
      * this, every send method does nothing.
      */
-    public void release3() {
+    public void release() {
         target = new WeakReference<T>(null);
 
         if (handler != null) {
@@ -80,7 +80,7 @@ public abstract class ThreadedWeakTask<T> {
     }
 
     /**
-     * After release3(), this returns a new Message that is not bound to any handler; posting it
+     * After release(), this returns a new Message that is not bound to any handler; posting it
      * does nothing.
      */
     public final Message obtainMessage() {
@@ -118,7 +118,7 @@ public abstract class ThreadedWeakTask<T> {
     }
 
     /**
-     * Returns false after release3(), and also if the handler refuses the message.
+     * Returns false after release(), and also if the handler refuses the message.
      */
     public final boolean postDelayed(Message message, long delay) {
         if (handler != null) {

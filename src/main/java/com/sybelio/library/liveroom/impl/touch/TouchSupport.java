@@ -83,7 +83,7 @@ public class TouchSupport {
         // The flag is written before message 203 goes out, so receivers of that message read the
         // new value.
         LiveRoomLibraryConfig.SESSION_CONFIG.COURSE_LAYOUT_DATA.immersive = expect;
-        MessageDispatcher.getLiveDispatch().sendMessage(203);
+        MessageDispatcher.getLiveDispatch().sendEmptyMessage(203);
     }
 
     /**
@@ -93,7 +93,7 @@ public class TouchSupport {
         // Removing first keeps at most one pending 103 message. Repeated calls restart the 5000 ms
         // countdown instead of stacking hides.
         MessageDispatcher.getDefaultDispatch().removeMessages(103);
-        MessageDispatcher.getDefaultDispatch().sendMessageDelayed(103, 5000L);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessageDelayed(103, 5000L);
     }
 
     /**

@@ -1,7 +1,7 @@
 package com.sybelio.library.liveroom.message.handler;
 
 import com.squareup.wire.Message;
-import com.sybelio.library.liveroom.event.dispatch.EventHelper;
+import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.event.presenter.BasePresenter;
@@ -46,7 +46,7 @@ public abstract class BaseMessageDispatcher<T> extends BasePresenter<T> implemen
      */
     @Deprecated
     public void registerListeners(int... eventIds) {
-        EventHelper.getDefaultDispatch().register(this, eventIds);
+        MessageDispatcher.getDefaultDispatch().register(this, eventIds);
     }
 
     /**

@@ -11,7 +11,7 @@ import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 public interface MessageListener extends EventSource {
 
     /**
-     * data is the decoded request and extra is the envelope it came in.
+     * data is the decoded response and extra is the envelope it came in.
      */
     void onMessage(MsgType type, Message data, MessageEnvelope<Object> extra);
 }

@@ -3,7 +3,7 @@ package com.sybelio.library.liveroom.message.kvo;
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.message.handler.MessageListener;
-import com.sybelio.library.liveroom.layout.SocketMessageHolder;
+import com.sybelio.library.liveroom.glx.entity.MsgPackage;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.event.observer.EventSource;
 import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
@@ -23,19 +23,19 @@ public class KvoMsgTypeListener extends ObjectEventEmitter {
      * ignored.
      */
     @Override
-    public void dispatchEvent(EventSource source, Object eventId, MessageEnvelope<Object> extra) {
-        // extra.extra must be a SocketMessageHolder because its request becomes the message passed
+    public void onMessage(EventSource source, Object eventId, MessageEnvelope<Object> extra) {
+        // extra.extra must be a MsgPackage because its response becomes the message passed
         // to onMessage.
-        if(source instanceof MessageListener && extra.extra instanceof SocketMessageHolder && eventId instanceof MsgType) {
+        if(source instanceof MessageListener && extra.extra instanceof MsgPackage && eventId instanceof MsgType) {
             if(LiveRoomState.supportConfig.isSupportEventListenerLog()) {
                 LiveLog.d("KVO::"+source.getClass().getSimpleName(), "MsgType:" + ((MsgType)eventId).name());
             }
-            ((MessageListener)source).onMessage((MsgType)eventId, ((SocketMessageHolder)extra.extra).getRequest(), extra);
+            ((MessageListener)source).onMessage((MsgType)eventId, ((MsgPackage)extra.extra).getResponse(), extra);
         }
     }
 
     /**
-     * The key is the enum name, so it matches the keys produced by getEventKeys for the same
+     * The key is the enum name, so it matches the keys produced by keysOf for the same
      * MsgType.
      */
     @Override
@@ -53,7 +53,7 @@ public class KvoMsgTypeListener extends ObjectEventEmitter {
      * index.
      */
     @Override
-    public String[] getEventKeys(Object[] eventIds) {
+    public String[] keysOf(Object[] eventIds) {
         String[] keys = new String[eventIds.length];
         for(int i = 0; i < eventIds.length; i++) {
             Object idObj = eventIds[i];

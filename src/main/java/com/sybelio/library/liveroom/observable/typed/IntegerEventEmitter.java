@@ -8,7 +8,7 @@ import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.event.observer.MessageSink;
 import com.sybelio.library.liveroom.f.d.EventType;
 import com.sybelio.library.liveroom.f.d.MessageBus;
-import com.sybelio.library.liveroom.observable.bus.MessageEvent;
+import com.sybelio.library.liveroom.f.d.QueueData;
 import com.sybelio.library.liveroom.event.presenter.EventHandler;
 
 /**
@@ -38,7 +38,7 @@ public class IntegerEventEmitter extends BaseMessageDispatcher<Integer, Integer>
     }
 
     @Override
-    public String keyOfEnvelope(MessageEnvelope<Integer> envelope) {
+    public String keyOf(MessageEnvelope<Integer> envelope) {
         // The envelope's payload is the integer type, so its text form picks the subscribers, as
         // in keysOf.
         return envelope.payload + "";
@@ -61,12 +61,12 @@ public class IntegerEventEmitter extends BaseMessageDispatcher<Integer, Integer>
     }
 
     @Override
-    public String typeOf(int msgType) {
+    public String sendEmptyMessage(int msgType) {
         return super.sendMessageWithCallback(new MessageEnvelope<Integer>(msgType));
     }
 
     @Override
-    public String nameOf(int msgType) {
+    public String sendEventNow(int msgType) {
         return super.sendMessageReset(new MessageEnvelope<Integer>(msgType));
     }
 
@@ -81,7 +81,7 @@ public class IntegerEventEmitter extends BaseMessageDispatcher<Integer, Integer>
     public String keyForIndex(int msgType, Object msg, int ms) {
         // Without a bus nothing is scheduled and an empty string comes back in place of a key.
         if (messageBus != null) {
-            return messageBus.schedule(ms, new MessageEvent(EventType.Event, msgType, msg));
+            return messageBus.schedule(ms, new QueueData(EventType.Event, msgType, msg));
         }
         return "";
     }
@@ -123,7 +123,7 @@ public class IntegerEventEmitter extends BaseMessageDispatcher<Integer, Integer>
     }
 
     @Override
-    public String keyOfStamp(int msgType, long stamp) {
+    public String sendEmptyMessageDelayed(int msgType, long stamp) {
         return super.sendMessageDelayed(new MessageEnvelope<Integer>(msgType), stamp);
     }
 
@@ -133,7 +133,7 @@ public class IntegerEventEmitter extends BaseMessageDispatcher<Integer, Integer>
     }
 
     @Override
-    public String keyForValue(int msgType, Object msg) {
+    public String sendMessage(int msgType, Object msg) {
         return super.sendMessageWithCallback(new MessageEnvelope<Integer>(msgType, msg));
     }
 
@@ -141,20 +141,20 @@ public class IntegerEventEmitter extends BaseMessageDispatcher<Integer, Integer>
     public void clearKeyPair(int type, int msgType) {
         if (messageBus != null) {
             // The data is null here, so the match goes by bus type and event type, not by payload.
-            messageBus.clearEvent(type, new MessageEvent(EventType.Event, msgType, null));
+            messageBus.clearEvent(type, new QueueData(EventType.Event, msgType, null));
         }
     }
 
     @Override
     public void clearKeyRange(int type, int msgType, String name) {
         if (messageBus != null) {
-            messageBus.clearEventNamed(type, new MessageEvent(EventType.Event, msgType, null), name);
+            messageBus.clearEventNamed(type, new QueueData(EventType.Event, msgType, null), name);
         }
     }
 
 
     @Override
-    public void clearKeys(int msgType) {
+    public void removeMessages(int msgType) {
         super.sendMessage(new MessageEnvelope<Integer>(msgType));
     }
 
@@ -178,8 +178,7 @@ public class IntegerEventEmitter extends BaseMessageDispatcher<Integer, Integer>
     }
 
     @Override
-    public void unsubscribeFor(EventSource source, int... msgType) {
-        // Although named unsubscribe, this queues a subscribe task for the given types.
+    public void register(EventSource source, int... msgType) {
         enqueueSubscribe(new BaseMessageDispatcher.SubscriptionTask(intsToStrings(msgType), source));
     }
 

@@ -4,7 +4,7 @@ import com.sybelio.library.liveroom.event.observer.BaseMessageDispatcher;
 import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.event.observer.TypedMessageSink;
 import com.sybelio.library.liveroom.f.d.EventType;
-import com.sybelio.library.liveroom.observable.bus.MessageEvent;
+import com.sybelio.library.liveroom.f.d.QueueData;
 
 /**
  * 发布任意对象类型消息的派发器
@@ -65,18 +65,18 @@ public abstract class ObjectEventEmitter extends BaseMessageDispatcher<Object,
     }
 
     @Override
-    public void clearKeyForNamed(int type, Object msgType, String name) {
+    public void clearKeyNamed(int type, Object msgType, String name) {
         if (messageBus != null) {
             // Events are built with EventType.MsgType, so clearing only matches events queued by
             // this class, not the integer emitter's EventType.Event ones.
-            messageBus.clearEventNamed(type, new MessageEvent(EventType.MsgType, msgType, null), name);
+            messageBus.clearEventNamed(type, new QueueData(EventType.MsgType, msgType, null), name);
         }
     }
 
     @Override
     public void clearKeyFor(int type, Object msgType) {
         if (messageBus != null) {
-            messageBus.clearEvent(type, new MessageEvent(EventType.MsgType, msgType, null));
+            messageBus.clearEvent(type, new QueueData(EventType.MsgType, msgType, null));
         }
     }
 
@@ -100,7 +100,7 @@ public abstract class ObjectEventEmitter extends BaseMessageDispatcher<Object,
     public String keyForIndex(Object msgType, Object msg, int ms) {
         // With no bus, nothing is scheduled and an empty string is returned.
         if (messageBus != null) {
-            return messageBus.schedule(ms, new MessageEvent(EventType.MsgType, msgType, msg));
+            return messageBus.schedule(ms, new QueueData(EventType.MsgType, msgType, msg));
         }
         return "";
     }

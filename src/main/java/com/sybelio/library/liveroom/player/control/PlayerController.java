@@ -36,7 +36,7 @@ import com.sybelio.library.liveroom.course.player.control.handler.PlayerTimeoutH
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData;
 import com.sybelio.library.liveroom.glx.feature.preview.playback.line.LineProber;
 import com.sybelio.library.liveroom.http.CourseNetworkManager;
-import com.sybelio.library.liveroom.os.handler.SafeHandler;
+import com.sybelio.library.liveroom.impl.handler.ThreadedWeakTask;
 import com.sybelio.library.liveroom.player.YQTextureRenderType;
 import com.sybelio.library.liveroom.player.YQTextureView;
 import com.sybelio.library.liveroom.player.listener.YQPlayerCompletionListener;
@@ -235,7 +235,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             observer.release();
             activityLayoutObserver = null;
         }
-        SafeHandler handler = this.handler;
+        ThreadedWeakTask handler = this.handler;
         if (handler != null) {
             handler.release();
             this.handler = null;

@@ -68,7 +68,7 @@ class PreviewLayoutManager(
             try {
                 playerController.saveScreenshot()
                 LiveRoomState.activity?.runOnUiThread {
-                    MessageDispatcher.defaultDispatch.sendMessage(
+                    MessageDispatcher.getDefaultDispatch().sendMessage(
                         5003,
                         ContentData(
                             "截屏成功",

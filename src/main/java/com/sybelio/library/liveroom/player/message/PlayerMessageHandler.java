@@ -28,7 +28,7 @@ public class PlayerMessageHandler extends ThreadedWeakTask<PlayerController> {
 	}
 
 	@Override
-	public void handleMessage(Message msg, PlayerController controller) {
+	public void dispatch(Message msg, PlayerController controller) {
 
 		try {
 			switch (msg.what) {

@@ -51,14 +51,14 @@ public class RankPresenter implements EventHandler, MessageListener {
     }
 
     /**
-     * Listeners are removed through the live dispatch, while addListener registers on the default
-     * dispatch and the live observer.
+     * Removes this presenter from both the dispatch and the observer of the room's dispatcher, where
+     * addListener registered it.
      */
     public void removeListener() {
         if (LiveRoomState.supportConfig.isSupportEventListenerLog()) {
             LiveLog.d(RankPresenter.class.getSimpleName(), "deleteEventListener");
         }
-        MessageDispatcher.getLiveDispatch().removeListener(this);
+        MessageDispatcher.getCourseDispatcher().deliverMessage(this);
     }
 
     /**
@@ -85,8 +85,8 @@ public class RankPresenter implements EventHandler, MessageListener {
             LiveLog.d(RankPresenter.class.getSimpleName(), "addEventListener");
         }
         // Event 60119 triggers refreshRank, and VOTE_RANK_GROUP_RES delivers the result.
-        MessageDispatcher.getDefaultDispatch().registerEvents(this, new int[]{60119});
-        MessageDispatcher.getLiveObserver().registerMessages(this, new Object[]{MsgType.VOTE_RANK_GROUP_RES});
+        MessageDispatcher.getDefaultDispatch().register(this, new int[]{60119});
+        MessageDispatcher.getLiveObserver().subscribe(this, new Object[]{MsgType.VOTE_RANK_GROUP_RES});
 
     }
 

@@ -3,13 +3,13 @@ package com.sybelio.library.liveroom.socket.client
 import android.os.Message
 import com.sybelio.library.liveroom.common.utils.log.LiveLog
 import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig
-import com.sybelio.library.liveroom.support.handler.AbstractThreadWeakReferenceHandler
+import com.sybelio.library.liveroom.impl.handler.ThreadedWeakTask
 import com.sybelio.network.NetworkUtils
 
 /**
  * Routes message codes to the weakly held client; a collected client makes every case a no-op.
  */
-class SocketClientHandler(liveSocketClient: BaseSocketClient?, mainThread: Boolean) : AbstractThreadWeakReferenceHandler<BaseSocketClient>(liveSocketClient, mainThread) {
+class SocketClientHandler(liveSocketClient: BaseSocketClient?, mainThread: Boolean) : ThreadedWeakTask<BaseSocketClient>(liveSocketClient, mainThread) {
     companion object {
         const val MSG_START = 1000
 
@@ -64,7 +64,7 @@ class SocketClientHandler(liveSocketClient: BaseSocketClient?, mainThread: Boole
         removeMessages(MSG_HEARTBEAT)
     }
 
-    override fun handleMessage(msg: Message?, target: BaseSocketClient?) {
+    override fun dispatch(msg: Message?, target: BaseSocketClient?) {
         msg?.run {
             when (this.what) {
                 MSG_START -> target?.onRetryTick()

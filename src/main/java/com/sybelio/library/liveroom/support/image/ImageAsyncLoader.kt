@@ -2,11 +2,11 @@ package com.sybelio.library.liveroom.support.image
 
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
-import com.sybelio.library.liveroom.kvo.message.MessageData
-import com.sybelio.library.liveroom.kvo.observer.CourseEventObserver
+import com.sybelio.library.liveroom.event.observer.MessageEnvelope
+import com.sybelio.library.liveroom.event.presenter.EventHandler
 import com.sybelio.library.liveroom.message.MessageDispatcher
 
-class ImageAsyncLoader : CourseEventObserver {
+class ImageAsyncLoader : EventHandler {
     var callback: Callback? = null
     val MSG_TIMEOUT_TIME: Long = (2 * 1000).toLong()
     var activity: Activity? = null
@@ -22,7 +22,7 @@ class ImageAsyncLoader : CourseEventObserver {
     fun onDestory() {
         callback = null
         img_addr = null
-        MessageDispatcher.getLiveDispatch().deliverMessage(this)
+        MessageDispatcher.getDispatchFor(activity).unsubscribeObserver(this)
         activity = null
     }
 
@@ -46,7 +46,7 @@ class ImageAsyncLoader : CourseEventObserver {
         // The timeout carries the URL so handleMessage ignores timeouts posted for other
         // addresses; it fires 2000 ms after the load starts.
         MessageDispatcher.getDispatchFor(activity)
-            .postMessage(70045, img_addr, MSG_TIMEOUT_TIME)
+            .keyForTimed(70045, img_addr, MSG_TIMEOUT_TIME)
     }
 
     /**
@@ -67,10 +67,10 @@ class ImageAsyncLoader : CourseEventObserver {
         }
     }
 
-    override fun handleMessage(
+    override fun dispatchEvent(
         what: Int,
         data: Any?,
-        messageData: MessageData<Int>?
+        messageData: MessageEnvelope<Int>?
     ) {
         if (what == 70045) {
             val imgaddr: String? = data as? String

@@ -278,7 +278,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
         // 500 ms.
         if (!activityLayoutData.isImmersive()) {
             slideOutCurrentView();
-            MessageDispatcher.getLiveDispatch().postEventDelayed(60180, 500L);
+            MessageDispatcher.getLiveDispatch().sendEmptyMessageDelayed(60180, 500L);
         }
     }
 

@@ -9,7 +9,7 @@ import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.counter.TapCounter;
 import com.sybelio.library.liveroom.d.d.vote.VoteBoardFeature;
 import com.sybelio.library.liveroom.msgroute.SocketMessageUtils;
-import com.sybelio.library.liveroom.event.EventReporter;
+import com.sybelio.library.liveroom.event.AnalyticsReporter;
 import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.glx.socket.kodec.ResponseMessage;
@@ -29,7 +29,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
 
     @Override
     public void onBound(Context context) {
-        MessageDispatcher.getInstance().register(
+        MessageDispatcher.getDefaultObserver().subscribe(
                 this,
                 MsgType.VOTE_START_BROADCAST,
                 MsgType.VOTE_START_NEW_BROADCAST,
@@ -39,7 +39,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
     }
 
     @Override
-    public void onMessage(MsgType type, VoteBoardFeature feature, Message msg, MessageEnvelope<Object> e) {
+    public void onTargetMessage(MsgType type, VoteBoardFeature feature, Message msg, MessageEnvelope<Object> e) {
         switch (type) {
             case VOTE_START_BROADCAST: //老师发起投票的通知
                 ResponseMessage.VoteStartBroadcast voteStartBroadCast = (ResponseMessage.VoteStartBroadcast) SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStartBroadcast.class);
@@ -48,7 +48,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                 }
                 feature.showVote(voteStartBroadCast);
                 startCount(1);
-                MessageDispatcher.getEventCenter().post(2001);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 break;
 
             case VOTE_START_NEW_BROADCAST: //老师发起新投票的通知
@@ -60,7 +60,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                 if (VoteType.SIGNLE_RIGHT_FOUR_CHOICE.equals(newVoteStartBroadCast.type) || VoteType.SIGNLE_RIGHT_MULTIPLE_CHOICE.equals(newVoteStartBroadCast.type)||VoteType.MULTIPLE_CHOICE.equals(newVoteStartBroadCast.type)) {
                     startCount(1);
                 }
-                MessageDispatcher.getEventCenter().post(2001);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 break;
 
             case VOTE_NO_FINISH_P2P:
@@ -76,7 +76,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                 } else {
                     feature.showVote(NoFinishStartBroadCast);
                 }
-                MessageDispatcher.getEventCenter().post(2001);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 break;
 
             case SUBMIT_VOTE_RES:
@@ -94,9 +94,9 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                         int reward_count = CourseToolSupport.changeIntegerToInt(voteSubmitRes.reward_count);
                         CourseToolSupport.changeIntegerToInt(voteSubmitRes.pet_reward_count);
                         if (reward_count > 0) {
-                            MessageDispatcher.getEventCenter().post(2001);
+                            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                             feature.showRewardView();
-                            EventReporter.reportEventWithArgs(
+                            AnalyticsReporter.reportEventWithArgs(
                                     "",
                                     "",
                                     LiveRoomState.courseData.liveId,
@@ -127,7 +127,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                         feature.showRewardView();
                     }
                     if (rank_list.size() > 0 && !VoteType.NO_RIGHT_CHOICE_MULTI.equals(voteType) && !VoteType.NO_RIGHT_CHOICE.equals(voteType)) {
-                        MessageDispatcher.getEventCenter().post(2001);
+                        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                         feature.showStarAnswer(rank_list);
                     }
                 }

@@ -38,7 +38,7 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
     }
 
     @Override
-    public void handleStatusCode(int code, LiveOpenClassActivity activity, Object obj, MessageEnvelope<Integer> msg) {
+    public void onTargetEvent(int code, LiveOpenClassActivity activity, Object obj, MessageEnvelope<Integer> msg) {
         switch (code) {
             case 114:
                 // Code 114 carries a String payload, and the cast fails if any other type is sent
@@ -58,7 +58,7 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
     }
 
     @Override
-    public void dispatchMessage(MsgType msgType, LiveOpenClassActivity activity, final Message msg, final MessageEnvelope<Object> msgBox) {
+    public void onTargetMessage(MsgType msgType, LiveOpenClassActivity activity, final Message msg, final MessageEnvelope<Object> msgBox) {
         switch (msgType) {
             case LIVE_STATUS_CHANGE_BROADCAST:
                 if (msg instanceof ChangeLiveStatus) {
@@ -70,7 +70,7 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                     // the same status sends nothing.
                     if (!LiveRoomState.liveController.liveStatus.equals(currentLiveStatus)) {
                         LiveRoomState.liveController.liveStatus = currentLiveStatus;
-                        MessageDispatcher.getDefaultDispatch().sendEvent(60147);
+                        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
                     }
                     if (LiveStatus.LIVE_STATUS_STOP.equals(changeLiveStatus.status)) {
                         LiveRoomState.liveController.onLiveStop();
@@ -92,12 +92,12 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                             // Before the live starts or after it stops, presence is still recorded
                             // but no status event is sent.
                             if (LiveRoomState.liveController.liveStatus != LiveStatus.LIVE_STATUS_NOT_START && LiveRoomState.liveController.liveStatus != LiveStatus.LIVE_STATUS_STOP) {
-                                MessageDispatcher.getDefaultDispatch().sendEvent(60147);
+                                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
                             }
                         } else if (ResponseMessage.UserListChangeBroadcast.ChangeType.LEAVE_ROOM.equals(userListChange.change_type)) {
                             LiveRoomState.liveController.onUserLeave();
                             if (LiveRoomState.liveController.liveStatus != LiveStatus.LIVE_STATUS_NOT_START && LiveRoomState.liveController.liveStatus != LiveStatus.LIVE_STATUS_STOP) {
-                                MessageDispatcher.getDefaultDispatch().sendEvent(60147);
+                                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
                             }
                         }
                     }
@@ -111,7 +111,7 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                     LiveRoomState.supportConfig.setSupportAssistandUpState(CourseToolSupport.changeBooleanToBool(LiveRoomState.liveController.liveConfig.is_assistant_stage_enabled));
 
                     LiveRoomState.supportConfig.disableSupportAssistandUpState();
-                    MessageDispatcher.getDefaultDispatch().sendEvent(303);
+                    MessageDispatcher.getDefaultDispatch().sendEmptyMessage(303);
 
                     // Both online states are reset to NONE, so the later OFFLINE and ONLINE checks
                     // see an unknown state and send an event.
@@ -124,7 +124,7 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                     LiveRoomState.liveController.applyLiveConfig();
                     LineSwitchManager.getInstance().restoreSavedLine();
 
-                    MessageDispatcher.getDefaultDispatch().sendEvent(60181);
+                    MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60181);
                     // Under live condition 0 the teacher list is fetched and its reply sets
                     // presence; otherwise the teacher is marked as gone straight away.
                     if (LiveRoomState.liveController.checkLiveCondition(0)) {
@@ -132,7 +132,7 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                     } else {
                         if (!OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.teacherOnlineStatus)) {
                             LiveRoomState.liveController.onUserLeave();
-                            MessageDispatcher.getDefaultDispatch().sendEvent(60147);
+                            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
                         }
                     }
                 }
@@ -147,11 +147,11 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                     if (LiveRoomState.liveController.teacherOnlineUsers.isEmpty()) {
                         if (!OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.teacherOnlineStatus)) {
                             LiveRoomState.liveController.onUserLeave();
-                            MessageDispatcher.getDefaultDispatch().sendEvent(60147);
+                            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
                         }
                     } else if (!teacherOnlineList.users.isEmpty() && !OnlineStatus.ONLINE.equals(LiveRoomState.liveController.teacherOnlineStatus)) {
                         LiveRoomState.liveController.onUserEnter();
-                        MessageDispatcher.getDefaultDispatch().sendEvent(60147);
+                        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
                     }
 
                     if ((LiveStatus.LIVE_STATUS_START == LiveRoomState.liveController.liveStatus)
@@ -168,14 +168,14 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
 
     @Override
     public void onBound(Context context) {
-        // Codes registered here must match the cases in handleStatusCode.
+        // Codes registered here must match the cases in onTargetEvent.
         MessageDispatcher.getDefaultDispatch().register(this,
                 114,
                 70039,
                 206);
         // Message types listened to here must match the cases in dispatchMessage; anything else
         // falls into the default branch.
-        MessageDispatcher.getDefaultObserver().listen(this,
+        MessageDispatcher.getDefaultObserver().subscribe(this,
                 MsgType.LIVE_STATUS_CHANGE_BROADCAST,
                 MsgType.USER_LIST_CHANGE_BROADCAST,
                 MsgType.GET_LIVE_CONFIG_RES,

@@ -16,7 +16,7 @@ public class LiveStopHelper {
     public void stop() {
         LiveRoomState.liveController.onlineStatus = OnlineStatus.OFFLINE;
         active = false;
-        MessageDispatcher.getLiveDispatch().sendEvent(305);
+        MessageDispatcher.getLiveDispatch().sendEmptyMessage(305);
     }
 
     /**

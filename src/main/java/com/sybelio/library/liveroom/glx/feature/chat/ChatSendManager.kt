@@ -115,7 +115,7 @@ class ChatSendManager {
             // A locked emoji is not sent to the server; a warning is shown and the chat is
             // reported as sent locally.
             MessageDispatcher.getDefaultDispatch()
-                .deliver(5001, "认真听讲，少刷表情")
+                .sendMessage(5001, "认真听讲，少刷表情")
             SocketSessionSupport.getInstance().localChatSuccess(chatId)
         }
     }

@@ -110,7 +110,7 @@ public class ConnectMicrophoneView extends BaseObserverView {
                     createPermissionDialog(PermissionRequestType.ALL_IN_ACCEPT_STAGE).show();
                 } else {
                     //申请接入舞台
-                    MessageDispatcher.getDefaultDispatch().dispatch(60164);
+                    MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60164);
                 }
             }
         });
@@ -212,7 +212,7 @@ public class ConnectMicrophoneView extends BaseObserverView {
         } else {
             // Dispatches 60200 only when the permissions are already granted; otherwise only the
             // permission dialog is shown.
-            MessageDispatcher.getDefaultDispatch().dispatch(60200);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60200);
         }
     }
 

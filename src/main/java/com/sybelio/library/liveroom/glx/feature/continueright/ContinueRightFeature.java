@@ -58,7 +58,7 @@ public class ContinueRightFeature extends ViewGroupHolder {
         if (rootView != null && rightView == null) {
             rightView = new ContinueRightView(rootView, rootView.getContext());
         }
-        MessageDispatcher.getDefaultDispatch().sendEvent(2001);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
 
         detachGroup(rightView);
         onGroupBound(rightView);

@@ -8,7 +8,7 @@ import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.message.handler.BaseMessageDispatcher;
 import com.sybelio.library.liveroom.msgroute.SocketMessageUtils;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
-import com.sybelio.library.liveroom.framework.callback.ResultCallback;
+import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.glx.socket.kodec.ContinueRightP2P;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 
@@ -22,7 +22,7 @@ public class ContinueRightMsgHandler extends BaseMessageDispatcher<ContinueRight
     }
 
     @Override
-    public void onTargetEvent(int event, ContinueRightFeature target, Object data, ResultCallback<Integer> msgWrapper) {
+    public void onTargetEvent(int event, ContinueRightFeature target, Object data, MessageEnvelope<Integer> msgWrapper) {
         switch (event) {
             case 60199:
                 // 连对动画播放结束
@@ -34,7 +34,7 @@ public class ContinueRightMsgHandler extends BaseMessageDispatcher<ContinueRight
     }
 
     @Override
-    public void onTargetMessage(MsgType type, ContinueRightFeature target, Message message, ResultCallback<Object> wrapper) {
+    public void onTargetMessage(MsgType type, ContinueRightFeature target, Message message, MessageEnvelope<Object> wrapper) {
         switch (type) {
             case CONTINUE_RIGHT_P2P:
                 ContinueRightP2P mvp = SocketMessageUtils.castOrNull(message, ContinueRightP2P.class);
@@ -54,11 +54,11 @@ public class ContinueRightMsgHandler extends BaseMessageDispatcher<ContinueRight
     }
 
     @Override
-    public void init(Context mContext) {
+    public void onBound(Context mContext) {
 
         registerListeners();
         // 注意加入需要监听消息
-        MessageDispatcher.getDefaultObserver().register(this, MsgType.CONTINUE_RIGHT_P2P);
+        MessageDispatcher.getDefaultObserver().subscribe(this, MsgType.CONTINUE_RIGHT_P2P);
     }
 
 

@@ -163,7 +163,7 @@ public class ContinueRightView extends BaseObserverView {
                         //连对后5秒自动消失
                         continueRightImage.stopAnimation();
                         continueRightImage.setVisibility(View.INVISIBLE);
-                        MessageDispatcher.getDefaultDispatch().postEvent(60199);
+                        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60199);
                     }
                 }, 5000);
             }

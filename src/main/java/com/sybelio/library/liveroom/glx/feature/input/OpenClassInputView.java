@@ -116,7 +116,7 @@ public class OpenClassInputView extends CourseRelativeLayout implements
 						if (SystemUtil.isActivityInviladate(activity)) {
 							return;
 						}
-						MessageDispatcher.getDefaultDispatch().sendEvent(
+						MessageDispatcher.getDefaultDispatch().sendMessage(
 								2002, (Object) s
 										.toString());
 					}
@@ -135,16 +135,16 @@ public class OpenClassInputView extends CourseRelativeLayout implements
 				.getLayoutParams();
 		params.bottomMargin = LiveRoomState.sessionConfig.keyboardHeight;
 		inputLayout.setLayoutParams(params);
-		MessageDispatcher.getDefaultDispatch().sendEmptyEvent(205);
+		MessageDispatcher.getDefaultDispatch().sendEmptyMessage(205);
 	}
 
 	public void onKeyboardHidden() {
 		String content = realInput.getText().toString();
 		MessageDispatcher
-				.getDefaultDispatch().sendEvent(2002, (Object) content);
+				.getDefaultDispatch().sendMessage(2002, (Object) content);
 		touchContainer.setVisibility(View.INVISIBLE);
 		inputLayout.setVisibility(View.INVISIBLE);
-		MessageDispatcher.getDefaultDispatch().sendEmptyEvent(206);
+		MessageDispatcher.getDefaultDispatch().sendEmptyMessage(206);
 	}
 
 	@Override
@@ -212,7 +212,7 @@ public class OpenClassInputView extends CourseRelativeLayout implements
 		}
 		lastSendTime = System.currentTimeMillis();
 
-		MessageDispatcher.getDefaultDispatch().sendEvent(60000, ChatIdManager
+		MessageDispatcher.getDefaultDispatch().sendMessage(60000, ChatIdManager
 				.getInstance().buildMsg(sendContent));
 		onScreenShare();
 		return true;
@@ -277,7 +277,7 @@ public class OpenClassInputView extends CourseRelativeLayout implements
 				}
 			}
 		}
-		MessageDispatcher.getDefaultDispatch().sendEvent(2002, (Object) getText());
+		MessageDispatcher.getDefaultDispatch().sendMessage(2002, (Object) getText());
 	}
 
 	@Override

@@ -131,7 +131,7 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 		ContentData contentData = new ContentData();
 		contentData.title = "";
 		contentData.content = "课后回放查看标记";
-		MessageDispatcher.getDefaultDispatch().sendEvent(
+		MessageDispatcher.getDefaultDispatch().sendMessage(
 				5003,
 				contentData);
 	}
@@ -139,7 +139,7 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 	public void clearPlaybackMarkTip() {
 		ContentData contentData = new ContentData();
 		contentData.title = "";
-		MessageDispatcher.getDefaultDispatch().sendEvent(
+		MessageDispatcher.getDefaultDispatch().sendMessage(
 				5003,
 				contentData);
 	}
@@ -204,24 +204,24 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 	@Override
 	public void onClick(View v) {
 		if (v.getId() == R.id.head_back) {
-			MessageDispatcher.getDefaultDispatch().sendEmptyEvent(60163);
+			MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60163);
 		}else if (v.getId()==R.id.tv_mark_list
 				||v.getId()==R.id.rl_mark_list
 				) {
-			MessageDispatcher.getDefaultDispatch().postEmptyEvent(60182);
+			MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60182);
 		}else if (v.getId()==R.id.iv_capture_image ) {
-			MessageDispatcher.getDefaultDispatch().postEmptyEvent(60183);
+			MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60183);
 		}  else if (v.getId() == R.id.iv_mark_list) {
                if (LiveStatusHelper.isLiveOnline()
 					   && LiveRoomState.liveController.teacherRole == TeacherRole.TEACHERS) {
 				   StatisticsReporter.reportEvent(EventType.SIGN_CLICK, new String[0]);
 				   LiveSocketManager.INSTANCE.createTripleScreenTagReq();
 			   } else {
-				   MessageDispatcher.getDefaultDispatch().sendEvent(
+				   MessageDispatcher.getDefaultDispatch().sendMessage(
 						   5001, (Object) "老师没有上课，功能暂不可用哦");
 			   }
 		} else if (v.getId() == R.id.head_right) {
-			MessageDispatcher.getDefaultDispatch().postEmptyEvent(70015);
+			MessageDispatcher.getDefaultDispatch().sendEmptyMessage(70015);
 		}
 	}
 

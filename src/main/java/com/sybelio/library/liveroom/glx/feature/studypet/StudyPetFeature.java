@@ -47,7 +47,7 @@ public class StudyPetFeature extends ViewGroupHolder {
         if (!petView.getShowSvga()) {
             return;
         }
-        MessageDispatcher.getDefaultDispatch().dispatchEvent(2001);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
         detachGroup(petView);
         onGroupBound(petView);
         petView.playDisappearAnimation();
@@ -60,7 +60,7 @@ public class StudyPetFeature extends ViewGroupHolder {
         if (!petView.getShowSvga()) {
             return;
         }
-        MessageDispatcher.getDefaultDispatch().dispatchEvent(2001);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
         detachGroup(petView);
         onGroupBound(petView);
         petView.playShowAnimation();
@@ -70,7 +70,7 @@ public class StudyPetFeature extends ViewGroupHolder {
         if (rootView != null && petView == null) {
             petView = new StudyPetView(rootView, rootView.getContext());
         }
-        MessageDispatcher.getDefaultDispatch().dispatchEvent(2001);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
         detachGroup(petView);
         onGroupBound(petView);
         petView.playWelcomeAnimation();

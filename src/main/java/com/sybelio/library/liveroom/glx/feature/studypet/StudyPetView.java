@@ -102,8 +102,8 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
 
             @Override
             public void onFinished() {
-                MessageDispatcher.getLiveDispatch().sendEvent(70014);
-                MessageDispatcher.getLiveDispatch().postEvent(110);
+                MessageDispatcher.getLiveDispatch().sendEmptyMessage(70014);
+                MessageDispatcher.getLiveDispatch().clearKey(110);
             }
 
             @Override
@@ -239,7 +239,7 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
             closeButton.setVisibility(View.GONE);
             showSvga = false;
             StatisticsReporter.report(EventType.ABU_CLOSE, new String[]{LiveRoomState.LiveInfo.petType});
-            MessageDispatcher.getDefaultDispatch().sendEvent(70042);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(70042);
         }
     }
 

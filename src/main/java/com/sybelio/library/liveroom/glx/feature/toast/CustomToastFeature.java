@@ -99,7 +99,7 @@ public class CustomToastFeature extends ViewGroupHolder implements
         toastView.setVisibility(View.VISIBLE);
         toastView.updateLayoutParams();
         if (delay) {
-            MessageDispatcher.getDefaultDispatch().postEventDelayed(5002, AUTO_HIDE_DELAY_MS);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessageDelayed(5002, AUTO_HIDE_DELAY_MS);
         }
     }
 
@@ -118,7 +118,7 @@ public class CustomToastFeature extends ViewGroupHolder implements
         toastView.setSubContent(data.subContent);
         toastView.updateLayoutParams();
         if (delay) {
-            MessageDispatcher.getDefaultDispatch().postEventDelayed(5002, AUTO_HIDE_DELAY_MS);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessageDelayed(5002, AUTO_HIDE_DELAY_MS);
         }
     }
 

@@ -93,7 +93,7 @@ enum class LiveSocketManager {
                 if (LiveRoomState.supportConfig.isSupportSocketLog()) {
                     LiveLog.d("Netty", "onInActive:" + (tcpClient?.getTryCount() ?: 0))
                 }
-                MessageDispatcher.getLiveDispatch().dispatch(60088)
+                MessageDispatcher.getLiveDispatch().sendEmptyMessage(60088)
                 badNetworkStatePopIsShowing = true
 
             }
@@ -105,7 +105,7 @@ enum class LiveSocketManager {
                 // 60089 is sent only after a preceding onClose, so the first open after initSocket
                 // dispatches nothing.
                 if (badNetworkStatePopIsShowing) {
-                    MessageDispatcher.getLiveDispatch().dispatch(60089)
+                    MessageDispatcher.getLiveDispatch().sendEmptyMessage(60089)
                     badNetworkStatePopIsShowing = false
                 }
             }

@@ -146,7 +146,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // courseHelper is null after onDestroy, so the dispatch is skipped then.
         if (this.courseHelper != null) {
             MessageDispatcher.getDefaultDispatch()
-                    .dispatchTo(this.courseHelper, new int[]{308});
+                    .register(this.courseHelper, new int[]{308});
         }
         // The launch board is unregistered before the posted block, so the advert is gone before
         // the loading is shown.

@@ -285,7 +285,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     }
 
     override fun onError(status: String?, timestamp: Int, connected: Int) {
-        MessageDispatcher.getLiveDispatch().keyForValue(60138, status ?: "")
+        MessageDispatcher.getLiveDispatch().sendMessage(60138, status ?: "")
     }
 
     override fun onJoinChannelSuccess(channel: String?, uid: String) {
@@ -297,7 +297,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         RtcLogger.debug("onJoinChannelSuccess:$uid")
         joinedUids.add(uid.toString())
         // Reports roomInfo's timestamp rather than the uid from the callback.
-        MessageDispatcher.getLiveDispatch().keyForValue(60106, "${agoraManager!!.eventHandler?.timestamp}")
+        MessageDispatcher.getLiveDispatch().sendMessage(60106, "${agoraManager!!.eventHandler?.timestamp}")
     }
 
     override fun muteVideo(rtcItemInfo: RtcItemInfo?, muted: Boolean) {
@@ -329,7 +329,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
 
     override fun onUserOffline(channel: String?) {
         joinedUids.remove("$channel")
-        MessageDispatcher.getLiveDispatch().keyForValue(60122, channel ?: "")
+        MessageDispatcher.getLiveDispatch().sendMessage(60122, channel ?: "")
     }
 
     override fun disabledVideoRender(item: RtcItemInfo?, surface: LiveVideoSink?) {
@@ -355,23 +355,23 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
             )
         }
         joinedUids.add("$channel")
-        MessageDispatcher.getLiveDispatch().keyForValue(60137, "$channel")
+        MessageDispatcher.getLiveDispatch().sendMessage(60137, "$channel")
     }
 
     override fun onWarning(status: Int, code: Int) {
-        MessageDispatcher.getLiveDispatch().keyForValue(60138, "${agoraManager!!.eventHandler?.timestamp}")
+        MessageDispatcher.getLiveDispatch().sendMessage(60138, "${agoraManager!!.eventHandler?.timestamp}")
     }
 
     override fun onRemoteVideoState(uid: String?, muted: Boolean) {
         // Muted maps to 60139 and unmuted to 60138; a null uid is sent as an empty string.
-        MessageDispatcher.getLiveDispatch().keyForValue(if (muted) 60139 else 60138, uid ?: "")
+        MessageDispatcher.getLiveDispatch().sendMessage(if (muted) 60139 else 60138, uid ?: "")
     }
 
     override fun unmuteRemoteVideo(uid: String?) {
         // A null uid throws here before the dispatch below, so its empty-string fallback never
         // applies.
         engine?.muteRemoteVideoStream(uid!!.toInt(), false)
-        MessageDispatcher.getLiveDispatch().keyForValue(60121, uid ?: "")
+        MessageDispatcher.getLiveDispatch().sendMessage(60121, uid ?: "")
     }
 
     override fun takeSnapshot(timestamp: Long, uid: String, listener: SnapshotListener?) {

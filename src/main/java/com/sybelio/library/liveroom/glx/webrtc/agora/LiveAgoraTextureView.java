@@ -44,7 +44,7 @@ public class LiveAgoraTextureView extends AgoraTextureView {
         // The first-frame message is posted once per view instance; the flag is never reset.
         if(!firstFrameReported) {
             firstFrameReported = true;
-            MessageDispatcher.getLiveDispatch().post(60138, tag);
+            MessageDispatcher.getLiveDispatch().sendMessage(60138, tag);
         }
         FaceDetectionHelper.Companion.getInstance().detectYuvBuffer(buffer,width,height);
         if (eventSource != null && eventSource.isCapturing()) {

@@ -572,7 +572,7 @@ public abstract class ViewGroupHolder implements BoardContainer, EventSource, Li
             lifecycles.clear();
             lifecycles = null;
         }
-        MessageDispatcher.getCourseDispatcher().unregister(this);
+        MessageDispatcher.getCourseDispatcher().deliverMessage(this);
         clearGroups();
         viewGroups.clear();
         rootView = null;

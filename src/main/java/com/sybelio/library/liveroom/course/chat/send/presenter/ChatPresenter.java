@@ -119,7 +119,7 @@ public class ChatPresenter extends ItemAction implements MessageListener, EventH
         if (LiveRoomState.supportConfig.isSupportEventListenerLog())
             LiveLog.d(ChatPresenter.class.getSimpleName(), "deleteEventListener");
 
-        MessageDispatcher.getCourseDispatcher().removeListener(this);
+        MessageDispatcher.getCourseDispatcher().deliverMessage(this);
     }
 
     /**
@@ -129,11 +129,11 @@ public class ChatPresenter extends ItemAction implements MessageListener, EventH
         if (LiveRoomState.supportConfig.isSupportEventListenerLog())
             LiveLog.d(ChatPresenter.class.getSimpleName(), "addEventListener");
         if (isPK) {
-            MessageDispatcher.getLiveDispatch().addEventHandler(this, 60000);
+            MessageDispatcher.getLiveDispatch().register(this, 60000);
         }
 
-        MessageDispatcher.getLiveDispatch().addEventHandler(this, 60143, 60144, 60193);
-        MessageDispatcher.getLiveObserver().addMessageListener(this, MsgType.STUDENT_CHAT_RES, MsgType.CHAT_RES,
+        MessageDispatcher.getLiveDispatch().register(this, 60143, 60144, 60193);
+        MessageDispatcher.getLiveObserver().subscribe(this, MsgType.STUDENT_CHAT_RES, MsgType.CHAT_RES,
                 MsgType.CHAT_BROADCAST, MsgType.STUDENT_CHAT_BROADCAST, MsgType.FORBID_CHAT_BROADCAST,
                 MsgType.CHAT_CONTROL_BROADCAST, MsgType.GET_CHAT_RECORD_RES, MsgType.GET_FORBID_LIST_WITH_INFO_RES);
     }
@@ -360,7 +360,7 @@ public class ChatPresenter extends ItemAction implements MessageListener, EventH
                 LiveRoomState.liveController.isForbidden = false;
                 LiveRoomState.liveController.joinMessage = "";
                 showChatStatusTip(true, "你已被解除禁言");
-                MessageDispatcher.getDefaultDispatch().sendEvent(70030);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(70030);
             }
         }
     }

@@ -3,13 +3,13 @@ package com.sybelio.library.liveroom.d.d.e.handler;
 import android.content.Context;
 
 import com.squareup.wire.Message;
-import com.sybelio.library.liveroom.common.bus.EventEnvelope;
+import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.triplescreen.manager.VoteBoardCallback;
-import com.sybelio.library.liveroom.core.handler.base.BaseFeatureHandler;
+import com.sybelio.library.liveroom.message.handler.BaseMessageDispatcher;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
-import com.sybelio.library.liveroom.message.observer.MessageObserver;
+import com.sybelio.library.liveroom.message.MessageDispatcher;
 
-public class VoteBoardHandler extends BaseFeatureHandler<VoteBoardCallback> {
+public class VoteBoardHandler extends BaseMessageDispatcher<VoteBoardCallback> {
 
     public VoteBoardHandler(VoteBoardCallback callback) {
         super(callback);
@@ -17,7 +17,7 @@ public class VoteBoardHandler extends BaseFeatureHandler<VoteBoardCallback> {
 
     @Override
     public void onBound(Context context) {
-        MessageObserver.getDefaultObserver().register(this, new Object[]{MsgType.READ_SENTENCE_START_BROADCAST});
+        MessageDispatcher.getDefaultObserver().subscribe(this, new Object[]{MsgType.READ_SENTENCE_START_BROADCAST});
         registerListeners(60179,
                 60178,
                 60180,
@@ -30,7 +30,7 @@ public class VoteBoardHandler extends BaseFeatureHandler<VoteBoardCallback> {
     }
 
     @Override
-    public void dispatchEvent(int event, VoteBoardCallback callback, Object messageObj, EventEnvelope<Integer> envelope) {
+    public void onTargetEvent(int event, VoteBoardCallback callback, Object messageObj, MessageEnvelope<Integer> envelope) {
         switch (event) {
             case 60178:
                 callback.showLiveInfo();
@@ -65,7 +65,7 @@ public class VoteBoardHandler extends BaseFeatureHandler<VoteBoardCallback> {
     }
 
     @Override
-    public void dispatchMessage(MsgType msgType, VoteBoardCallback callback, Message messageObj, EventEnvelope<Object> envelope) {
+    public void onTargetMessage(MsgType msgType, VoteBoardCallback callback, Message messageObj, MessageEnvelope<Object> envelope) {
         switch (msgType) {
             case READ_SENTENCE_START_BROADCAST:// 开始读句
                 callback.notifyChildBoards();

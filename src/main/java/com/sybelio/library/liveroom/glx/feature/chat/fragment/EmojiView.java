@@ -39,30 +39,30 @@ public class EmojiView extends RelativeLayout implements View.OnClickListener{
     public void sendEmoji(int i) {
         switch (i) {
             case 1:
-                MessageDispatcher.getDefaultDispatch().dispatchEvent(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         60000, ChatIdManager.getInstance().buildMsg("[1]"));
-                MessageDispatcher.getDefaultDispatch().dispatchEvent(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         70007, (Object) "[1]");
                 break;
 
             case 2:
-                MessageDispatcher.getDefaultDispatch().dispatchEvent(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         60000, ChatIdManager.getInstance().buildMsg("[2]"));
-                MessageDispatcher.getDefaultDispatch().dispatchEvent(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         70007, (Object) "[2]");
 
                 break;
 
             case 3:
-                MessageDispatcher.getDefaultDispatch().dispatchEvent(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         60000, ChatIdManager.getInstance().buildMsg("[OK]"));
-                MessageDispatcher.getDefaultDispatch().dispatchEvent(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         70007, (Object) "[OK]");
                 break;
             case 4:
-                MessageDispatcher.getDefaultDispatch().dispatchEvent(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         60000, ChatIdManager.getInstance().buildMsg("[666]"));
-                MessageDispatcher.getDefaultDispatch().dispatchEvent(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         70007, (Object) "[666]");
 
                 break;

@@ -122,7 +122,7 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
 
     /**
      * The handler holds this view weakly through WeakHandler. It reads the outer fields directly
-     * in onTick, though, and uses chatHandler, not the clazz parameter it is passed.
+     * in dispatch, though, and uses chatHandler, not the clazz parameter it is passed.
      */
     public class ChatHandler extends WeakHandler<OpenClassChatFragment> {
 
@@ -132,7 +132,7 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
         }
 
         @Override
-        public void onTick(Message msg, OpenClassChatFragment clazz) {
+        public void dispatch(Message msg, OpenClassChatFragment clazz) {
             // Each tick re-posts tickRunnable one second ahead, so the countdown keeps itself
             // going. It stops only when remainingSeconds has already reached 0 before the
             // decrement.
@@ -193,7 +193,7 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
         presenter.registerEvents(false);
         // Only event code 60172 is subscribed on the default dispatcher; dispatchEvent handles
         // just that code and ignores any other.
-        MessageDispatcher.getDefaultDispatch().addListener(this, new int[]{60172});
+        MessageDispatcher.getDefaultDispatch().register(this, new int[]{60172});
 
     }
 
@@ -203,9 +203,7 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
                     "deleteEventListener");
         }
         presenter.unregisterEvents();
-        // Removal goes to the course dispatcher while registration went to the default dispatcher,
-        // so the two calls act on different dispatchers.
-        MessageDispatcher.getCourseDispatcher().removeListener(this);
+        MessageDispatcher.getDefaultDispatch().unsubscribeObserver(this);
     }
 
     /**
@@ -276,7 +274,7 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
         if (!inputForbidden) {
             hintText = text;
         }
-        MessageDispatcher.getDefaultDispatch().sendEmptyEvent(2003);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2003);
         // The flag is one-shot: it is reset on every call, so only the first disable after a 60172
         // event skips the hintText update.
         inputForbidden = false;
@@ -544,12 +542,12 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
             if (otherChatShielded) {
                 setShieldClickable(false);
                 LiveLogReporter.logTrack(EventType.CHAT_SHIELD_ON);
-                MessageDispatcher.getDefaultDispatch().sendEvent(5001,
+                MessageDispatcher.getDefaultDispatch().sendMessage(5001,
                         (Object) "已屏蔽其他同学的聊天");
             } else {
                 setShieldClickable(true);
                 LiveLogReporter.logTrack(EventType.CHAT_SHIELD_OFF);
-                MessageDispatcher.getDefaultDispatch().sendEvent(5001,
+                MessageDispatcher.getDefaultDispatch().sendMessage(5001,
                         (Object) "已显示其他同学的聊天");
             }
         } else if (v == noticeView) {

@@ -11,7 +11,7 @@ import com.sybelio.library.liveroom.statistics.LiveLogReporter;
 import com.sybelio.library.liveroom.entity.state.EventType;
 import com.sybelio.library.liveroom.entity.state.SchoolType;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
-import com.sybelio.library.liveroom.framework.callback.ResultCallback;
+import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.glx.feature.connectmic.ConnectMicFeature;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.glx.socket.kodec.PublicSchoolDisconnectStudentP2P;
@@ -32,7 +32,7 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
     }
 
     @Override
-    public void onTargetMessage(MsgType type, ConnectMicFeature target, Message message, ResultCallback<Object> wrapper) {
+    public void onTargetMessage(MsgType type, ConnectMicFeature target, Message message, MessageEnvelope<Object> wrapper) {
         switch (type) {
             case USER_LIST_CHANGE_BROADCAST:
 
@@ -79,7 +79,7 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
                 LiveRoomState.liveController.updateConnectRequest(message1);
 
 
-                MessageDispatcher.getDefaultDispatch().sendEvent(2001);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 // 权限申请
                 PermissionUtil.requestPermission(LiveRoomState.getActivity(),
                         LiveRoomState.liveController.recordingEnabled ?
@@ -122,7 +122,7 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
 
 
     @Override
-    public void onTargetEvent(int event, ConnectMicFeature target, Object data, ResultCallback<Integer> msgWrapper) {
+    public void onTargetEvent(int event, ConnectMicFeature target, Object data, MessageEnvelope<Integer> msgWrapper) {
         switch (event) {
             case 60200:
                 if (target != null) {
@@ -160,10 +160,10 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
     }
 
     @Override
-    public void init(Context mContext) {
+    public void onBound(Context mContext) {
         // 注意加入需要监听消息
 
-        MessageDispatcher.getDefaultObserver().register(this,
+        MessageDispatcher.getDefaultObserver().subscribe(this,
                 MsgType.USER_LIST_CHANGE_BROADCAST,
                 MsgType.PUBLIC_SCHOOL_REQUEST_STUDENT_AUTHORIZATION_BROADCAST,
                 MsgType.PUBLIC_SCHOOL_STUDENT_GIVE_AUTHORIZATION_RES,

@@ -16,7 +16,7 @@ public class OpenClassNoticePresenter extends TypedMessageDispatcher<OpenClassNo
     }
 
     @Override
-    public void onMessage(MsgType type, OpenClassNoticeView view, Message imMessage, MessageEnvelope<Object> envelope) {
+    public void onTargetMessage(MsgType type, OpenClassNoticeView view, Message imMessage, MessageEnvelope<Object> envelope) {
         // Publish broadcasts and query responses both show the notice; only the delete broadcast
         // hides it.
         switch (type) {
@@ -39,7 +39,7 @@ public class OpenClassNoticePresenter extends TypedMessageDispatcher<OpenClassNo
     public void onBound(Context context) {
         // Only these three types are registered, so onMessage receives no other types and the
         // switch needs no default branch.
-        MessageDispatcher.getDefaultObserver().register(this, new Object[]{MsgType.NOTICE_PUBLISH_BROADCAST
+        MessageDispatcher.getDefaultObserver().subscribe(this, new Object[]{MsgType.NOTICE_PUBLISH_BROADCAST
                 , MsgType.NOTICE_DELETE_BROADCAST, MsgType.NOTICE_QUERY_RES});
     }
 }

@@ -144,7 +144,7 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
         }
         // The sync position is reset to 0 to match the slider before the message is sent.
         PlaybackSyncManager.forView(this).resetPosition(0);
-        MessageDispatcher.getDefaultDispatch().sendMessage(60143);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60143);
     }
 
     @Override
@@ -200,7 +200,7 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
         this.playButton.setSelected(true);
         // A retry restarts from position 0, in the same way as completion.
         PlaybackSyncManager.forView(this).resetPosition(0);
-        MessageDispatcher.getDefaultDispatch().sendMessage(60143);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60143);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
             isPlaying();
         }
         if (v.getId() == R.id.tv_speed || v.getId() == R.id.rl_speed) {
-            MessageDispatcher.getDefaultDispatch().sendMessage(60186);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60186);
         }
 
         if (v.getId() == R.id.tv_line || v.getId() == R.id.rl_line) {
@@ -297,10 +297,10 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
             if (SystemUtil.isActivityInviladate(getActivity())) {
                 return;
             }
-            MessageDispatcher.getDefaultDispatch().sendMessage(60188);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60188);
         }
         if (v.getId() == R.id.rl_antholoogy) {
-            MessageDispatcher.getDefaultDispatch().sendMessage(60184);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60184);
         }
     }
 
@@ -466,7 +466,7 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
 
     public void seekToSecond(int second) {
         sliderView.setCurrentPosition(second * 1000);
-        MessageDispatcher.getDefaultDispatch().sendMessage(60143);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60143);
         // second is converted to milliseconds, matching what updateProgress and the slider expect.
         updateProgress(sliderView.getDuration(), second * 1000, true);
     }
@@ -583,9 +583,9 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
         // A user choice is sent together with the player event. A non-user switch only posts
         // message 2005.
         if (isFromUser) {
-            MessageDispatcher.getDefaultDispatch().sendEvent(2007, playerEvent);
+            MessageDispatcher.getDefaultDispatch().sendMessage(2007, playerEvent);
         } else {
-            MessageDispatcher.getDefaultDispatch().postMessage(2005);
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2005);
         }
     }
 

@@ -80,7 +80,7 @@ public class CoursePreviewInfoView extends CourseLazyRelativeLayout implements V
     public void onClick(View v) {
         if (v.getId() == R.id.tv_user_rank || v.getId() == R.id.rl_user_rank) {
             // Any pending 60179 is removed before sending, so repeated taps queue at most one.
-            MessageDispatcher.getDefaultDispatch().removeMessage(60179);
+            MessageDispatcher.getDefaultDispatch().removeMessages(60179);
             MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60179);
         } else if (v.getId() == R.id.tv_video_line ||  v.getId() == R.id.rl_tv_video_line) {
             // The 60178 request is sent only while the live status is online; otherwise a 5001

@@ -472,7 +472,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                                 ContentData content = new ContentData();
                                 content.title = "截屏成功";
                                 content.content = " (已保存至手机相册)";
-                                MessageDispatcher.getDefaultDispatch().dispatchEvent(5003,
+                                MessageDispatcher.getDefaultDispatch().sendMessage(5003,
                                         content);
                             }
                         });
@@ -488,7 +488,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                 getActivity().runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        MessageDispatcher.getDefaultDispatch().dispatchEvent(5001, "老师没有上课，功能暂不可用哦");
+                        MessageDispatcher.getDefaultDispatch().sendMessage(5001, "老师没有上课，功能暂不可用哦");
                     }
                 });
             }

@@ -336,7 +336,7 @@ public abstract class OpenClassLiveTrackView extends CourseFlipRelativeLayout im
         super.destroy();
         // Clearing the reference makes every later post a no-op.
         if (trackHandler != null) {
-            trackHandler.release3();
+            trackHandler.release();
             trackHandler = null;
         }
     }

@@ -527,7 +527,7 @@ public abstract class OpenClassPlaybackTrackView extends CourseFlipRelativeLayou
         super.destroy();
         // After this call the handler is null, so later posts are ignored.
         if(trackHandler != null){
-            trackHandler.release3();
+            trackHandler.release();
             trackHandler = null;
         }
     }

@@ -100,7 +100,7 @@ public class KnowledgeListAdapter extends RecyclerView.Adapter<KnowledgeListAdap
                 // Throws NullPointerException if no listener was set.
                 listener.onItemClick(position, data.notes.get(position));
                 // Sends message 60180 half a second after the listener runs.
-                MessageDispatcher.getDefaultDispatch().sendDelayed(60180, 500L);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessageDelayed(60180, 500L);
             }
         });
         holder.numberView.setText(formatNumber(position));

@@ -47,7 +47,7 @@ class KnowledgePointFragment: Fragment(), View.OnClickListener {
                 // here.
                 var knowledgeNote = t as Knowledge
                 // 60189: move the playback panel to the clicked play position
-                MessageDispatcher.getDefaultDispatch().dispatch(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                     60189, knowledgeNote.offset)
                 // Hands focus back to the activity after the seek request, so later touches go to
                 // the playback screen.

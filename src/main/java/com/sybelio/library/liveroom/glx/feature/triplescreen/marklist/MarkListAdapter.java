@@ -105,7 +105,7 @@ public class MarkListAdapter extends RecyclerView.Adapter<MarkListAdapter.MarkVi
             public void onClick(View v) {
                 // Throws NullPointerException if no listener was set.
                 listener.onItemClick(position, data.offsets.get(position));
-                MessageDispatcher.getDefaultDispatch().sendDelayed(60180, 500L);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessageDelayed(60180, 500L);
             }
         });
         holder.numberView.setText(formatNumber(position));

@@ -44,7 +44,7 @@ class MarkListFragment: Fragment(), View.OnClickListener {
                 // Items are assumed to be Offset; any other type throws ClassCastException.
                 var offsetItem = t as Offset
                 // 60189: move the playback panel to the clicked play position
-                MessageDispatcher.getDefaultDispatch().dispatch(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         60189, offsetItem.offset)
                 TouchSupport.onActivityFocus(activity);
             }

@@ -77,7 +77,7 @@ public class PlayBackLineAdapter extends RecyclerView.Adapter<PlayBackLineAdapte
                 notifyDataSetChanged();
                 // The item argument is always null here; receivers get only the index.
                 listener.onItemSelected(position, null);
-                MessageDispatcher.getDefaultDispatch().sendEvent(5001, (Object) "切换线路成功");
+                MessageDispatcher.getDefaultDispatch().sendMessage(5001, (Object) "切换线路成功");
             }
         });
 

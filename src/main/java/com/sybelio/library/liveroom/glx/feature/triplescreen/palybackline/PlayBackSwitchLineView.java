@@ -130,7 +130,7 @@ public class PlayBackSwitchLineView extends CourseRelativeLayout
                 LineSwitchManager.getInstance().switchToNextLine();
 
                 LiveLog.d(logTag, "线路自动切换完成，当前线路: " + LineSwitchManager.getInstance().getPosition());
-                MessageDispatcher.getDefaultDispatch().sendEvent(2007, event);
+                MessageDispatcher.getDefaultDispatch().sendMessage(2007, event);
                 int switchPostion = LineSwitchManager.getInstance().getPosition();
                 // Reads the same index LineSwitchManager now reports. An index outside streams
                 // throws, and the catch below only logs it.
@@ -142,7 +142,7 @@ public class PlayBackSwitchLineView extends CourseRelativeLayout
                 refreshSelection();
             } else {
                 LiveLog.d(logTag, "线路不支持自动切换，原线路重新刷新: " + LineSwitchManager.getInstance().getPosition());
-                MessageDispatcher.getDefaultDispatch().sendEvent(2007, event);
+                MessageDispatcher.getDefaultDispatch().sendMessage(2007, event);
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -187,9 +187,9 @@ public class PlayBackSwitchLineView extends CourseRelativeLayout
 			LiveRoomState.courseController.lineType = item.line_type;
 		}
 		if (needExe) {
-			MessageDispatcher.getDefaultDispatch().sendEvent(2007, playerEvent);
+			MessageDispatcher.getDefaultDispatch().sendMessage(2007, playerEvent);
 		} else {
-			MessageDispatcher.getDefaultDispatch().sendMessage(2005);
+			MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2005);
 		}
 	}
 

@@ -82,7 +82,7 @@ public class SwitchSpeedView extends CourseRelativeLayout {
         speedAdapter.setListener(new SpeedAdapter.SpeedItemListener<NamedFlagInfo>() {
             @Override
             public void onItemSelected(int index, NamedFlagInfo item) {
-                MessageDispatcher.getDefaultDispatch().postMessage(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         60187,
                         Integer.valueOf(index));
             }

@@ -35,7 +35,7 @@ public class VoiceReadMessageHandler extends BaseMessageDispatcher<OpenClassVoic
                     break;
                 }
                 target.onReadSentenceStart(readSentenceStartBroadcast);
-                MessageDispatcher.getDefaultDispatch().sendEvent(2001);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 break;
             // The no-finish peer message is cast to the start broadcast type and handled exactly
             // as a sentence start.
@@ -47,7 +47,7 @@ public class VoiceReadMessageHandler extends BaseMessageDispatcher<OpenClassVoic
                     break;
                 }
                 target.onReadSentenceStart(readSentenceNoFinishP2P);
-                MessageDispatcher.getDefaultDispatch().sendEvent(2001);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 break;
             case READ_SENTENCE_STOP_BROADCAST:
                 target.notifyChildBoards();
@@ -57,7 +57,7 @@ public class VoiceReadMessageHandler extends BaseMessageDispatcher<OpenClassVoic
             case READ_SENTENCE_SUBMIT_RES:
                 if (SocketMessageUtils.isSuccess(envelope)) {
                     target.submitAndRelease();
-                    MessageDispatcher.getDefaultDispatch().sendEvent(2001);
+                    MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 }
                 break;
             default:
@@ -85,7 +85,7 @@ public class VoiceReadMessageHandler extends BaseMessageDispatcher<OpenClassVoic
     public void onBound(Context context) {
         // Each message type handled in onTargetMessage must be listed here or it is never
         // delivered.
-        MessageDispatcher.getDefaultObserver().registerMessages(this, MsgType.READ_SENTENCE_START_BROADCAST,
+        MessageDispatcher.getDefaultObserver().subscribe(this, MsgType.READ_SENTENCE_START_BROADCAST,
                 MsgType.SENTENCE_NO_FINISH_P2P, MsgType.READ_SENTENCE_STOP_BROADCAST
                 , MsgType.READ_SENTENCE_SUBMIT_RES);
         registerListeners(2013, 60101);

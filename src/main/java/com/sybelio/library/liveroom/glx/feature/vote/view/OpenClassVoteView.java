@@ -142,7 +142,7 @@ public class OpenClassVoteView extends OpenClassBaseVoteView {
     	    LiveLogReporter.logTrack(EventType.CHOICE_QUES_SHOW,questionId);// 现场堂中答题器弹出
         }
 
-        AnalyticsReporter.report("", "", new String[]{});
+        AnalyticsReporter.reportEventWithArgs("", "", new String[]{});
         if (options.size() > 0) {
             int width = (int) getResources().getDimension(R.dimen.liveroom_glx_vote_item_landscape_width_height);
             int margin = (int) getResources().getDimension(R.dimen.liveroom_glx_vote_view_landscape_margin_small_padding);

@@ -90,7 +90,7 @@ internal class EngineEventHandler {
                 // Cancels any pending timeout before reporting, so 60135 is not dispatched a
                 // second time for the same failure.
                 timeoutHandler?.removeMessages(MSG_TIMEOUT)
-                MessageDispatcher.getDefaultDispatch().sendMessage(60135)
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60135)
             }
         }
 
@@ -251,7 +251,7 @@ internal class EngineEventHandler {
             // the same way.
             if (message.what == MSG_TIMEOUT) {
                 RtcLogger.debug("MSG_TIMEOUT")
-                MessageDispatcher.getDefaultDispatch().sendMessage(60135)
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60135)
             }
         }
 

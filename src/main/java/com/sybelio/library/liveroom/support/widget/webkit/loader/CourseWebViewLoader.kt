@@ -21,7 +21,7 @@ class CourseWebViewLoader : EventHandler {
 
     init {
         // 70056：课程加载超时消息
-        MessageDispatcher.getLiveDispatch().register(this, intArrayOf(70056))
+        MessageDispatcher.getLiveDispatch().register(this, *intArrayOf(70056))
     }
 
     private var matchFromFirst = true
@@ -45,7 +45,7 @@ class CourseWebViewLoader : EventHandler {
         callback = null
         // Passes this handler back to the dispatcher and drops the callback, so later events reach
         // no listener.
-        MessageDispatcher.getLiveDispatch().deliverMessage(this)
+        MessageDispatcher.getLiveDispatch().unsubscribeObserver(this)
     }
 
 
@@ -69,8 +69,8 @@ class CourseWebViewLoader : EventHandler {
             val message = LoadTimeoutData()
             message.token = token
             message.url = url
-            MessageDispatcher.getLiveDispatch().cancelMessage(70056)
-            MessageDispatcher.getLiveDispatch().sendDelayed(70056, message, timeout)
+            MessageDispatcher.getLiveDispatch().removeMessages(70056)
+            MessageDispatcher.getLiveDispatch().keyForTimed(70056, message, timeout)
         }
     }
 
@@ -154,7 +154,7 @@ class CourseWebViewLoader : EventHandler {
     }
 
     fun clearTimeout() {
-        MessageDispatcher.getLiveDispatch().cancelMessage(70056)
+        MessageDispatcher.getLiveDispatch().removeMessages(70056)
     }
 
     override fun dispatchEvent(what: Int, data: Any?, messageData: MessageEnvelope<Int>?) {
@@ -188,8 +188,8 @@ class CourseWebViewLoader : EventHandler {
             val message = LoadTimeoutData()
             message.token = token
             message.url = this.url
-            MessageDispatcher.getLiveDispatch().cancelMessage(70056)
-            MessageDispatcher.getLiveDispatch().sendDelayed(70056, message, timeout)
+            MessageDispatcher.getLiveDispatch().removeMessages(70056)
+            MessageDispatcher.getLiveDispatch().keyForTimed(70056, message, timeout)
         }
     }
 }

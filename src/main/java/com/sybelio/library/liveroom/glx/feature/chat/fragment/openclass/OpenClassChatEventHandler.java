@@ -18,7 +18,7 @@ public class OpenClassChatEventHandler extends BaseMessageDispatcher<OpenClassCh
     }
 
     @Override
-    public void onEventReceived(int what, OpenClassChatFragment host, Object o, MessageEnvelope<Integer> envelope) {
+    public void onTargetEvent(int what, OpenClassChatFragment host, Object o, MessageEnvelope<Integer> envelope) {
         switch (what) {
             case 70007: {
                 host.hideEmojiPanel();

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.squareup.wire.Message;
 import com.sybelio.library.liveroom.message.handler.BaseMessageDispatcher;
-import com.sybelio.library.liveroom.framework.callback.ResultCallback;
+import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.glx.feature.info.live.OpenClassLiveChatView;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
@@ -16,13 +16,13 @@ public class OpenClassLiveChatHandler extends BaseMessageDispatcher<OpenClassLiv
     }
 
     @Override
-    public void init(Context context) {
+    public void onBound(Context context) {
         MessageDispatcher.getDefaultObserver().subscribe(this, new Object[]{MsgType.NOTICE_PUBLISH_BROADCAST, MsgType.NOTICE_DELETE_BROADCAST, MsgType.NOTICE_QUERY_RES});
         registerListeners(new int[]{});
     }
 
     @Override
-    public void onTargetEvent(int eventId, OpenClassLiveChatView target, Object obj, ResultCallback<Integer> onComplete) {
+    public void onTargetEvent(int eventId, OpenClassLiveChatView target, Object obj, MessageEnvelope<Integer> onComplete) {
         switch (eventId) {
             case 60181:
                 if (target != null) {
@@ -33,7 +33,7 @@ public class OpenClassLiveChatHandler extends BaseMessageDispatcher<OpenClassLiv
     }
 
     @Override
-    public void onTargetMessage(MsgType msgType, OpenClassLiveChatView target, Message msg, ResultCallback<Object> onComplete) {
+    public void onTargetMessage(MsgType msgType, OpenClassLiveChatView target, Message msg, MessageEnvelope<Object> onComplete) {
         switch (msgType) {
             case NOTICE_QUERY_RES:
             case NOTICE_PUBLISH_BROADCAST:

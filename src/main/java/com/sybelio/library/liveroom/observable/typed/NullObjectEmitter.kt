@@ -4,10 +4,10 @@ import com.sybelio.library.liveroom.event.observer.EventSource
 import com.sybelio.library.liveroom.event.observer.TypedMessageSink
 
 /**
- * Typed counterpart of NullMessageSender: subscribe keeps nothing, so no observer is ever notified
+ * Typed counterpart of NullIntegerEmitter: subscribe keeps nothing, so no observer is ever notified
  * and unsubscribe or clear calls have nothing to remove.
  */
-class NullTypedMessageSender<T> : TypedMessageSink<T> {
+class NullObjectEmitter<T> : TypedMessageSink<T> {
     override fun subscribe(observer: EventSource, vararg keys: T) {
 
     }

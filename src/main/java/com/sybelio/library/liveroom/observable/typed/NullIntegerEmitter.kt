@@ -7,7 +7,7 @@ import com.sybelio.library.liveroom.event.observer.MessageSink
 /**
  * 空实现，忽略所有消息操作
  */
-class NullMessageSender: MessageSink {
+class NullIntegerEmitter: MessageSink {
 
     /**
      * Every key method returns an empty string and every clear, unsubscribe or enqueue call does
@@ -21,7 +21,7 @@ class NullMessageSender: MessageSink {
         return ""
     }
 
-    override fun keyOfStamp(id: Int, timestamp: Long): String {
+    override fun sendEmptyMessageDelayed(id: Int, timestamp: Long): String {
         return ""
     }
 
@@ -41,21 +41,21 @@ class NullMessageSender: MessageSink {
         return ""
     }
 
-    override fun nameOf(id: Int): String {
+    override fun sendEventNow(id: Int): String {
         return ""
     }
 
-    override fun typeOf(id: Int): String {
+    override fun sendEmptyMessage(id: Int): String {
         return ""
     }
 
-    override fun keyForValue(id: Int, data: Any): String {
+    override fun sendMessage(id: Int, data: Any): String {
         return ""
     }
 
     /**
      * A MessageBus entry dispatched through this sink stays started and blocks its queue until
-     * expireHead or expireMessage expires it.
+     * clear or clearNamed expires it.
      */
     override fun keyForName(id: Int, msg: Any?, key: String?): String {
         return ""
@@ -65,7 +65,7 @@ class NullMessageSender: MessageSink {
 
     }
 
-    override fun clearKeys(id: Int) {
+    override fun removeMessages(id: Int) {
 
     }
 
@@ -81,7 +81,7 @@ class NullMessageSender: MessageSink {
 
     }
 
-    override fun unsubscribeFor(observer: EventSource, vararg keys: Int) {
+    override fun register(observer: EventSource, vararg keys: Int) {
 
     }
 

@@ -1,4 +1,4 @@
-package com.sybelio.library.liveroom.layout
+package com.sybelio.library.liveroom.glx.entity
 
 import com.squareup.wire.Message
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType
@@ -8,7 +8,7 @@ import com.sybelio.library.liveroom.glx.socket.kodec.Result
  * Holds a socket request and its response together with their message types, a label and the
  * result.
  */
-open class SocketMessageHolder {
+open class MsgPackage {
     var requestType: MsgType? = null
     var responseType: MsgType? = null
     var request: Message<*, *>? = null
