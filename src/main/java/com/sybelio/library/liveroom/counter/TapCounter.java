@@ -59,7 +59,7 @@ public class TapCounter<T> extends BaseMessageDispatcher<T> implements PlaybackC
     public void play() {
         // Sets the live controller status to 0 when the pause count does not match target2.
         if (count != target2) {
-            LiveRoomState.liveController.setStatus(0);
+            LiveRoomState.liveController.setContinueRightNumber(0);
         }
     }
 }

@@ -46,7 +46,7 @@ class LandscapeSizeListener(private var layout: RelativeLayout?) :
         if (layout == null) {
             return
         }
-        if (LiveRoomState.isPhoneLayout()) {
+        if (LiveRoomState.isPhoneLayout) {
             // The longer side is always taken as width, so a portrait 1080x1920 layout is stored
             // as 1920x1080.
             val width = if (layout!!.width > layout!!.height)

@@ -1,7 +1,7 @@
 package com.sybelio.library.liveroom.log
 
 import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig
-import com.sybelio.library.liveroom.entity.meta.LiveLogReportType
+import com.sybelio.library.liveroom.entity.state.EventType as LiveLogReportType
 import com.sybelio.library.liveroom.manager.LiveRoomStatisticsManager
 import com.sybelio.utils.Utils
 import org.json.JSONObject

@@ -1,9 +1,9 @@
 package com.sybelio.library.liveroom.rtc
 
 import android.content.Context
-import com.sybelio.library.liveroom.core.config.LiveRoomState
-import com.sybelio.library.liveroom.core.course.model.LiveCourseInfo
-import com.sybelio.library.liveroom.core.course.model.join.LiveInfoHolder
+import com.sybelio.library.liveroom.course.config.LiveRoomState
+import com.sybelio.library.liveroom.state.LiveRoomState as LiveCourseInfo
+import com.sybelio.library.liveroom.course.room.state.info.LiveInfoHolder
 import com.sybelio.library.liveroom.rtc.control.LiveVideoWorker
 import com.sybelio.library.liveroom.glx.webrtc.agora.AgoraStreamController
 

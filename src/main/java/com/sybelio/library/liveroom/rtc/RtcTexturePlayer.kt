@@ -6,7 +6,7 @@ import android.opengl.EGLContext
 import android.view.View
 import android.view.ViewGroup
 import com.sybelio.library.liveroom.common.utils.log.LiveLog
-import com.sybelio.library.liveroom.core.config.LiveRoomState
+import com.sybelio.library.liveroom.course.config.LiveRoomState
 import com.sybelio.library.liveroom.rtc.control.LiveVideoSink
 import com.sybelio.library.liveroom.entity.RtcItemInfo
 import com.sybelio.library.liveroom.entity.state.RoomMode

@@ -5,14 +5,13 @@ import android.text.TextUtils;
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.common.utils.system.CourseToolSupport;
 import com.sybelio.library.liveroom.common.utils.system.StringUtil;
-import com.sybelio.library.liveroom.course.config.LiveRoomContext;
 import com.sybelio.library.liveroom.course.room.state.info.LiveInfoHolder;
 import com.sybelio.library.liveroom.course.room.state.info.RoomSubState;
-import com.sybelio.library.liveroom.entity.state.ClassMode;
 import com.sybelio.library.liveroom.entity.state.EventType;
 import com.sybelio.library.liveroom.entity.state.GroupCompetition;
 import com.sybelio.library.liveroom.entity.state.OnlineStatus;
 import com.sybelio.library.liveroom.entity.state.RoomMode;
+import com.sybelio.library.liveroom.entity.state.SchoolType;
 import com.sybelio.library.liveroom.entity.state.TeacherRole;
 import com.sybelio.library.liveroom.glx.entity.interaction.LiveStopHelper;
 import com.sybelio.library.liveroom.glx.socket.kodec.JoinRoomBroadcast;
@@ -39,7 +38,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Mutable live-room session state shared through LiveRoomContext.roomState; reset and
+ * Mutable live-room session state shared through com.sybelio.library.liveroom.course.config.LiveRoomState.roomState; reset and
  * clearRoomState clear different field sets and neither clears all fields.
  */
 public class LiveRoomState implements RoomStateObserver {
@@ -68,7 +67,7 @@ public class LiveRoomState implements RoomStateObserver {
     public long liveEndTime;
     // 老师，助教
     public TeacherRole userRole;
-    public ClassMode classMode = ClassMode.NORMAL;
+    public SchoolType roomMode = SchoolType.NORMAL;
     // 是否禁言
     public boolean isForbidden = false;
     // 全员禁言
@@ -141,16 +140,18 @@ public class LiveRoomState implements RoomStateObserver {
 
     public boolean isWaiting = false;
 
+    public boolean chatTouched = false;
+
     /**
      * Both online and offline markers send the same event 304; listeners read onlineState to tell
      * them apart.
      */
-    public void markOffline() {
+    public void onUserLeave() {
         onlineState = OnlineStatus.OFFLINE;
         MessageDispatcher.getLiveDispatch().notifyEvent(304);
     }
 
-    public void markOnline() {
+    public void onUserEnter() {
         onlineState = OnlineStatus.ONLINE;
         MessageDispatcher.getLiveDispatch().notifyEvent(304);
     }
@@ -179,7 +180,7 @@ public class LiveRoomState implements RoomStateObserver {
             teacherId = null;
         }
         // hasStageId follows the request's stage_id, not the stageId field, and becomes false
-        // again only here, in clearHasStageId or in reset.
+        // again only here, in clearStagePending or in reset.
         if (responseConnect != null && responseConnect.stage_id != null) {
             hasStageId = true;
         } else {
@@ -199,25 +200,25 @@ public class LiveRoomState implements RoomStateObserver {
     public void sendNextClazzUrl() {
         // This liveId posts the next-class URL right away, skipping the lesson-type, room-id and
         // ten-minute checks; liveConfig and its URL must be non-null here or this throws.
-        if ("5ebfb0cc6dc5391bd2f88b71".equals(LiveRoomContext.courseData.liveId)) {
+        if ("5ebfb0cc6dc5391bd2f88b71".equals(com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.liveId)) {
             if (liveConfig.base_url_after_live.contains("?")) {
                 String value = liveConfig.base_url_after_live + "&next_clazz_room_id="
-                        + LiveRoomContext.courseData.nextClazzRoomId;
+                        + com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.nextClazzRoomId;
                 MessageDispatcher.getDefaultDispatch().postEvent(114, value);
             } else {
                 String value = liveConfig.base_url_after_live + "?next_clazz_room_id="
-                        + LiveRoomContext.courseData.nextClazzRoomId;
+                        + com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.nextClazzRoomId;
                 MessageDispatcher.getDefaultDispatch().postEvent(114, value);
             }
             return;
         }
-        if ("local_live".equals(LiveRoomContext.courseData.lessonType)) {
+        if ("local_live".equals(com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.lessonType)) {
             return;
         }
 
         // After-live lessons post only within ten minutes of liveEndTime or after it.
-        if (liveConfig != null && "after_live".equals(LiveRoomContext.courseData.lessonType)
-                && LiveRoomContext.courseData.nextClazzRoomId > 0
+        if (liveConfig != null && "after_live".equals(com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.lessonType)
+                && com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.nextClazzRoomId > 0
                 && StringUtil.isNotEmpty(liveConfig.base_url_after_live)) {
             if ((liveEndTime - System.currentTimeMillis()) > 10 * 60 * 1000) {
                 return;
@@ -226,10 +227,10 @@ public class LiveRoomState implements RoomStateObserver {
             // Appends with & when the base URL already has a query string, otherwise starts one
             // with ?.
             if (liveConfig.base_url_after_live.contains("?")) {
-                value = liveConfig.base_url_after_live + "&next_clazz_room_id=" + LiveRoomContext.courseData.nextClazzRoomId;
+                value = liveConfig.base_url_after_live + "&next_clazz_room_id=" + com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.nextClazzRoomId;
                 MessageDispatcher.getDefaultDispatch().postEvent(114, value);
             } else {
-                value = liveConfig.base_url_after_live + "?next_clazz_room_id=" + LiveRoomContext.courseData.nextClazzRoomId;
+                value = liveConfig.base_url_after_live + "?next_clazz_room_id=" + com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.nextClazzRoomId;
                 MessageDispatcher.getDefaultDispatch().postEvent(114, value);
             }
         }
@@ -249,11 +250,11 @@ public class LiveRoomState implements RoomStateObserver {
             return;
         }
 
-        if (!"local_live".equals(LiveRoomContext.courseData.lessonType)) {
+        if (!"local_live".equals(com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.lessonType)) {
             return;
         }
 
-        if (LiveRoomContext.courseData.nextClazzRoomId <= 0) {
+        if (com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.nextClazzRoomId <= 0) {
             return;
         }
 
@@ -264,12 +265,12 @@ public class LiveRoomState implements RoomStateObserver {
         String url;
 
         if (liveConfig.base_url_after_live.contains("?")) {
-            url = liveConfig.base_url_after_live + "&next_clazz_room_id=" + LiveRoomContext.courseData.nextClazzRoomId;
+            url = liveConfig.base_url_after_live + "&next_clazz_room_id=" + com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.nextClazzRoomId;
         } else {
-            url = liveConfig.base_url_after_live + "?next_clazz_room_id=" + LiveRoomContext.courseData.nextClazzRoomId;
+            url = liveConfig.base_url_after_live + "?next_clazz_room_id=" + com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.nextClazzRoomId;
         }
 
-        int delay = LiveRoomContext.courseData.getLeftTime();
+        int delay = com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.getLeftTime();
         if (delay > 0) {
             MessageDispatcher.getDefaultDispatch().postEventDelayed(114, url, delay);
         } else {
@@ -285,7 +286,7 @@ public class LiveRoomState implements RoomStateObserver {
         paused = false;
     }
 
-    public void clearHasStageId() {
+    public void clearStagePending() {
         hasStageId = false;
     }
 
@@ -332,7 +333,7 @@ public class LiveRoomState implements RoomStateObserver {
         return paused;
     }
 
-    public boolean getHasStageId() {
+    public boolean isStagePending() {
         return hasStageId;
     }
 
@@ -429,7 +430,7 @@ public class LiveRoomState implements RoomStateObserver {
     public void applyVideoLayout() {
         if (VideoSourceType.VIDEO_SOURCE_GREEN_SCREEN.equals(videoSourceType)) {
             activateRoom();
-            LiveRoomContext.setRoomMode(RoomMode.FULL_SCREEN);
+            com.sybelio.library.liveroom.course.config.LiveRoomState.setRoomMode(RoomMode.FULL_SCREEN);
             return;
         }
         activateRoom();
@@ -438,24 +439,24 @@ public class LiveRoomState implements RoomStateObserver {
         // 同时满足全局开关打开
         if (userRole == TeacherRole.ASISTANT_TEACHER) {
             if (layoutType2 == LayoutType.LAYOUT_THREE_SCREEN) {
-                if (LiveRoomContext.supportConfig.isSupportSplitVideoScreen()) {
-                    LiveRoomContext.setRoomMode(RoomMode.THREE_SCREEN_REAL);
+                if (com.sybelio.library.liveroom.course.config.LiveRoomState.supportConfig.isSupportSplitVideoScreen()) {
+                    com.sybelio.library.liveroom.course.config.LiveRoomState.setRoomMode(RoomMode.THREE_SCREEN_REAL);
                 } else {
-                    LiveRoomContext.setRoomMode(RoomMode.THREE_SCREEN_NORMAL);
+                    com.sybelio.library.liveroom.course.config.LiveRoomState.setRoomMode(RoomMode.THREE_SCREEN_NORMAL);
                 }
             } else {
-                LiveRoomContext.setRoomMode(RoomMode.NORMAL);
+                com.sybelio.library.liveroom.course.config.LiveRoomState.setRoomMode(RoomMode.NORMAL);
             }
         } else {
             // 非助教角色下，直接判断是否进行分屏，不用再考虑layoutType2的值了。
             if (layoutType == LayoutType.LAYOUT_THREE_SCREEN) {
-                if (LiveRoomContext.supportConfig.isSupportSplitVideoScreen()) {
-                    LiveRoomContext.setRoomMode(RoomMode.THREE_SCREEN_REAL);
+                if (com.sybelio.library.liveroom.course.config.LiveRoomState.supportConfig.isSupportSplitVideoScreen()) {
+                    com.sybelio.library.liveroom.course.config.LiveRoomState.setRoomMode(RoomMode.THREE_SCREEN_REAL);
                 } else {
-                    LiveRoomContext.setRoomMode(RoomMode.THREE_SCREEN_NORMAL);
+                    com.sybelio.library.liveroom.course.config.LiveRoomState.setRoomMode(RoomMode.THREE_SCREEN_NORMAL);
                 }
             } else {
-                LiveRoomContext.setRoomMode(RoomMode.NORMAL);
+                com.sybelio.library.liveroom.course.config.LiveRoomState.setRoomMode(RoomMode.NORMAL);
             }
         }
     }
@@ -489,7 +490,7 @@ public class LiveRoomState implements RoomStateObserver {
         try {
             // Stored per user and live, keyed "userId-liveId"; a missing or unreadable entry
             // yields an empty object.
-            String json = LiveRoomContext.sharedPreferences.getString(LiveRoomContext.courseData.userId + "-" + LiveRoomContext.courseData.liveId, "{}");
+            String json = com.sybelio.library.liveroom.course.config.LiveRoomState.sharedPreferences.getString(com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.userId + "-" + com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.liveId, "{}");
             jsonObject = new JSONObject(json);
         } catch (Throwable e) {
             e.printStackTrace();
@@ -499,7 +500,7 @@ public class LiveRoomState implements RoomStateObserver {
     }
 
     public void generateTraceId() {
-        traceId = LiveRoomContext.courseData.userId + "_" + System.currentTimeMillis();
+        traceId = com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.userId + "_" + System.currentTimeMillis();
     }
 
     public void markOfflineWithEvent() {
@@ -509,14 +510,14 @@ public class LiveRoomState implements RoomStateObserver {
 
     public void setContinueRightNumber(int continueRightNumber) {
         this.continueRightNumber = continueRightNumber;
-        if (LiveRoomContext.supportConfig.isSupportLoadingLog()) {
+        if (com.sybelio.library.liveroom.course.config.LiveRoomState.supportConfig.isSupportLoadingLog()) {
             LiveLog.d("setContinueRightNumber:" + continueRightNumber);
         }
     }
 
     public void setMvpUserId(String mvpUserId) {
         this.mvpUserId = mvpUserId;
-        if (LiveRoomContext.supportConfig.isSupportLoadingLog()) {
+        if (com.sybelio.library.liveroom.course.config.LiveRoomState.supportConfig.isSupportLoadingLog()) {
             LiveLog.d("setMvpUserId:" + mvpUserId);
         }
     }
@@ -535,7 +536,7 @@ public class LiveRoomState implements RoomStateObserver {
         boolean newPermission;
         // An open camera always counts as permitted; a closed one is permitted only if the
         // environment supports cameras.
-        if (LiveRoomContext.envConfig.isEnvSupportCamera() || newState == 1) {
+        if (com.sybelio.library.liveroom.course.config.LiveRoomState.envConfig.isEnvSupportCamera() || newState == 1) {
             newPermission = true;
         } else {
             newPermission = false;
@@ -577,26 +578,26 @@ public class LiveRoomState implements RoomStateObserver {
         int state_collection = CourseToolSupport.changeIntegerToInt(joinRoom.state_collection);
         stateCollectionBits = Integer.toBinaryString(state_collection);
         LiveLog.e("stateCollection:" + stateCollectionBits);
-        LiveRoomContext.courseData.adornmentUrl = joinRoom.adornment_url;
+        com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.adornmentUrl = joinRoom.adornment_url;
 
         // 初始化服务器时间
         long dateLong = CourseToolSupport.changeLongTolong(joinRoom.date);
-        LiveRoomContext.courseData.timestamp = dateLong;
+        com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.timestamp = dateLong;
         liveBeginTime = CourseToolSupport.changeLongTolong(joinRoom.live_info.begin_time);
         liveEndTime = CourseToolSupport.changeLongTolong(joinRoom.live_info.end_time);
         isPetEnabled = CourseToolSupport.changeBooleanToBool(joinRoom.live_info.is_pet_enabled);
         joinToken = joinRoom.token;
-        LiveRoomContext.courseData.joinroom_token = joinToken;
+        com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.joinroom_token = joinToken;
         // 绿幕模式下固定使用普通布局
         if (videoSourceType == VideoSourceType.VIDEO_SOURCE_GREEN_SCREEN) {
             layoutType = LayoutType.LAYOUT_NORMAL;
         }
-        LiveRoomContext.supportConfig.disableSupportAssistandUpState();
+        com.sybelio.library.liveroom.course.config.LiveRoomState.supportConfig.disableSupportAssistandUpState();
 
         applyVideoLayout();
 
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("HH:mm");
-        LiveRoomContext.courseData.courseType = CourseToolSupport.changeIntegerToInt(joinRoom.live_info.type);
+        com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.courseType = CourseToolSupport.changeIntegerToInt(joinRoom.live_info.type);
         // Formatted in the device time zone, e.g. "19:00 - 20:30".
         courseTimeRange = simpleDateFormat.format(liveBeginTime) + " - " + simpleDateFormat.format(liveEndTime);
 
@@ -629,7 +630,7 @@ public class LiveRoomState implements RoomStateObserver {
             videoSourceType = reJoin.video_source_type;
             layoutType = reJoin.layout_type;
             joinToken = reJoin.token;
-            LiveRoomContext.courseData.joinroom_token = joinToken;
+            com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.joinroom_token = joinToken;
             int state_collection = CourseToolSupport.changeIntegerToInt(reJoin.state_collection);
             stateCollectionBits = Integer.toBinaryString(state_collection);
             LiveLog.e("stateCollection:" + stateCollectionBits);
@@ -638,13 +639,13 @@ public class LiveRoomState implements RoomStateObserver {
         if (videoSourceType == VideoSourceType.VIDEO_SOURCE_GREEN_SCREEN) {
             layoutType = LayoutType.LAYOUT_NORMAL;
         }
-        LiveRoomContext.supportConfig.disableSupportAssistandUpState();
+        com.sybelio.library.liveroom.course.config.LiveRoomState.supportConfig.disableSupportAssistandUpState();
         applyVideoLayout();
 
         // reJoin is dereferenced here even if it was null above, so a null argument throws.
         ResponseMessage.CountDownStatus countDownStatus = reJoin.count_down;
         long dateLong = CourseToolSupport.changeLongTolong(reJoin.date);
-        LiveRoomContext.courseData.timestamp = dateLong;
+        com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.timestamp = dateLong;
         if (countDownStatus != null) {
             int waitTime = CourseToolSupport.changeIntegerToInt(countDownStatus.wait_time);
             long startTime = CourseToolSupport.changeLongTolong(countDownStatus.start_time);
@@ -661,7 +662,7 @@ public class LiveRoomState implements RoomStateObserver {
             if (videoSourceType == VideoSourceType.VIDEO_SOURCE_GREEN_SCREEN) {
                 layoutType = LayoutType.LAYOUT_NORMAL;
             }
-            LiveRoomContext.supportConfig.disableSupportAssistandUpState();
+            com.sybelio.library.liveroom.course.config.LiveRoomState.supportConfig.disableSupportAssistandUpState();
             applyVideoLayout();
             // Event 60147 tells listeners the layout changed after the mode is set.
             MessageDispatcher.getDefaultDispatch().postEmptyEvent(60147);
@@ -693,7 +694,7 @@ public class LiveRoomState implements RoomStateObserver {
             return;
         }
         this.liveInfo.courseName = liveInfo.course_name;
-        LiveRoomContext.courseData.courseName = liveInfo.course_name;
+        com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.courseName = liveInfo.course_name;
         this.liveInfo.beginTime = CourseToolSupport.changeLongTolong(liveInfo.begin_time);
         this.liveInfo.endTime = CourseToolSupport.changeLongTolong(liveInfo.end_time);
         this.liveInfo.type = CourseToolSupport.changeIntegerToInt(liveInfo.type);

@@ -4,7 +4,7 @@ import android.os.Message;
 import android.os.SystemClock;
 import android.widget.TextView;
 
-import com.sybelio.library.liveroom.course.config.LiveRoomContext;
+import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.impl.handler.WeakHandler;
 import com.sybelio.utils.Utils;
 
@@ -91,7 +91,7 @@ public class RoomDurationTimer {
         try {
             // Elapsed time is measured against the wall clock and the live begin time, not
             // startTime; startTime only identifies the run.
-            long realTime = System.currentTimeMillis() - LiveRoomContext.roomState.liveInfo.beginTime;
+            long realTime = System.currentTimeMillis() - LiveRoomState.liveController.liveInfo.beginTime;
             // About 8.3 hours in milliseconds; outside (0, 30000000) the course time range is
             // shown instead of a duration.
             if (realTime > 0 && realTime < 30000000) {
@@ -99,7 +99,7 @@ public class RoomDurationTimer {
                 // inside the accepted range it fits.
                 timeView.setText("直播时长：" + formatDuration((int) realTime / 1000));
             } else {
-                timeView.setText("直播时段：" + (Utils.isStringEmpty(LiveRoomContext.roomState.courseTimeRange) ? "00:00 - 00:00" : LiveRoomContext.roomState.courseTimeRange));
+                timeView.setText("直播时段：" + (Utils.isStringEmpty(LiveRoomState.liveController.courseTimeRange) ? "00:00 - 00:00" : LiveRoomState.liveController.courseTimeRange));
             }
         } catch (Exception e) {
             e.printStackTrace();

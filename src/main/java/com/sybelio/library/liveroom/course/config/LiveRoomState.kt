@@ -12,9 +12,10 @@ import com.sybelio.library.liveroom.common.utils.system.SharedPreferencesUtils
 import com.sybelio.library.liveroom.common.utils.system.SystemUtil
 import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig
 import com.sybelio.library.liveroom.state.CourseController
-import com.sybelio.library.liveroom.course.state.controller.LiveController
+import com.sybelio.library.liveroom.state.LiveRoomState as LiveController
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData
 import com.sybelio.library.liveroom.entity.LoginCourseData
+import com.sybelio.library.liveroom.entity.layout.normal.CourseFullscreenLayout
 import com.sybelio.library.liveroom.entity.layout.normal.CourseNormalLayout
 import com.sybelio.library.liveroom.entity.layout.normal.CourseSmallClassLayout
 import com.sybelio.library.liveroom.entity.layout.normal.CourseSmallClassPadLayout
@@ -205,6 +206,18 @@ object LiveRoomState {
 
 
     /**
+     * 回放播放器已就绪
+     */
+    @JvmStatic
+    var playerReady = false
+
+    /**
+     * 回放中没有开口题
+     */
+    @JvmStatic
+    var noOpenMouthQuestion = false
+
+    /**
      * 是否是三屏互动
      */
     @JvmStatic
@@ -305,6 +318,8 @@ object LiveRoomState {
         // 释放直播间数据
         LiveRoomLibraryConfig.onDestroy()
         roomMode = RoomMode.NONE
+        playerReady = false
+        noOpenMouthQuestion = false
         EventDispatcher.getInstance().clearListeners()
     }
 
@@ -356,6 +371,7 @@ object LiveRoomState {
             //由activity初始化配置
             initScreenSize(activity)
             LiveRoomLibraryConfig.init(activity, data)
+            classroomController.updateUrls()
         }
     }
 
@@ -368,7 +384,7 @@ object LiveRoomState {
 
     @JvmStatic
     fun setAudioEnabled(enable: Boolean) {
-        TouchSupport.setAudioEnabled(enable)
+        TouchSupport.setImmersive(enable)
     }
 
 
@@ -531,9 +547,9 @@ object LiveRoomState {
             "CourseActivityLayout",
             "landscapeScreenWidth:" + sessionConfig.COURSE_LAYOUT_DATA.landscapeScreenWidth + " landscapeScreenHeight:" + sessionConfig.COURSE_LAYOUT_DATA.landscapeScreenHeight
         )
-        // Small class picks the pad or phone variant. Every other mode, including NONE and the
-        // three-screen modes, gets the normal layout. Each newly built layout must run initLayout
-        // before use.
+        // Small class picks the pad or phone variant and full screen gets the full-screen layout.
+        // Every other mode, including NONE and the three-screen modes, gets the normal layout.
+        // Each newly built layout must run initLayout before use.
         if (RoomMode.SMALL_CLASS == roomMode) { //小班更新布局
             if (LiveRoomLibraryConfig.isPadLayout()) {
                 sessionConfig.COURSE_LAYOUT_DATA.currentCourseLayout = CourseSmallClassPadLayout(
@@ -546,6 +562,12 @@ object LiveRoomState {
                     sessionConfig.COURSE_LAYOUT_DATA.landscapeScreenHeight
                 )
             }
+            sessionConfig.COURSE_LAYOUT_DATA.currentCourseLayout.initLayout()
+        } else if (RoomMode.FULL_SCREEN == roomMode) {
+            sessionConfig.COURSE_LAYOUT_DATA.currentCourseLayout = CourseFullscreenLayout(
+                sessionConfig.COURSE_LAYOUT_DATA.landscapeScreenWidth,
+                sessionConfig.COURSE_LAYOUT_DATA.landscapeScreenHeight
+            )
             sessionConfig.COURSE_LAYOUT_DATA.currentCourseLayout.initLayout()
         } else { //普通班更新布局
             sessionConfig.COURSE_LAYOUT_DATA.currentCourseLayout = CourseNormalLayout(

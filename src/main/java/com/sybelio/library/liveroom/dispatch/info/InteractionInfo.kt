@@ -72,7 +72,7 @@ abstract class InteractionInfo : JsonInterInfo {
             startAction?.let {
                 // Outside immersive layouts, the auto-hide is cancelled and audio enabled before
                 // the start response is mocked.
-                if (!LiveRoomState.courseConfig.COURSE_LAYOUT_DATA.isImmersive()) {
+                if (!LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA.isImmersive()) {
                     TouchSupport.cancelAutoHide()
                     LiveRoomState.setAudioEnabled(true)
                 }

@@ -158,16 +158,16 @@ public class PlaybackRoomController extends EnterRoomTask {
 
                     JSONObject pptUrlJob = data.optJSONObject("image_info");// 图片链接
                     if (pptUrlJob != null) {
-                        LiveRoomState.courseController.imageConfig.parse(pptUrlJob);
+                        LiveRoomState.courseController.imageConfig.readJson(pptUrlJob);
                     }
                     JSONObject markJob = data.optJSONObject("mark_info");
                     JSONObject chatJob = data.optJSONObject("chat-info");// 聊天信息链接
                     JSONObject sliceJob = data.optJSONObject("knowledgeslice_info");//知识切片信息
                     if (markJob != null) {
-                        LiveRoomState.courseController.markConfig.parse(markJob);
+                        LiveRoomState.courseController.userOffsets.readJson(markJob);
                     }
                     if (sliceJob != null) {
-                        LiveRoomState.courseController.knowledgeConfig.parse(sliceJob);
+                        LiveRoomState.courseController.liveNotes.readJson(sliceJob);
                     }
                     // The chat key is "chat-info" with a hyphen, unlike the other keys.
                     if (chatDataHelper != null && chatJob != null) {

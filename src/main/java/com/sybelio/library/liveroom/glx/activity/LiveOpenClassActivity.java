@@ -187,7 +187,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
             return;
         }
         // The pending join is cleared only when the live UI can be shown.
-        LiveRoomState.liveController.pendingJoin = null;
+        LiveRoomState.liveController.pendingSession = null;
     }
 
 
@@ -208,7 +208,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
         // The download speed limit applies only while the live status is started. Otherwise it is
         // 0.
         DownloadTools.INSTANCE.setLimitSpeed(LiveStatus.LIVE_STATUS_START.equals(LiveRoomState.liveController.liveStatus)?LiveRoomState.courseData.speedLimit:0);
-        if (LiveRoomState.liveController.showStudyPet) {
+        if (LiveRoomState.liveController.isPetEnabled) {
             // StudyPetFeature is registered once, guarded by the STUDY_PET board check.
             if (!FeatureManager.get(LiveOpenClassActivity.this).contains(BoardType.STUDY_PET)) {
                 FeatureManager.get(LiveOpenClassActivity.this)
@@ -220,11 +220,11 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
             if (!LiveRoomState.sharedPreferences.getBoolean(LiveRoomState.buildPetKey(), false)) {
                 if (LiveStatus.LIVE_STATUS_NOT_START.equals(LiveRoomState.liveController.liveStatus)) {
                     MessageDispatcher.getLiveDispatch().sendEventWithArg(70011, 110);
-                    LiveLog.e(" first show abu" + LiveRoomState.liveController.abuInfo);
+                    LiveLog.e(" first show abu" + LiveRoomState.liveController.petType);
                     LiveRoomState.sharedPreferences.putBoolean(LiveRoomState.buildPetKey(), true);
                 } else {
                     MessageDispatcher.getDefaultDispatch().sendEventNow(70012);
-                    LiveLog.e(" second show abu" + LiveRoomState.liveController.abuInfo);
+                    LiveLog.e(" second show abu" + LiveRoomState.liveController.petType);
                 }
             } else {
                 MessageDispatcher.getDefaultDispatch().sendEventNow(70012);
@@ -280,12 +280,12 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
     @Override
     public void onPermissionGranted2(PermissionRequestType requestType) {
         if (PermissionRequestType.ALL_IN_SMALL_STOVE_CLASS_CHECK.equals(requestType)) {
-            LiveRoomState.liveController.setAudioEnabled(false);
+            LiveRoomState.liveController.isAudioOn = false;
             MessageDispatcher.getDefaultDispatch().sendEventNow(60200);
         } else if (PermissionRequestType.ALL_SMALL_STOVE_FORCE_CHECK.equals(requestType)
                 || PermissionRequestType.ALL_SMALL_STOVE_FORCE_AUDIO_CHECK.equals(requestType)) {
-            if (LiveRoomState.liveController.isRejoinPending()) {
-                LiveRoomState.liveController.clearRejoinPending();
+            if (LiveRoomState.liveController.isRejoinPending) {
+                LiveRoomState.liveController.isRejoinPending = false;
                 RtcEngineHolder.joinRoom(this, LiveRoomState.liveController.roomState);
             }
         } else if (PermissionRequestType.ALL_IN_ACCEPT_STAGE.equals(requestType)) {
@@ -324,7 +324,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
             // A partial denial still counts as enough when the audio recording permission is held.
             // The flow then goes on with audio enabled.
             if (PermissionChecker2.hasAllPermissions(this, new String[]{"android.permission.RECORD_AUDIO"})) {
-                LiveRoomState.liveController.setAudioEnabled(true);
+                LiveRoomState.liveController.isAudioOn = true;
                 MessageDispatcher.getDefaultDispatch().sendEventNow(60200);
             } else {
                 YQZYToast.getCustomToast("发现您未同意部分权限，无法完成视频连麦").show();
@@ -339,8 +339,8 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
             // With audio recording permission held, a pending rejoin goes ahead despite other
             // denials.
             if (PermissionChecker2.hasAllPermissions(this, new String[]{"android.permission.RECORD_AUDIO"})) {
-                if (LiveRoomState.liveController.isRejoinPending()) {
-                    LiveRoomState.liveController.clearRejoinPending();
+                if (LiveRoomState.liveController.isRejoinPending) {
+                    LiveRoomState.liveController.isRejoinPending = false;
                     RtcEngineHolder.joinRoom(this, LiveRoomState.liveController.roomState);
                 }
             } else {

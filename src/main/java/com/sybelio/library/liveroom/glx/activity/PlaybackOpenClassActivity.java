@@ -54,7 +54,7 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
         if (data != null) {
             this.loginCourseData = data;
         }
-        LiveRoomState.setLoginCourseData(data);
+        LiveRoomState.updateCourseData(data);
         startLaunch();
     }
 
@@ -94,8 +94,8 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
         // The flag is true only when the chat count is exactly 0, which includes the case where no
         // data helper exists.
         LiveRoomState.setNoOpenMouthQuestion(getOpenMouthQuestionCount() == 0L);
-        LiveRoomState.storage.putLong("playback_open_mouth_duration", 0L);
-        LiveRoomState.storage.putLong("playback_open_mouth_count", 0L);
+        LiveRoomState.sharedPreferences.putLong("playback_open_mouth_duration", 0L);
+        LiveRoomState.sharedPreferences.putLong("playback_open_mouth_count", 0L);
     }
 
     @Override

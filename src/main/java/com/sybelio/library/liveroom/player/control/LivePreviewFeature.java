@@ -47,7 +47,7 @@ public class LivePreviewFeature extends ViewGroupHolder implements StartListener
     public void notifyChildBoards() {
         if (CourseVideoType.OPEN_CLASS_LIVE.equals(LiveRoomState.getCourseVideoType())) {
             if (previewInfoView != null) {
-                previewInfoView.setVisibility(LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA.isImmersive() ? View.INVISIBLE : View.VISIBLE);
+                previewInfoView.setVisibility(LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA.isImmersive() ? View.INVISIBLE : View.VISIBLE);
             }
         }
     }
@@ -62,7 +62,7 @@ public class LivePreviewFeature extends ViewGroupHolder implements StartListener
 
                 previewInfoView = new CoursePreviewInfoView(root.getContext());
 
-                CourseActivityLayoutData layoutTypeData = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA;
+                CourseActivityLayoutData layoutTypeData = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA;
 
                 BoardContainer containerView = FeatureManager.get(root).getFeature(BoardType.STATUS_BOARD);
                 if (containerView != null) {

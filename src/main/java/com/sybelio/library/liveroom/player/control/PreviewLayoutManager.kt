@@ -18,7 +18,7 @@ class PreviewLayoutManager(
 
 
     private fun updateLayout(isTemp: Boolean) {
-        val layoutType = LiveRoomState.LayoutType2
+        val layoutType = LiveRoomState.sessionConfig
         val layoutData = layoutType.COURSE_LAYOUT_DATA
         val layoutParams =
             masterView?.layoutParams as RelativeLayout.LayoutParams

@@ -51,7 +51,7 @@ public class LivePreviewEventHandler extends EventPresenter<OpenClassLivePreview
 					return;
 				}
 				String rtcUserId = (String) o;
-				String localRtcUserId = LiveRoomState.liveController.rtcUserId;
+				String localRtcUserId = LiveRoomState.liveController.channelId;
 				if (localRtcUserId == null) {
 					return;
 				}

@@ -252,8 +252,8 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
         super.onViewBound(stub);
         addLifecycle(new EventDispatcher(this));
         addLifecycle(new VoteBoardHandler(this));
-        if (!LiveRoomState.LayoutType2.ON_BACKPRESS_LIST.contains(this)) {
-            LiveRoomState.LayoutType2.ON_BACKPRESS_LIST.add(this);
+        if (!LiveRoomState.sessionConfig.ON_BACKPRESS_LIST.contains(this)) {
+            LiveRoomState.sessionConfig.ON_BACKPRESS_LIST.add(this);
         }
         if (LiveRoomState.isLiving()) {
             if (switchLineView == null) {

@@ -211,7 +211,7 @@ public class VoteBoardFeature extends ViewGroupHolder implements OpenClassVoteVi
         dismissCurrentVote();
         List<String> answers = new ArrayList<>();
         for (LiveVoteOption option : optionList) {
-            if (option.isChecked()) {
+            if (option.isSelected()) {
                 answers.add(option.getOptionName());
             }
         }
@@ -256,7 +256,7 @@ public class VoteBoardFeature extends ViewGroupHolder implements OpenClassVoteVi
 
     @Override
     public void onSignal() {
-        if (OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.liveOnlineStatus) || LiveStatus.LIVE_STATUS_STOP.equals(LiveRoomState.liveController.liveStatus)) {
+        if (OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.onlineState) || LiveStatus.LIVE_STATUS_STOP.equals(LiveRoomState.liveController.liveStatus)) {
             dismissCurrentVote();
         }
     }

@@ -29,7 +29,7 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
 
     @Override
     public void setReportDuration(int minutes) {
-        LiveRoomState.LayoutType2.setReportDuration(minutes);
+        LiveRoomState.sessionConfig.setReportDuration(minutes);
     }
 
     @Override
@@ -73,12 +73,12 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                         MessageDispatcher.getDefaultDispatch().sendEvent(60147);
                     }
                     if (LiveStatus.LIVE_STATUS_STOP.equals(changeLiveStatus.status)) {
-                        LiveRoomState.liveController.onLiveStop();
+                        LiveRoomState.liveController.sendNextClazzUrl();
                     }
                     // The download speed limit from the control data applies only while live;
                     // every other status sets 0.
                     DownloadTools.INSTANCE.setLimitSpeed(LiveStatus.LIVE_STATUS_START.equals(changeLiveStatus.status) ?
-                            LiveRoomState.liveControlData.speedLimit : 0L);
+                            LiveRoomState.courseData.speedLimit : 0L);
                 }
                 break;
             case USER_LIST_CHANGE_BROADCAST:
@@ -115,22 +115,22 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
 
                     // Both online states are reset to NONE, so the later OFFLINE and ONLINE checks
                     // see an unknown state and send an event.
-                    LiveRoomState.liveController.teacherOnlineStatus = OnlineStatus.NONE;
-                    LiveRoomState.liveController.userOnlineStatus = OnlineStatus.NONE;
+                    LiveRoomState.liveController.onlineState = OnlineStatus.NONE;
+                    LiveRoomState.liveController.roomState = OnlineStatus.NONE;
                     // Lines are reset and given the new streams before the config is applied, and
                     // the saved line is restored only after that.
                     LineSwitchManager.getInstance().reset();
                     LineSwitchManager.getInstance().setStreams(LiveRoomState.liveController.liveConfig.stream_items);
-                    LiveRoomState.liveController.applyLiveConfig();
+                    LiveRoomState.liveController.scheduleNextClazzUrl();
                     LineSwitchManager.getInstance().restoreSavedLine();
 
                     MessageDispatcher.getDefaultDispatch().sendEvent(60181);
                     // Under live condition 0 the teacher list is fetched and its reply sets
                     // presence; otherwise the teacher is marked as gone straight away.
-                    if (LiveRoomState.liveController.checkLiveCondition(0)) {
+                    if (LiveRoomState.liveController.hasStateBit(0)) {
                         LiveSocketManager.INSTANCE.getTeacherOnlineList();
                     } else {
-                        if (!OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.teacherOnlineStatus)) {
+                        if (!OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.onlineState)) {
                             LiveRoomState.liveController.onUserLeave();
                             MessageDispatcher.getDefaultDispatch().sendEvent(60147);
                         }
@@ -140,22 +140,22 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
             case GET_TEACHER_ONLINE_LIST_RES:
                 if (msg instanceof ResponseMessage.GetTeacherOnlineList) {
                     ResponseMessage.GetTeacherOnlineList teacherOnlineList = (ResponseMessage.GetTeacherOnlineList) msg;
-                    LiveRoomState.liveController.teacherOnlineUsers = teacherOnlineList.users;
+                    LiveRoomState.liveController.userList = teacherOnlineList.users;
                     // An empty list marks the teacher gone only if not already OFFLINE, and a
                     // non-empty list marks them present only if not already ONLINE. This prevents
                     // duplicate 60147 events.
-                    if (LiveRoomState.liveController.teacherOnlineUsers.isEmpty()) {
-                        if (!OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.teacherOnlineStatus)) {
+                    if (LiveRoomState.liveController.userList.isEmpty()) {
+                        if (!OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.onlineState)) {
                             LiveRoomState.liveController.onUserLeave();
                             MessageDispatcher.getDefaultDispatch().sendEvent(60147);
                         }
-                    } else if (!teacherOnlineList.users.isEmpty() && !OnlineStatus.ONLINE.equals(LiveRoomState.liveController.teacherOnlineStatus)) {
+                    } else if (!teacherOnlineList.users.isEmpty() && !OnlineStatus.ONLINE.equals(LiveRoomState.liveController.onlineState)) {
                         LiveRoomState.liveController.onUserEnter();
                         MessageDispatcher.getDefaultDispatch().sendEvent(60147);
                     }
 
                     if ((LiveStatus.LIVE_STATUS_START == LiveRoomState.liveController.liveStatus)
-                            && (OnlineStatus.ONLINE == LiveRoomState.liveController.teacherOnlineStatus)
+                            && (OnlineStatus.ONLINE == LiveRoomState.liveController.onlineState)
                             && LiveRoomState.consumeUserActiveResume()) {
                         LiveSocketManager.INSTANCE.studentReportBackLiveReq();
                     }

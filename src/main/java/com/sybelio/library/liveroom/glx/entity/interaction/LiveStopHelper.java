@@ -14,7 +14,7 @@ public class LiveStopHelper {
      * goes out, so listeners that handle the event already see the stopped state.
      */
     public void stop() {
-        LiveRoomState.liveController.onlineStatus = OnlineStatus.OFFLINE;
+        LiveRoomState.liveController.roomState = OnlineStatus.OFFLINE;
         active = false;
         MessageDispatcher.getLiveDispatch().sendEvent(305);
     }

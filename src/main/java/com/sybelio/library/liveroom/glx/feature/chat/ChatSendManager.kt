@@ -1,7 +1,7 @@
 package com.sybelio.library.liveroom.glx.feature.chat
 
 import android.text.TextUtils
-import com.sybelio.library.liveroom.entity.chat.ChatMsgInfo
+import com.sybelio.library.liveroom.entity.chat.IndexedText as ChatMsgInfo
 import com.sybelio.library.liveroom.entity.chat.SendEmojiTimeData
 import com.sybelio.library.liveroom.entity.state.EventType
 import com.sybelio.library.liveroom.course.config.LiveRoomState
@@ -105,11 +105,11 @@ class ChatSendManager {
             chatIdSet.remove(0)
         }
         if (!emojiLock) {
-            val data = LiveRoomState.loginCourseData
+            val data = LiveRoomState.courseData
             LiveSocketManager.chat(
                 chatId, msg, null, data.userId, data.nickname,
-                data.avatarUrl, 1, LiveRoomState.loginCourseData.adornmentUrl, isMvp,
-                LiveRoomState.liveController.getTeachingMode()
+                data.avatarUrl, 1, LiveRoomState.courseData.adornmentUrl, isMvp,
+                LiveRoomState.liveController.getContinueRightNumber()
             )
         } else {
             // A locked emoji is not sent to the server; a warning is shown and the chat is

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.sybelio.library.liveroom.common.utils.context.ScreenUtils;
-import com.sybelio.library.liveroom.core.config.LiveRoomState;
+import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.rtc.RtcEngineHolder;
 import com.sybelio.library.liveroom.core.signal.sender.StageSignalSender;
 import com.sybelio.library.liveroom.statistics.LiveLogReporter;

@@ -50,7 +50,7 @@ public class ContinueRightView extends BaseObserverView {
 
     @Override
     public void refreshLayout() {
-        CourseActivityLayoutData data = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA;
+        CourseActivityLayoutData data = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 data.getLandscapeSecondWidth(),

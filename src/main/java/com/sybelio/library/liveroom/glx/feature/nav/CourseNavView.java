@@ -104,7 +104,7 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 			markListText.setClickable(true); // 可点击
 			markListLayout.setClickable(true); // 可点击
 			markListImage.setVisibility(GONE);
-			titleView.setText(LiveRoomState.courseInfo.courseName);
+			titleView.setText(LiveRoomState.courseData.courseName);
 		}
 		onSwitch(LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA);
 	}
@@ -116,7 +116,7 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 	@Override
 	public void onIntValue(int value) {
 		try {
-			String str=LiveRoomState.liveController.contentData.title+"("+value+"";
+			String str=LiveRoomState.courseData.courseName+"("+value+"";
 			titleView.setText(str);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -130,7 +130,7 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 	public void showPlaybackMarkTip() {
 		ContentData contentData = new ContentData();
 		contentData.title = "";
-		contentData.content = "课后回放查看标记";
+		contentData.subContent = "课后回放查看标记";
 		MessageDispatcher.getDefaultDispatch().sendEvent(
 				5003,
 				contentData);
@@ -151,9 +151,9 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 	public void onSwitch(CourseActivityLayoutData layoutData) {
 		headerInfo.setVisibility(VISIBLE);
 		if (CourseVideoType.OPEN_CLASS_LIVE.equals(LiveRoomState.getCourseVideoType())) {
-			titleView.setText(LiveRoomState.liveController.contentData.title);
+			titleView.setText(LiveRoomState.courseData.courseName);
 		} else {
-			titleView.setText(LiveRoomState.courseInfo.courseName);
+			titleView.setText(LiveRoomState.courseData.courseName);
 		}
 		TouchSupport.scheduleAutoHide();
 		if (LiveRoomState.getCourseVideoType().equals(
@@ -213,7 +213,7 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 			MessageDispatcher.getDefaultDispatch().postEmptyEvent(60183);
 		}  else if (v.getId() == R.id.iv_mark_list) {
                if (LiveStatusHelper.isLiveOnline()
-					   && LiveRoomState.liveController.teacherRole == TeacherRole.TEACHERS) {
+					   && LiveRoomState.liveController.userRole == TeacherRole.TEACHERS) {
 				   StatisticsReporter.reportEvent(EventType.SIGN_CLICK, new String[0]);
 				   LiveSocketManager.INSTANCE.createTripleScreenTagReq();
 			   } else {
@@ -227,11 +227,11 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 
 	@Override
 	public void onSignal() {
-		if (OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.onlineStatus) || LiveStatus.LIVE_STATUS_STOP.equals(LiveRoomState.liveController.liveStatus)) {
+		if (OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.roomState) || LiveStatus.LIVE_STATUS_STOP.equals(LiveRoomState.liveController.liveStatus)) {
 			ViewStyler.applyBackground(markListImage, R.drawable.liveroom_glx_triple_shape_circle_50_grey);
 			ViewStyler.applyBackground(captureImage, R.drawable.liveroom_glx_triple_shape_circle_50_grey);
-		} else if ((OnlineStatus.ONLINE.equals(LiveRoomState.liveController.onlineStatus) || LiveStatus.LIVE_STATUS_START.equals(LiveRoomState.liveController.liveStatus))
-				&& TeacherRole.TEACHERS == LiveRoomState.liveController.teacherRole) {
+		} else if ((OnlineStatus.ONLINE.equals(LiveRoomState.liveController.roomState) || LiveStatus.LIVE_STATUS_START.equals(LiveRoomState.liveController.liveStatus))
+				&& TeacherRole.TEACHERS == LiveRoomState.liveController.userRole) {
 			ViewStyler.applyBackground(captureImage, R.drawable.liveroom_glx_shape_circle_grey);
 			ViewStyler.applyBackground(markListImage, R.drawable.liveroom_glx_shape_circle_grey);
 		} else {

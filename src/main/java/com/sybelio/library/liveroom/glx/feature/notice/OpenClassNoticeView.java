@@ -80,7 +80,7 @@ public class OpenClassNoticeView extends CourseRelativeLayout
 
     //显示公告
     public void showNotice() {
-    	notice = LiveRoomState.ChatSettings.notice;
+    	notice = LiveRoomState.liveController.notice;
 		if (notice == null || TextUtils.isEmpty(notice.notice_content)) {
             setVisibility(GONE);
             return;
@@ -176,7 +176,7 @@ public class OpenClassNoticeView extends CourseRelativeLayout
             return;
         }
     	
-		Notice notice = LiveRoomState.ChatSettings.notice;
+		Notice notice = LiveRoomState.liveController.notice;
 		if (notice == null || TextUtils.isEmpty(notice.notice_content)) {
 			hideNotice();
 			return;
@@ -201,7 +201,7 @@ public class OpenClassNoticeView extends CourseRelativeLayout
             return;
         }
 
-        Notice notice = LiveRoomState.ChatSettings.notice;
+        Notice notice = LiveRoomState.liveController.notice;
         if (notice == null || TextUtils.isEmpty(notice.notice_content)) {
             hideNotice();
             return;

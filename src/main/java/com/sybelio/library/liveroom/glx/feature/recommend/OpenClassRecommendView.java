@@ -129,12 +129,12 @@ public class OpenClassRecommendView extends CourseRelativeLayout implements Swit
         advertLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String url = LiveRoomState.courseLiveDataBean.getRecommendUrl();
+                String url = LiveRoomState.courseData.getRecommendUrl();
                 url = CourseUrlUtils.addPortrait(url);
                 // First value is "0" while live and "1" otherwise, followed by the URL actually
                 // opened.
                 StatisticsReporter.report(EventType.AD_CLICK, new String[]{LiveRoomState.isLiving() ? "0" : "1", url});
-                SystemUtil.openWebView(getActivity(), url, LiveRoomState.courseLiveDataBean.getRecommendText());
+                SystemUtil.openWebView(getActivity(), url, LiveRoomState.courseData.getRecommendText());
             }
         });
         LayoutParams params = new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
@@ -179,12 +179,12 @@ public class OpenClassRecommendView extends CourseRelativeLayout implements Swit
 
         // No recommend URL means nothing to open, so the view is removed with GONE instead of
         // showing an empty advert.
-        if (StringUtil.isNotEmpty(LiveRoomState.courseLiveDataBean.recommendUrl)) {
-            contentText.setText(LiveRoomState.courseLiveDataBean.getRecommendText());
-            if (StringUtil.isNotEmpty(LiveRoomState.courseLiveDataBean.recommendImg)) {
+        if (StringUtil.isNotEmpty(LiveRoomState.courseData.recommendUrl)) {
+            contentText.setText(LiveRoomState.courseData.getRecommendText());
+            if (StringUtil.isNotEmpty(LiveRoomState.courseData.recommendImg)) {
                 // The view only becomes visible once the image succeeds; on failure it stays in
                 // its previous state.
-                ViewStyler.loadImage(advertBgView, LiveRoomState.courseLiveDataBean.recommendImg, 120, 120, new ImageLoadCallback() {
+                ViewStyler.loadImage(advertBgView, LiveRoomState.courseData.recommendImg, 120, 120, new ImageLoadCallback() {
                     @Override
                     public void onSuccess(Object bitmap) {
                         setVisibility(View.VISIBLE);

@@ -72,10 +72,10 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
 
     public void playWelcomeAnimation() {
         String source = "";
-        if ("SN-SUIT".equals(LiveRoomState.LiveInfo.petType)) {
+        if ("SN-SUIT".equals(LiveRoomState.liveController.petType)) {
             source = "abu_welcome_mouse.svga";
 
-        } else if ("WS-SUIT".equals(LiveRoomState.LiveInfo.petType)) {
+        } else if ("WS-SUIT".equals(LiveRoomState.liveController.petType)) {
             source = "abu_welcome_lion.svga";
         }
         stopPetAnimations();
@@ -119,10 +119,10 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
 
     public void playDisappearAnimation() {
         String source = "";
-        if ("SN-SUIT".equals(LiveRoomState.LiveInfo.petType)) {
+        if ("SN-SUIT".equals(LiveRoomState.liveController.petType)) {
             source = "abu_disappear_mouse.svga";
 
-        } else if ("WS-SUIT".equals(LiveRoomState.LiveInfo.petType)) {
+        } else if ("WS-SUIT".equals(LiveRoomState.liveController.petType)) {
             source = "abu_disappear_lion.svga";
         }
         stopPetAnimations();
@@ -149,12 +149,12 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
      * 展示svga
      */
     public void playShowAnimation() {
-        LiveLog.e("LIVE_INFO" + ".petType=" + LiveRoomState.LiveInfo.petType);
+        LiveLog.e("LIVE_INFO" + ".petType=" + LiveRoomState.liveController.petType);
         String source = "";
 
-        if ("SN-SUIT".equals(LiveRoomState.LiveInfo.petType)) {
+        if ("SN-SUIT".equals(LiveRoomState.liveController.petType)) {
             source = "";
-        } else if ("WS-SUIT".equals(LiveRoomState.LiveInfo.petType)) {
+        } else if ("WS-SUIT".equals(LiveRoomState.liveController.petType)) {
             source = "";
         }
         LiveLog.e("source=" + source);
@@ -181,7 +181,7 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
      * 存在两种布局情景，默认布局和全屏切换布局
      */
     public void refreshLayout2() {
-        CourseActivityLayoutData data = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA;
+        CourseActivityLayoutData data = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA;
         RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) rootLayout.getLayoutParams();
         params.height = ViewGroup.LayoutParams.MATCH_PARENT;
         if (LiveRoomState.isFullScreenMode()) {
@@ -221,7 +221,7 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
     @Override
     public void onClick(View v) {
         if (v == showView) {
-            StatisticsReporter.report(EventType.ABU_CLICK, new String[]{LiveRoomState.LiveInfo.petType});
+            StatisticsReporter.report(EventType.ABU_CLICK, new String[]{LiveRoomState.liveController.petType});
             if (!closeShowing) {
                 closeButton.setVisibility(VISIBLE);
                 closeShowing = true;
@@ -238,7 +238,7 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
             stopPetAnimations();
             closeButton.setVisibility(View.GONE);
             showSvga = false;
-            StatisticsReporter.report(EventType.ABU_CLOSE, new String[]{LiveRoomState.LiveInfo.petType});
+            StatisticsReporter.report(EventType.ABU_CLOSE, new String[]{LiveRoomState.liveController.petType});
             MessageDispatcher.getDefaultDispatch().sendEvent(70042);
         }
     }

@@ -51,7 +51,7 @@ public class OpenClassToastView extends CourseRelativeLayout implements Schedule
     }
 
     public void updateLayoutParams() {
-        CourseActivityLayoutData data = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA;
+        CourseActivityLayoutData data = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA;
         int right = data.getLandscapeSecondWidth();
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
                 (ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

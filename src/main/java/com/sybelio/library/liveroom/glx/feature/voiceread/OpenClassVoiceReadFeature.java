@@ -93,7 +93,7 @@ public class OpenClassVoiceReadFeature extends ViewGroupHolder implements ReadyL
     @Override
     public void onSignal() {
         // Closes the board when the client goes offline or the live session stops.
-        if (OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.onlineStatus)
+        if (OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.roomState)
                 || LiveStatus.LIVE_STATUS_STOP.equals(LiveRoomState.liveController.liveStatus)) {
             onReady();
         }

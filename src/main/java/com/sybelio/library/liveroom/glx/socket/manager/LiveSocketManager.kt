@@ -171,7 +171,7 @@ enum class LiveSocketManager {
     fun noticeQuery() {
         // The query is sent only while liveController reports state 1. Otherwise the call is a
         // no-op.
-        if (!LiveRoomState.liveController.hasState(1)) {
+        if (!LiveRoomState.liveController.hasStateBit(1)) {
             return
         }
 

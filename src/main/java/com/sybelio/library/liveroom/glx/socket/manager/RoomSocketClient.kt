@@ -197,7 +197,7 @@ class RoomSocketClient(sessionID: String) : BaseSocketClient(sessionID) {
 
     fun uploadFile(filePath: String?, getResourcesObserver: GetResourcesObserver?) {
         // Without a short base url no upload is attempted and the observer is never called.
-        val shortBaseUrl = LiveRoomState.ChatSettings.config.logical_short_base_url ?: return
+        val shortBaseUrl = LiveRoomState.sessionConfig.logical_short_base_url ?: return
         val url = shortBaseUrl + LiveRoomState.classroomController.uploadPath()
         val uploadResourceParams = UploadResourceParams()
         uploadResourceParams.setmUrl(url)

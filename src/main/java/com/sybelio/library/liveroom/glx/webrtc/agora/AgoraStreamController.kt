@@ -76,7 +76,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         engine?.enableAudio()
         // Audio is always enabled; video follows the audio-only setting before the role becomes
         // broadcaster.
-        if (LiveRoomState.ChatSettings.isAudioOnly) {
+        if (LiveRoomState.liveController.isAudioOn) {
             engine?.disableVideo()
         } else {
             engine?.enableVideo()
@@ -167,7 +167,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
             if (CourseVideoType.OPEN_CLASS_LIVE == LiveRoomState.courseVideoType) {
                 LiveLogReporter.logTrack(
                     EventType.PUBLIC_CLASS_STAGE_AGORA_INIT,
-                    LiveRoomState.ChatSettings.trackInfo
+                    LiveRoomState.liveController.stageId
                 )
             }
         }
@@ -351,7 +351,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         if (CourseVideoType.OPEN_CLASS_LIVE == LiveRoomState.courseVideoType) {
             LiveLogReporter.logTrack(
                 EventType.PUBLIC_CLASS_STAGE_STREAM_ADDED,
-                LiveRoomState.ChatSettings.trackInfo
+                LiveRoomState.liveController.stageId
             )
         }
         joinedUids.add("$channel")

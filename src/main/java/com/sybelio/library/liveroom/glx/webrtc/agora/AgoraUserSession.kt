@@ -36,7 +36,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
             if (LiveRoomState.courseVideoType.equals(CourseVideoType.OPEN_CLASS_LIVE)) {
                 getRoomInfo()?.clearTag()
             }
-            StatisticsReporter.report(EventType.PUBLIC_CLASS_STAGE_CLIENT_LEAVE,LiveRoomState.ChatSettings.statisticsId)
+            StatisticsReporter.report(EventType.PUBLIC_CLASS_STAGE_CLIENT_LEAVE,LiveRoomState.liveController.stageId)
         }
     }
 
@@ -53,7 +53,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
     }
 
     override fun joinRoom() {
-        val channel = LiveRoomState.ChatSettings.channelName
+        val channel = LiveRoomState.liveController.channelId
         try {
             // A missing userId gives 0; a userId that is not a number throws, is caught, and
             // leaves timestamp unchanged before joining.
@@ -64,7 +64,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
         liveVideoWorkerManager?.joinChannel2(channel,getRoomInfo()?.timestamp)
         // Message 2000 fires after 10 seconds unless resumeSession removes it first.
         handler?.sendEmptyMessageDelayed(2000, 10000L)
-        StatisticsReporter.report(EventType.PUBLIC_CLASS_STAGE_CLIENT_JOIN,LiveRoomState.ChatSettings.statisticsId)
+        StatisticsReporter.report(EventType.PUBLIC_CLASS_STAGE_CLIENT_JOIN,LiveRoomState.liveController.stageId)
     }
 
     override fun release() {

@@ -11,9 +11,9 @@ public class LiveStatusHelper {
      */
     public static boolean isLiveOnline() {
         if (LiveStatus.LIVE_STATUS_NOT_START.equals(LiveRoomState.liveController.liveStatus) || LiveStatus.LIVE_STATUS_STOP.equals(LiveRoomState.liveController.liveStatus)) {
-            return OnlineStatus.ONLINE.equals(LiveRoomState.liveController.preLiveOnlineStatus);
+            return OnlineStatus.ONLINE.equals(LiveRoomState.liveController.roomState);
         } else if (LiveStatus.LIVE_STATUS_START.equals(LiveRoomState.liveController.liveStatus)) {
-            return OnlineStatus.ONLINE.equals(LiveRoomState.liveController.liveOnlineStatus);
+            return OnlineStatus.ONLINE.equals(LiveRoomState.liveController.onlineState);
         }
         return false;
     }

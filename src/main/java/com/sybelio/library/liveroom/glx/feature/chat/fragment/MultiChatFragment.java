@@ -163,7 +163,7 @@ public class MultiChatFragment extends CourseRelativeLayout implements
         if (!CourseVideoType.OPEN_CLASS_PLAYBACK.equals(LiveRoomState.getCourseVideoType())) {
             if (this.chatController != null && this.messages.size() == 0) {
                 this.chatController.resetChat();
-                if (isDealResetInteract && LiveRoomState.liveController.isEnabled(5)) {
+                if (isDealResetInteract && LiveRoomState.liveController.hasStateBit(5)) {
                     this.chatController.loadHistory();
                 }
                 this.scrollPending = true;

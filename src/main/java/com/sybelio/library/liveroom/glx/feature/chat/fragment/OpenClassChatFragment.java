@@ -250,9 +250,9 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
 
         // A closed chat takes priority over a forbidden one. Both branches need chatFragment, so
         // without it the input always falls back to the normal hint.
-        if (chatFragment != null && LiveRoomState.liveController.chatClosed) {
+        if (chatFragment != null && LiveRoomState.liveController.isChatDisabled) {
             updateChatState(true, "老师已关闭聊天");
-        } else if (chatFragment != null && LiveRoomState.liveController.forbidden) {//输入被禁发送
+        } else if (chatFragment != null && LiveRoomState.liveController.isForbidden) {//输入被禁发送
             showDisabledInput(LiveRoomState.liveController.joinMessage);
         } else {
             resetInputHint();

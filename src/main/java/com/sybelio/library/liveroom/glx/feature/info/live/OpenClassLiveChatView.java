@@ -113,7 +113,7 @@ public class OpenClassLiveChatView extends CourseRelativeLayout implements OpenC
     }
 
     public void refreshLayout() {
-        CourseActivityLayoutData layoutData = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA;
+        CourseActivityLayoutData layoutData = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA;
         chatFragment.applyLayoutData(layoutData);
     }
 

@@ -47,10 +47,10 @@ public class NavPresenter extends MessagePresenter<CourseNavView> {
 
                 // The course name is filled in only once: a name already set in LiveRoomState is
                 // never overwritten by a later user list response.
-                if (data != null && StringUtil.isEmpty(LiveRoomState.ChatSettings.courseInfo.courseName)) {
-                    LiveRoomState.ChatSettings.courseInfo.courseName = data.course_name;
+                if (data != null && StringUtil.isEmpty(LiveRoomState.courseData.courseName)) {
+                    LiveRoomState.courseData.courseName = data.course_name;
 
-                    v.setTitle(LiveRoomState.ChatSettings.courseInfo.courseName);
+                    v.setTitle(LiveRoomState.courseData.courseName);
                 }
                 break;
             }

@@ -244,7 +244,7 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
 
         // The initial layout is applied once here, which clears the playback cache and shows the
         // controls.
-        onSwitch(LiveRoomState.layoutData.COURSE_LAYOUT_DATA);
+        onSwitch(LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA);
 
     }
 
@@ -382,7 +382,7 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
         // for an older drag position is dropped.
         final long seconds = total / 1000;
 
-        PlaybackImageLoader.getImageAt(LiveRoomState.courseController.playbackUrl, seconds, new PlaybackImageLoader.ImageCallback() {
+        PlaybackImageLoader.getImageAt(LiveRoomState.courseController.imageConfig, seconds, new PlaybackImageLoader.ImageCallback() {
             @Override
             public void onResult(final Bitmap loaded, final long seconds1) {
                 // Ignore thumbnails for a position the user has already moved past

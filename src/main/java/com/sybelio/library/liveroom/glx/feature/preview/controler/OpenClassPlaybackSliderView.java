@@ -319,7 +319,7 @@ public class OpenClassPlaybackSliderView extends RelativeLayout implements View.
      */
     private void requestPreviewFrame(long current) {
         long time = current / 1000;
-        PlaybackImageLoader.getImageAt(LiveRoomState.courseController.videoSource, time, new PlaybackImageLoader.ImageCallback() {
+        PlaybackImageLoader.getImageAt(LiveRoomState.courseController.imageConfig, time, new PlaybackImageLoader.ImageCallback() {
             @Override
             public void onResult(Bitmap bitmap, long timeMs) {
             }

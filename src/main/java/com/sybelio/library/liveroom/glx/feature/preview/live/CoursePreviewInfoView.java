@@ -66,7 +66,7 @@ public class CoursePreviewInfoView extends CourseLazyRelativeLayout implements V
         timeCounter = new RoomDurationTimer(timeLabel);
         addEventHandler(new EventDispatcher(this));
         timeCounter.start();
-        onSwitch(LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA);
+        onSwitch(LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA);
     }
 
     @Override

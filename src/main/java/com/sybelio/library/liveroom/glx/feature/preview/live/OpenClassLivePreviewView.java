@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.common.utils.system.CourseThreadPool;
-import com.sybelio.library.liveroom.core.state.LiveRoomState;
+import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.core.dispatch.LiveDispatcher;
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData;
 import com.sybelio.library.liveroom.entity.ContentData;
@@ -161,7 +161,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
         RelativeLayout.LayoutParams mainViewParams = (RelativeLayout.LayoutParams) mainVideoView.getLayoutParams();
         mainViewParams.height = RelativeLayout.LayoutParams.MATCH_PARENT;
         //特殊对其方式
-        if (LiveRoomState.isThreeScreenNormal2() || LiveRoomState.isFullScreenMode()) {
+        if (LiveRoomState.isThreeScreenNormal() || LiveRoomState.isFullScreenMode()) {
             //主屏填满，不留从屏区域
             mainViewParams.setMargins(0, 0, 0, 0);
             mainViewParams.width = RelativeLayout.LayoutParams.MATCH_PARENT;
@@ -471,7 +471,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                                 }
                                 ContentData content = new ContentData();
                                 content.title = "截屏成功";
-                                content.content = " (已保存至手机相册)";
+                                content.subContent = " (已保存至手机相册)";
                                 MessageDispatcher.getDefaultDispatch().dispatchEvent(5003,
                                         content);
                             }
@@ -579,7 +579,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                 // assistant-up is supported and interaction is enabled. Otherwise only the status
                 // is shown.
                 if (LiveRoomState.supportConfig.isSupportAssistandUpState()
-                        && LiveRoomState.liveController.interactionState.enabled) {
+                        && LiveRoomState.liveController.interactionState.active) {
                     LiveRoomState.liveController.userRole = TeacherRole.ASISTANT_TEACHER;
                     playStreamWithState(PlayerState.STATE_ASISTANT_TEACHER_ON_LINE);
                 } else {
@@ -690,7 +690,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                 notifyStatusChanged(status);
                 // The assistant stream is played only when interaction is enabled and the room is
                 // online. Otherwise the player is told the assistant is offline.
-                if (LiveRoomState.liveController.interactionState.enabled
+                if (LiveRoomState.liveController.interactionState.active
                         && OnlineStatus.ONLINE.equals(LiveRoomState.liveController.roomState)) {
                     LiveRoomState.liveController.userRole = TeacherRole.ASISTANT_TEACHER;
                     playStreamWithState(PlayerState.STATE_TEACHER_OFF_LINE);
@@ -821,7 +821,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             // Assistant streams use the line URL plus "_" and the assistant id. For example, a URL
             // ending in "live/abc" with id 42 becomes "live/abc_42".
             if (LiveRoomState.liveController.userRole == TeacherRole.ASISTANT_TEACHER) {
-                livePlayUrl = item.rtmp_play_url + "_" + LiveRoomState.liveController.interactionState.assistantId;
+                livePlayUrl = item.rtmp_play_url + "_" + LiveRoomState.liveController.interactionState.sessionId;
             } else {
                 livePlayUrl = item.rtmp_play_url;
             }
@@ -838,7 +838,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             });
         } else {
             if (LiveRoomState.liveController.userRole == TeacherRole.ASISTANT_TEACHER) {
-                final String argLiveid = item.rtmp_play_url + "_" + LiveRoomState.liveController.interactionState.assistantId;
+                final String argLiveid = item.rtmp_play_url + "_" + LiveRoomState.liveController.interactionState.sessionId;
                 if (player != null) {
                     player.sendStateMessage(PlayCommand.create(argLiveid, argLiveid, "", eventState, enabled));
                 }
@@ -922,7 +922,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             if (LiveRoomState.liveController.userRole == TeacherRole.ASISTANT_TEACHER) {
                 //拼接辅导老师的流地址
                 String assistantLiveUrl = LiveRoomState.classroomController.streamPrefix + LiveRoomState.courseData.liveId + "_" +
-                        LiveRoomState.liveController.interactionState.assistantId;
+                        LiveRoomState.liveController.interactionState.sessionId;
                 if (player != null) {
                     player.sendStateMessage(PlayCommand.create(assistantLiveUrl, assistantLiveUrl, "", state));
                 }

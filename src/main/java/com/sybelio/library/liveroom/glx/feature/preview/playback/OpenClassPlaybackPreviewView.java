@@ -188,8 +188,8 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                     // second stream in real three-screen mode, and only if both the width and
                     // height are positive.
                     if (views.size() > 1 && LiveRoomState.isThreeScreenReal() && videoView instanceof TextureSurfaceView) {
-                        int width = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA.getSplitScreenWidth();
-                        int height = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA.getSplitScreenHeight();
+                        int width = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA.getSplitScreenWidth();
+                        int height = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA.getSplitScreenHeight();
                         if (width > 0 && height > 0) {
                             ((TextureSurfaceView) videoView).displayInClipBounds(0, 0, width, height);
                         }
@@ -200,9 +200,9 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                         View videoView2 = views.get(1);
                         teacherVideoView.setContentView(videoView2);
                         if (videoView2 instanceof TextureSurfaceView) {
-                            int x = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA.getSplitScreenWidth();
-                            int width = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA.getSplitTeacherWidth();
-                            int height = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA.getSplitTeacherHeight();
+                            int x = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA.getSplitScreenWidth();
+                            int width = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA.getSplitTeacherWidth();
+                            int height = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA.getSplitTeacherHeight();
                             // The second stream's clip starts at x = split screen width, just to
                             // the right of the main stream. Any non-positive size leaves it
                             // unclipped.
@@ -580,7 +580,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                                 }
                                 ContentData data = new ContentData();
                                 data.title = "截屏成功";
-                                data.subtitle = " (已保存至手机相册)";
+                                data.subContent = " (已保存至手机相册)";
                                 MessageDispatcher.getDefaultDispatch().sendMessage(5003, data);
                             }
                         });
@@ -838,8 +838,8 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         param.put("token", classRoomData.getToken());
         // The cdn parameter is added only when a cdn is set, so an empty value never reaches the
         // query string.
-        if (StringUtil.isNotEmpty(LiveRoomState.courseController.cdn)) {
-            param.put("cdn", LiveRoomState.courseController.cdn);
+        if (StringUtil.isNotEmpty(LiveRoomState.courseController.lineType)) {
+            param.put("cdn", LiveRoomState.courseController.lineType);
         }
         // Expiry is an absolute Unix time in seconds, six hours ahead: 1000 * 60 * 60 * 6 =
         // 21,600,000 ms. For example, now = 1,700,000,000,000 ms gives (1,700,000,000,000 +
@@ -847,7 +847,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         param.put("expire_time", (System.currentTimeMillis() + (1000 * 60 * 60 * 6)) / 1000);
         // The play URL is rebuilt on every call, so each replay, line switch or teacher-online
         // event carries a fresh expire_time and the current cdn value.
-        String requestUrl = LiveRoomState.classroomController.playbackUrl + "?" + RequestHelper.buildQueryString(param);
+        String requestUrl = LiveRoomState.classroomController.playUrl + "?" + RequestHelper.buildQueryString(param);
         playerController.sendStateMessage(PlayCommand.play(requestUrl, state, playbackSpeed, autoToggle));
     }
 
@@ -896,7 +896,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
     }
 
     private void updateLayoutForState() {
-        CourseActivityLayoutData data = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA;
+        CourseActivityLayoutData data = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA;
         // The master view's layout parameters are changed in place and applied once near the end
         // with setLayoutParams. Height is always set to match parent.
         RelativeLayout.LayoutParams pvParams = (RelativeLayout.LayoutParams) masterVideoView.getLayoutParams();

@@ -30,7 +30,7 @@ public class CourseLiveVideoView extends CourseVideoView {
         // On stop, an online course status means the class hasn't begun yet, so the waiting text
         // is shown without the finished image; any other course status is treated as ended.
         if (status == LiveStatus.LIVE_STATUS_STOP) {
-            if (OnlineStatus.ONLINE.equals(LiveRoomState.liveController.courseStatus)) {
+            if (OnlineStatus.ONLINE.equals(LiveRoomState.liveController.roomState)) {
                 placeholderMsg.setText("同学们做好准备，课程即将开始哦〜");
             } else {
                 placeholderMsg.setText("课程已经结束了哦〜");
@@ -40,16 +40,16 @@ public class CourseLiveVideoView extends CourseVideoView {
             placeholderMsg.setText("同学们做好准备，课程即将开始哦〜");
             // The waiting image is swapped in only when the course is not online; an online course
             // keeps whatever placeholder image is already set.
-            if (!OnlineStatus.ONLINE.equals(LiveRoomState.liveController.courseStatus)) {
+            if (!OnlineStatus.ONLINE.equals(LiveRoomState.liveController.roomState)) {
                 showWillPlayImage();
             }
         } else if (status == LiveStatus.LIVE_STATUS_PAUSED) {
             placeholderMsg.setText("老师临时离开一下，不要离开教室哦");
             showNotPlayImage();
-        } else if (OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.teacherStatus)) {
+        } else if (OnlineStatus.OFFLINE.equals(LiveRoomState.liveController.onlineState)) {
             placeholderMsg.setText("老师临时离开一下，不要离开教室哦");
             showNotPlayImage();
-        } else if (OnlineStatus.ONLINE.equals(LiveRoomState.liveController.teacherStatus)) {
+        } else if (OnlineStatus.ONLINE.equals(LiveRoomState.liveController.onlineState)) {
             placeholderMsg.setText("视频正在加载中〜");
         }
     }

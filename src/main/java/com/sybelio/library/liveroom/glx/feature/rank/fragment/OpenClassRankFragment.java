@@ -190,12 +190,12 @@ public class OpenClassRankFragment extends AbstractFragment implements PullToRef
 
         // Only fills the shared course profile when it is still empty, so existing nickname and
         // avatar are never overwritten.
-        if (StringUtil.isEmpty(LiveRoomState.courseLiveDataBean.getNickname()))
-            LiveRoomState.courseLiveDataBean.setNickname(selfRankInfo.nickname);
+        if (StringUtil.isEmpty(LiveRoomState.courseData.getNickname()))
+            LiveRoomState.courseData.setNickname(selfRankInfo.nickname);
 
 
-        if (StringUtil.isEmpty(LiveRoomState.courseLiveDataBean.getAvatarUrl()))
-            LiveRoomState.courseLiveDataBean.setAvatarUrl(selfRankInfo.avatarUrl);
+        if (StringUtil.isEmpty(LiveRoomState.courseData.getAvatarUrl()))
+            LiveRoomState.courseData.setAvatarUrl(selfRankInfo.avatarUrl);
 
         /*排名显示的imageview*/
         ImageView iv = (ImageView) selfRankView.findViewById(R.id.iv_rank_view);

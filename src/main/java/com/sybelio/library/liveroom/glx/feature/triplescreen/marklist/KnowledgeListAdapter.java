@@ -108,7 +108,7 @@ public class KnowledgeListAdapter extends RecyclerView.Adapter<KnowledgeListAdap
         final long offset = data.notes.get(position).offset;
         // The callback may arrive after the holder is recycled, so the image is used only if its
         // time matches the offset captured here.
-        PlaybackImageLoader.getImageAt(LiveRoomState.current.playbackSource, offset, new PlaybackImageLoader.ImageCallback() {
+        PlaybackImageLoader.getImageAt(LiveRoomState.courseController.imageConfig, offset, new PlaybackImageLoader.ImageCallback() {
             @Override
             public void onResult(Bitmap bitmap, long time) {
                 if (offset == time) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sybelio.library.live.R
 import com.sybelio.library.liveroom.course.config.LiveRoomState
-import com.sybelio.library.liveroom.entity.course.playback.Knowledge
+import com.sybelio.library.liveroom.entity.playback.model.KnowledgeNote as Knowledge
 import com.sybelio.library.liveroom.impl.touch.TouchSupport
 import com.sybelio.library.liveroom.message.MessageDispatcher
 import com.sybelio.library.liveroom.support.app.Fragment

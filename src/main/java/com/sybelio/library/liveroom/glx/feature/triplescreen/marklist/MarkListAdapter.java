@@ -115,7 +115,7 @@ public class MarkListAdapter extends RecyclerView.Adapter<MarkListAdapter.MarkVi
         final long offset = data.offsets.get(position).offset;
         // Holders are recycled, so the image is applied only when its time matches the offset this
         // row was bound with.
-        PlaybackImageLoader.getImageAt(LiveRoomState.current.playbackSource, offset, new PlaybackImageLoader.ImageCallback() {
+        PlaybackImageLoader.getImageAt(LiveRoomState.courseController.imageConfig, offset, new PlaybackImageLoader.ImageCallback() {
             @Override
             public void onResult(final Bitmap bitmap, final long time) {
                 final Activity activity = LiveRoomState.getActivity();

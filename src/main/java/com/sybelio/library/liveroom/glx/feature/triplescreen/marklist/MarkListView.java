@@ -62,11 +62,11 @@ public class MarkListView extends CourseRelativeLayout implements View.OnClickLi
         pagerAdapter = new FragmentListPagerAdapter(((FragmentActivity) getContext()).getSupportFragmentManager(), fragments);
         viewPager.setAdapter(pagerAdapter);
         // Without knowledge notes, open the mark page when user marks exist
-        LiveNotes notes = LiveRoomState.current.liveNotes;
+        LiveNotes notes = LiveRoomState.courseController.liveNotes;
         // Page 1 opens only when there are no knowledge notes and the user offsets list exists; an
         // empty offsets list still counts as present.
         if (notes == null || notes.notes == null || notes.notes.size() == 0) {
-            UserOffsets userOffsets = LiveRoomState.current.userOffsets;
+            UserOffsets userOffsets = LiveRoomState.courseController.userOffsets;
             if (userOffsets != null && userOffsets.offsets != null) {
                 viewPager.setCurrentItem(1);
                 return;

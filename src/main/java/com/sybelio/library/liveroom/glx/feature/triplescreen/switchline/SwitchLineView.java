@@ -80,7 +80,7 @@ public class SwitchLineView extends CourseRelativeLayout implements PlayerEventL
             return true;
         }
 
-        List<StreamItem> singleLines = LiveRoomState.courseController.streamItems;
+        List<StreamItem> singleLines = LiveRoomState.courseController.streams;
         if (singleLines == null || singleLines.size() <= currPosition) {
             return false;
         }

@@ -117,7 +117,7 @@ class AgoraWorkerManager {
             handler?.addEventHandler(it)
         }
 
-        val appId: String? = LiveRoomState.ChatSettings.appId
+        val appId: String? = LiveRoomState.liveController.getFixedToken()
         if (TextUtils.isEmpty(appId)) {
             // References are dropped before throwing so a later init starts from an empty state
             // instead of a half-built one.

@@ -66,8 +66,8 @@ public class NetTraceProbe {
             running.set(true);
             checkDomain(LiveRoomState.classroomController.playUrl);
             final List<String> lines = new ArrayList<>();
-            if (LiveRoomState.courseController.streamItems != null) {
-                for (StreamItem item : LiveRoomState.courseController.streamItems) {
+            if (LiveRoomState.courseController.streams != null) {
+                for (StreamItem item : LiveRoomState.courseController.streams) {
                     lines.add(item.line_type);
                 }
             }
