@@ -29,7 +29,7 @@ object LiveLog {
     fun e(tag: String, msg: String?) {
         if (enableLog) {
             if (LiveRoomLibraryConfig.isProd() && LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportProdDisableLog()) {
-                Log.e("LIVE(v$SDK_VERSION)::$tag", msg)
+                Log.e("LIVE(v$SDK_VERSION)::$tag", msg ?: "")
             } else {
                 YrLogger.e("LIVE(v$SDK_VERSION)::$tag", msg)
             }
@@ -60,7 +60,7 @@ object LiveLog {
     fun e(msg: String?) {
         if (enableLog) {
             if (LiveRoomLibraryConfig.isProd() && LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportProdDisableLog()) {
-                Log.e("LIVE(v$SDK_VERSION)", msg)
+                Log.e("LIVE(v$SDK_VERSION)", msg ?: "")
             } else {
                 YrLogger.e("LIVE(v$SDK_VERSION)", msg)
             }
@@ -80,7 +80,7 @@ object LiveLog {
     @JvmStatic
     fun isEnableLog(): Boolean {
         if (LiveRoomLibraryConfig.isProd() && LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportProdDisableLog()) {
-            enableLog = true
+            enableLog = false
         }
         return enableLog
     }
