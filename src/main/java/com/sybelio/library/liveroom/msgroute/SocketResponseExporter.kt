@@ -85,7 +85,7 @@ class SocketResponseExporter {
 
         }
         // Fall back to the first non-null field when no mapped field was found
-        if (!SocketSessionSupport.instance.contains(attachId) && LiveRoomState.isProd()) {
+        if (!SocketSessionSupport.instance.contains(attachId) && LiveRoomState.isProd) {
             if (field == null) {
                 field = loopPrivateField(responseMessage)
             }

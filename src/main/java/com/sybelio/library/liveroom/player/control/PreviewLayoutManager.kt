@@ -36,7 +36,7 @@ class PreviewLayoutManager(
         // Layout params must be set before applyDeprecatedLayout.
         masterView?.applyDeprecatedLayout(layoutData, isTemp);
         // The teacher view is only shown in three-screen mode
-        if ((LiveRoomState.isThreeScreen())) {
+        if ((LiveRoomState.isThreeScreen)) {
             teacherView?.visibility = VISIBLE
             val layoutParamsRe =
                 teacherView?.layoutParams as RelativeLayout.LayoutParams

@@ -41,7 +41,7 @@ class SettingView(context: Context?) : CourseRelativeLayout(context) {
         tvEyeSwitch?.isChecked = LiveRoomState.settingConfig.protectEye
         // The switch is on when the master video is not full screen, and toggling it passes the
         // inverse to switchVideoLayout.
-        tvVideoChatSwitch?.isChecked = !LiveRoomState.isMasterFullScreen()
+        tvVideoChatSwitch?.isChecked = !LiveRoomState.isMasterFullScreen
         tvEyeSwitch?.setOnCheckedChangeListener { _, isChecked ->
             LiveRoomState.settingConfig.protectEye = isChecked
             // Live and non-live sessions report different event types for the same toggle.
@@ -65,7 +65,7 @@ class SettingView(context: Context?) : CourseRelativeLayout(context) {
         }
         // The chat row is hidden only for playback outside three-screen mode when no chat was
         // recorded.
-        if (LiveRoomState.isPlayback() && !LiveRoomState.isThreeScreen() && chatCount() == 0L) {
+        if (LiveRoomState.isPlayback && !LiveRoomState.isThreeScreen && chatCount() == 0L) {
             tvVideoChatSetting?.visibility = View.GONE
         }
     }

@@ -150,7 +150,7 @@ abstract class RtcCapture {
     fun cleaSavePath() {
         try {
             // Cleaning is skipped when there is no activity.
-            if (LiveRoomState.getActivity() == null) {
+            if (LiveRoomState.activity == null) {
                 return
             }
             val fileRootDir = LiveRoomCacheUtil.getFileRootDir() + "/RTC"

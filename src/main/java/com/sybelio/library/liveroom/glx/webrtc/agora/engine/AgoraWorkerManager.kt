@@ -154,7 +154,7 @@ class AgoraWorkerManager {
             LiveRoomCacheUtil.getFileRootDir() + "/rtclog/agora/"
         // The SDK log file is written only in test builds. The directory is created first so
         // setLogFile has somewhere to write.
-        if (LiveRoomState.isTest()) {
+        if (LiveRoomState.isTest) {
             val dir = File(accessLocation)
             if (!dir.exists()) {
                 dir.mkdirs()
