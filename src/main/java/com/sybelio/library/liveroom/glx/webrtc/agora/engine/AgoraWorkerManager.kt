@@ -117,7 +117,7 @@ class AgoraWorkerManager {
             handler?.addEventHandler(it)
         }
 
-        val appId: String? = LiveRoomState.ChatSettings.appId
+        val appId: String? = LiveRoomState.liveController.getFixedToken()
         if (TextUtils.isEmpty(appId)) {
             // References are dropped before throwing so a later init starts from an empty state
             // instead of a half-built one.
@@ -154,7 +154,7 @@ class AgoraWorkerManager {
             LiveRoomCacheUtil.getFileRootDir() + "/rtclog/agora/"
         // The SDK log file is written only in test builds. The directory is created first so
         // setLogFile has somewhere to write.
-        if (LiveRoomState.isTest()) {
+        if (LiveRoomState.isTest) {
             val dir = File(accessLocation)
             if (!dir.exists()) {
                 dir.mkdirs()
