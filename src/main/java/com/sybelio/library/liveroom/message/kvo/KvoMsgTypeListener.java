@@ -1,7 +1,7 @@
 package com.sybelio.library.liveroom.message.kvo;
 
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
-import com.sybelio.library.liveroom.course.config.LiveRoomState;
+import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
 import com.sybelio.library.liveroom.message.handler.MessageListener;
 import com.sybelio.library.liveroom.glx.entity.MsgPackage;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
@@ -27,7 +27,7 @@ public class KvoMsgTypeListener extends ObjectEventEmitter {
         // extra.extra must be a MsgPackage because its response becomes the message passed
         // to onMessage.
         if(source instanceof MessageListener && extra.extra instanceof MsgPackage && eventId instanceof MsgType) {
-            if(LiveRoomState.supportConfig.isSupportEventListenerLog()) {
+            if(LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportEventListenerLog()) {
                 LiveLog.d("KVO::"+source.getClass().getSimpleName(), "MsgType:" + ((MsgType)eventId).name());
             }
             ((MessageListener)source).onMessage((MsgType)eventId, ((MsgPackage)extra.extra).getResponse(), extra);
