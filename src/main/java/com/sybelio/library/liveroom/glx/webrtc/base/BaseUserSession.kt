@@ -46,7 +46,7 @@ abstract class BaseUserSession : ILiveVideoUserSession {
      * nothing through the safe calls.
      */
     override fun onDestroy() {
-        joinAgainHandler?.release3()
+        joinAgainHandler?.release()
         joinAgainHandler = null
     }
 
