@@ -63,7 +63,8 @@ import okio.ByteString;
 /**
  * Frames both ways: a big-endian uint32 length of what follows, a flags byte (0x80 gzipped, bits 4-6 the kind:
  * 0 RequestPackage up / ResponsePackage down, 1 Cmd, 2 Ack, 3 Free), a 0x00 byte, then the payload.
- * Answers join, rejoin, PING and each request from {@link Room}; a run pushes teacher frames and drops links.
+ * Answers join, rejoin, PING and each request from {@link Room} (a join for another live id, a rejoin with an unknown
+ * token and a chat from a muted user, or while chat is closed, get a non-zero code); a run pushes teacher frames.
  */
 public final class SignalServer implements AutoCloseable {
     private static final AttributeKey<String> USER = AttributeKey.valueOf("standin.user");
@@ -151,6 +152,10 @@ public final class SignalServer implements AutoCloseable {
         switch (type) {
             case JOIN_ROOM_REQ: {
                 RequestMessage.JoinRoom join = req.join_room;
+                if (!room.liveId.isEmpty() && !room.liveId.equals(join.live_id)) {
+                    result = new Result.Builder().code(10001).msg("no such live: " + join.live_id).build();
+                    break;
+                }
                 String token = UUID.randomUUID().toString();
                 tokens.put(token, join.user_id);
                 ch.attr(USER).set(join.user_id);
@@ -175,6 +180,10 @@ public final class SignalServer implements AutoCloseable {
                 }
                 break;
             case STUDENT_CHAT_REQ:
+                if (room.chatDisabled || room.forbidden.contains(user)) {
+                    result = new Result.Builder().code(20001).msg("chat forbidden").build();
+                    break;
+                }
                 body.chat_res(new ResponseMessage.ChatRes.Builder().chat_id(req.chat.chat_id).build());
                 broadcast(MsgType.STUDENT_CHAT_BROADCAST, new ResponseMessage.Builder().chat_broadcast(room.addChat(req.chat)).build(), ch);
                 break;

@@ -1,6 +1,7 @@
 package com.sybelio.library.liveroom.loading;
 
 import android.annotation.SuppressLint;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Message;
 
@@ -14,6 +15,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.regex.Pattern;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -74,7 +76,7 @@ public class DnsResolver {
 	 * The callback is nulled after its first call, so onFinished fires at most once per resolver.
 	 */
 	private void finishIfDone() {
-		if(resolved || failedHosts.size() <= domains.size()) {
+		if(resolved || cancelled || failedHosts.size() >= domains.size()) {
 			if(callback != null) {
 				callback.onFinished();
 				callback = null;
@@ -90,11 +92,13 @@ public class DnsResolver {
 
     /**
      * Every domain is queried at once. The single shared timeout is only armed when the list is
-     * non-empty, so an empty list never calls back from here.
+     * non-empty; an empty list finishes at once.
      */
     public void resolveAll() {
     	if (domains.size() > 0) {
     		timeoutHandler.sendEmptyMessageDelayed(DNS_TIMEOUT_MS, DNS_TIMEOUT_MS);
+    	} else {
+    		finishIfDone();
     	}
     	for (final String domain: domains) {
 			Map<String, String> params = new HashMap<String, String>();
@@ -151,6 +155,34 @@ public class DnsResolver {
 			RequestHelper.getJsonObject(address, params, callback);
     	}
     	
+    }
+
+    /**
+     * Resolves the host of a play url through the first HTTP DNS host and calls back with the url
+     * on the first address; on any failure, or with no DNS host, the url comes back unchanged.
+     */
+    public static void resolve(final String url, final String lineType, final DnsResolveCallback callback) {
+    	final String host = url == null ? null : Uri.parse(url).getHost();
+    	List<String> dnsHosts = LiveRoomLibraryConfig.DNS_CONFIG.DNS_HOST;
+    	if (host == null || dnsHosts == null || dnsHosts.isEmpty()) {
+    		callback.onResolved(url, lineType, url);
+    		return;
+    	}
+    	Map<String, String> params = new HashMap<String, String>();
+    	params.put("q", host);
+    	params.put("uid", LiveRoomLibraryConfig.COURSE_DATA.userId);
+    	RequestHelper.getJsonObject(dnsHosts.get(0) + "/dns", params, new HttpCallback<JSONObject>() {
+    		@Override
+    		public void onSuccess(JSONObject object) {
+    			JSONArray addressArray = object == null ? null : object.optJSONArray("addressList");
+    			String address = addressArray == null ? null : addressArray.optString(0, null);
+    			callback.onResolved(url, lineType, address == null ? url : url.replaceFirst(Pattern.quote(host), address));
+    		}
+
+    		public void onFailure(Exception e) {
+    			callback.onResolved(url, lineType, url);
+    		}
+    	});
     }
 
     /**

@@ -4,6 +4,7 @@ import com.sybelio.library.liveroom.course.config.LiveRoomState
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType
 import com.sybelio.library.liveroom.glx.socket.kodec.ResponseMessage
 import java.lang.reflect.Field
+import java.lang.reflect.Modifier
 
 class SocketResponseExporter {
 
@@ -57,17 +58,17 @@ class SocketResponseExporter {
         when (msgType) {
             MsgType.CHAT_BROADCAST,
             MsgType.STUDENT_CHAT_BROADCAST -> field = FieldData(
-                msgType.name.toLowerCase(),
+                msgType.name.lowercase(),
                 responseMessage.chat_broadcast
             )
             MsgType.GET_CHAT_RECORD_RES -> field = FieldData(
-                msgType.name.toLowerCase(),
+                msgType.name.lowercase(),
                 responseMessage.get_chat_record_res
             )
             // This branch wins over the messageKeys entry "chat_res" for the same type, so that
             // entry is never consulted here; both name the same field anyway.
             MsgType.STUDENT_CHAT_RES -> field=FieldData(
-            msgType.name.toLowerCase(),
+            msgType.name.lowercase(),
             responseMessage.chat_res
             )
             else -> {
@@ -79,13 +80,13 @@ class SocketResponseExporter {
                         messageKeys[msgType]
                     ) else getPrivateField(
                         responseMessage,
-                        msgType.name.toLowerCase()
+                        msgType.name.lowercase()
                     )
             }
 
         }
         // Fall back to the first non-null field when no mapped field was found
-        if (!SocketSessionSupport.instance.contains(attachId) && LiveRoomState.isProd()) {
+        if (!SocketSessionSupport.getInstance().contains(attachId) && LiveRoomState.isProd) {
             if (field == null) {
                 field = loopPrivateField(responseMessage)
             }
@@ -118,12 +119,12 @@ class SocketResponseExporter {
     }
 
     private fun loopPrivateField(responseMessage: ResponseMessage): FieldData? {
-        // Returns the first non-null declared field; getDeclaredFields has no guaranteed order, so
+        // Returns the first non-null instance field; getDeclaredFields has no guaranteed order, so
         // which field wins is not fixed.
         val allFields: Array<Field> = responseMessage::class.java.getDeclaredFields()
         for (field in allFields) {
             field.setAccessible(true)
-            if ("serialVersionUID" == field.getName()) {
+            if ("serialVersionUID" == field.getName() || Modifier.isStatic(field.modifiers)) {
                 continue
             }
             // Unlike getPrivateField, an access failure here propagates to the caller.

@@ -37,7 +37,7 @@ public class SocketSessionSupport {
         this.socketMsgMap.clear()
     }
 
-    fun igornMessage(requestType: MsgType?): Boolean {
+    fun isIgnoredMessage(requestType: MsgType?): Boolean {
         return requestType != null && messageIgornKeys.contains(requestType)
     }
 
@@ -57,7 +57,7 @@ public class SocketSessionSupport {
     /**
      * 判断内存池中是否包含 key
      */
-    fun containsKey(key: String?): Boolean {
+    fun contains(key: String?): Boolean {
         return key?.let {
             socketMsgMap.containsKey(key)
         } ?: kotlin.run {
@@ -68,7 +68,7 @@ public class SocketSessionSupport {
     /**
      * 接收处理数据
      */
-    fun reciveMsg(responsePackage: ResponsePackage?, message: Message<*, *>?) {
+    fun receiveMessage(responsePackage: ResponsePackage?, message: Message<*, *>?) {
         // Nothing happens unless both the message number and the message type are present in the
         // head frame.
         val msgNo = responsePackage?.head_frame?.msg_no;
@@ -165,7 +165,7 @@ public class SocketSessionSupport {
                         // leaves the returned value null.
                         val code = result?.code ?: 0;
                         if (code == 0) {
-                            message = SocketResponseExporter.getInstanceLazy().getMessage(
+                            message = SocketResponseExporter.instance.getMessage(
                                 response.logical_frame,
                                 response.head_frame?.msg_type,
                                 response.head_frame?.msg_no);
@@ -227,7 +227,7 @@ public class SocketSessionSupport {
 
 
     /**
-     * These broadcast types are answered true by igornMessage; the list is filled once here and
+     * These broadcast types are answered true by isIgnoredMessage; the list is filled once here and
      * never changed afterwards.
      */
     init {
@@ -255,5 +255,8 @@ public class SocketSessionSupport {
         val Default: SocketSessionSupport by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
             SocketSessionSupport()
         }
+
+        @JvmStatic
+        fun getInstance() = Default
     }
 }

@@ -19,7 +19,7 @@ class AckHandler(callback: LiveSocketManager?) : FrameHandler(callback) {
         if (callback == null) {
             return
         }
-        val ack = Ack.ADAPTER.decode(bytes)
+        val ack = Ack.ADAPTER.decode(bytes!!)
         if (LiveRoomState.supportConfig.isSupportSocketLog) {
             LiveLog.d("Netty", "ack 2:$ack")
         }

@@ -22,7 +22,7 @@ class CmdHandler(callback: LiveSocketManager?) : FrameHandler(callback) {
         if (LiveRoomState.supportConfig.isSupportSocketLog) {
             LiveLog.d("Netty", "1:")
         }
-        val cmd: Cmd? = Cmd.ADAPTER.decode(bytes)
+        val cmd: Cmd? = Cmd.ADAPTER.decode(bytes!!)
         if (LiveRoomState.supportConfig.isSupportSocketLog) {
             LiveLog.d("Netty", "cmd=======>" + cmd)
         }

@@ -23,7 +23,7 @@ class FreeHandler(callback: LiveSocketManager?) : FrameHandler(callback) {
         if (LiveRoomState.supportConfig.isSupportSocketLog) {
             LiveLog.d("Netty", "3:")
         }
-        val free: Free? = Free.ADAPTER.decode(bytes)
+        val free: Free? = Free.ADAPTER.decode(bytes!!)
         if (LiveRoomState.supportConfig.isSupportSocketLog) {
             LiveLog.d("Netty", "free=======>$free")
         }

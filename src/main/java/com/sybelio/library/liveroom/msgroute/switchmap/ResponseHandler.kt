@@ -30,7 +30,7 @@ class ResponseHandler(callback: LiveSocketManager?) : FrameHandler(callback) {
             LiveLog.d("Netty", "socket0:")
         }
 
-        val response: ResponsePackage? = ResponsePackage.ADAPTER.decode(bytes)
+        val response: ResponsePackage? = ResponsePackage.ADAPTER.decode(bytes!!)
         if (LiveRoomState.supportConfig.isSupportSocketLog) {
             LiveLog.d("Netty", "response:$response")
         }
@@ -40,12 +40,12 @@ class ResponseHandler(callback: LiveSocketManager?) : FrameHandler(callback) {
         val head = response?.head_frame ?: return
         val type: MsgType = head.msg_type ?: return
 
-        if (SocketSessionSupport.instance.isIgnoredMessage(response.head_frame?.msg_type)) {
+        if (SocketSessionSupport.getInstance().isIgnoredMessage(response.head_frame?.msg_type)) {
             return
         }
         // A null parse result is only logged; the response is still processed and forwarded with
         // msg as null.
-        msg = SocketSessionSupport.instance.parseMessage(response) as Message<*, *>?
+        msg = SocketSessionSupport.getInstance().parseMessage(response) as Message<*, *>?
         if (null == msg) {
             LiveLog.d("Netty !!!!!!!!!!!!!!!!!!!!!!", "response:$response")
         }
@@ -157,6 +157,6 @@ class ResponseHandler(callback: LiveSocketManager?) : FrameHandler(callback) {
         }
         // Only reached when the message was not ignored and did not fail, apart from join and
         // rejoin failures.
-        SocketSessionSupport.instance.receiveMessage(response, msg)
+        SocketSessionSupport.getInstance().receiveMessage(response, msg)
     }
 }

@@ -11,9 +11,15 @@ interface NettyClientCallback {
     // 发送数据
     fun send(message: Any?)
 
+    // 直接写出已成帧的字节
+    fun sendBytes(bytes: ByteArray)
+
     // 连接成功
     fun onConnected()
     
     // 连接断开
     fun onDisconnected()
+
+    // 断开并不再回调
+    fun release()
 }

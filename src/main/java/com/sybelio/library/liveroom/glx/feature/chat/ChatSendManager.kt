@@ -106,7 +106,7 @@ class ChatSendManager {
         }
         if (!emojiLock) {
             val data = LiveRoomState.loginCourseData
-            LiveSocketManager.chat(
+            LiveSocketManager.INSTANCE.chat(
                 chatId, msg, null, data.userId, data.nickname,
                 data.avatarUrl, 1, LiveRoomState.loginCourseData.adornmentUrl, isMvp,
                 LiveRoomState.liveController.getTeachingMode()

@@ -14,7 +14,7 @@ import com.sybelio.library.liveroom.glx.socket.kodec.PublicSchoolStudentGiveAuth
 import com.sybelio.library.liveroom.glx.socket.kodec.RequestMessage
 import com.sybelio.library.liveroom.glx.socket.kodec.STREAM_TYPE
 import com.sybelio.library.liveroom.glx.socket.kodec.VoteType
-import com.sybelio.library.liveroom.glx.socket.manager.handler.AbsSocketHandler
+import com.sybelio.library.liveroom.msgroute.switchmap.FrameHandler as AbsSocketHandler
 import com.sybelio.library.liveroom.msgroute.switchmap.AckHandler
 import com.sybelio.library.liveroom.msgroute.switchmap.CmdHandler
 import com.sybelio.library.liveroom.msgroute.switchmap.FreeHandler
@@ -22,7 +22,8 @@ import com.sybelio.library.liveroom.msgroute.switchmap.ResponseHandler
 import com.sybelio.library.liveroom.msgroute.switchmap.UnknownHandler
 import com.sybelio.library.liveroom.message.MessageDispatcher
 import com.sybelio.library.liveroom.socket.manager.DataCallback
-import com.sybelio.library.liveroom.socket.manager.ILiveJoinRoomCallBack
+import com.sybelio.library.liveroom.socket.manager.LiveErrorListener as ILiveJoinRoomCallBack
+import com.sybelio.library.liveroom.glx.socket.manager.RoomSocketClient as LiveSocketClient
 
 enum class LiveSocketManager {
     INSTANCE;
@@ -59,7 +60,7 @@ enum class LiveSocketManager {
     fun initSocket() {
         clearSocketHandlers()
         socketHandlers = ArrayList()
-        socketHandlers.removeAll(setOf(null))
+        socketHandlers.removeAll { it == null }
         if(LiveRoomState.supportConfig.isSupportSocketLog()) {
             LiveLog.d(LiveSocketManager::class.java.simpleName, "initSocket~~~")
         }
@@ -70,11 +71,11 @@ enum class LiveSocketManager {
         socketHandlers.add(FreeHandler(this))
         socketHandlers.add(AckHandler(this))
         socketHandlers.add(UnknownHandler(this))
-        socketHandlers.removeAll(setOf(null))
-        tcpClient?.releaseTcpClient()
-        tcpClient?.exitRoom()
-        tcpClient?.onDestoryPool()
-        tcpClient?.shutdown()
+        socketHandlers.removeAll { it == null }
+        tcpClient?.closeTcpClient()
+        tcpClient?.disconnectTcpClient()
+        tcpClient?.shutdownLoopGroup()
+        tcpClient?.releaseAll()
         // The current time in milliseconds is passed to each new client so that successive
         // instances get distinct strings.
         tcpClient = LiveSocketClient(System.currentTimeMillis().toString())
@@ -91,7 +92,7 @@ enum class LiveSocketManager {
             // dispatch 60089 exactly once.
             override fun onClose() {
                 if (LiveRoomState.supportConfig.isSupportSocketLog()) {
-                    LiveLog.d("Netty", "onInActive:" + (tcpClient?.getTryCount() ?: 0))
+                    LiveLog.d("Netty", "onInActive:" + (tcpClient?.tryCount ?: 0))
                 }
                 MessageDispatcher.getLiveDispatch().dispatch(60088)
                 badNetworkStatePopIsShowing = true
@@ -100,7 +101,7 @@ enum class LiveSocketManager {
 
             override fun onOpen() {
                 if (LiveRoomState.supportConfig.isSupportSocketLog()) {
-                    LiveLog.d("Netty", "onActive:" + (tcpClient?.getTryCount() ?: 0))
+                    LiveLog.d("Netty", "onActive:" + (tcpClient?.tryCount ?: 0))
                 }
                 // 60089 is sent only after a preceding onClose, so the first open after initSocket
                 // dispatches nothing.
@@ -163,8 +164,9 @@ enum class LiveSocketManager {
 
     // 断开socket连接
     fun disconnect() {
-        // Despite its name, this method only calls onStart on the client.
-        tcpClient?.onStart()
+        // Sends LEAVEROOM, then closes without reconnecting.
+        tcpClient?.onJoinRoomFail()
+        tcpClient?.disconnect()
     }
 
     //通知查询
@@ -187,13 +189,13 @@ enum class LiveSocketManager {
     /**
      * 释放资源，防止socket内存泄漏
      */
-    fun onDestory() {
+    fun onDestroy() {
         if (LiveRoomState.supportConfig.isSupportSocketLog()) {
             LiveLog.d(LiveSocketManager::class.java.simpleName, "onDestory~~~")
         }
-        tcpClient?.exitRoom()
-        tcpClient?.onDestoryPool()
-        tcpClient?.shutdown()
+        tcpClient?.disconnectTcpClient()
+        tcpClient?.shutdownLoopGroup()
+        tcpClient?.releaseAll()
         tcpClient = null
         clearSocketHandlers()
         iLiveJoinRoomCallBack = null
@@ -271,9 +273,9 @@ enum class LiveSocketManager {
      */
     fun removeReqTimeout() {
         // 释放请求的异步池子
-        tcpClient?.releaseTcpClient()
-        tcpClient?.sendDisconnect()
-        tcpClient?.exitRoom()
+        tcpClient?.closeTcpClient()
+        tcpClient?.disconnect()
+        tcpClient?.disconnectTcpClient()
     }
 
     /**
@@ -291,7 +293,7 @@ enum class LiveSocketManager {
      * This sends a disconnect only. The client and the handlers stay alive.
      */
     fun leaveRoom() {
-        tcpClient?.sendDisconnect()
+        tcpClient?.disconnect()
     }
 
     /**
@@ -395,7 +397,7 @@ enum class LiveSocketManager {
      *  @param beginId 起始聊天记录id
      *  @param pageSize 一页聊天消息数量
      */
-    fun getChatRecordInfo(beginId: Int?, pageSize: Int) {
+    fun getChatRecord(beginId: Int?, pageSize: Int) {
 
         val req = RequestMessage.Builder()
 

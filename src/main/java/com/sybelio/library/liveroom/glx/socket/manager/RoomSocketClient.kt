@@ -13,7 +13,7 @@ import com.sybelio.library.liveroom.glx.socket.kodec.CommunicationFrame
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType
 import com.sybelio.library.liveroom.glx.socket.kodec.RequestMessage
 import com.sybelio.library.liveroom.glx.socket.kodec.RequestPackage
-import com.sybelio.library.liveroom.socket.client.BaseSocketClient
+import com.sybelio.library.liveroom.socket.manager.BaseSocketClient
 import com.sybelio.library.liveroom.statistics2.StatisticsReporter
 import com.sybelio.manager.DeviceInfoManager
 import com.sybelio.utils.ContextProvider
@@ -62,7 +62,7 @@ class RoomSocketClient(sessionID: String) : BaseSocketClient(sessionID) {
         return communicationFrame
     }
 
-    override fun onStop() {
+    override fun onRejoinActive() {
         // Rejoining needs a token from an earlier join; without one there is no session to resume,
         // so nothing is sent.
         if (StringUtil.isEmpty(token)) return
@@ -75,14 +75,14 @@ class RoomSocketClient(sessionID: String) : BaseSocketClient(sessionID) {
         // The frame is built once and reused for notify, report and send so all three carry the
         // same msg_no.
         val communicationFrame = buildFrame(MsgType.RE_JOIN_REQ)
-        notifyRejoinRoom(communicationFrame.msg_no ?: "")
+        notifyRejoinRoom()
         StatisticsReporter.report(
-            "socket_rejoin_room", communicationFrame.msg_no, token, clientId
+            "socket_rejoin_room", communicationFrame.msg_no, token, sessionID
         )
         sendWithFrame(MsgType.RE_JOIN_REQ, builder, communicationFrame)
     }
 
-    override fun onRestart() {
+    override fun onActive() {
         // A full join sends the whole identity and signature set; sendWithFrame adds no token for
         // JOIN_ROOM_REQ.
         val joinRoomMessage = RequestMessage.JoinRoom.Builder().apply {
@@ -102,18 +102,18 @@ class RoomSocketClient(sessionID: String) : BaseSocketClient(sessionID) {
             join_room(joinRoomMessage)
         }
         val communicationFrame = buildFrame(MsgType.JOIN_ROOM_REQ)
-        notifyJoinRoom(communicationFrame.msg_no ?: "")
+        notifyJoinRoom()
         StatisticsReporter.report(
-            "socket_join_room", communicationFrame.msg_no, clientId
+            "socket_join_room", communicationFrame.msg_no, sessionID
         )
         sendWithFrame(MsgType.JOIN_ROOM_REQ, builder, communicationFrame)
     }
 
-    override fun onPause() {
+    override fun onJoinRoomSuccess() {
         try {
             // Heartbeats only go out once joined and holding a token; before that a ping would
             // carry no valid session.
-            if (Utils.isStringEmpty(token) || !isLogin) {
+            if (Utils.isStringEmpty(token) || !login) {
                 return
             }
             // The last-active time is refreshed before sending, so the heartbeat itself counts as
@@ -129,29 +129,29 @@ class RoomSocketClient(sessionID: String) : BaseSocketClient(sessionID) {
             val cmd = Cmd.Builder()
                     .tp(Cmd.Type.PING)
                     .d(ByteString.of(*Cmd.Ping.ADAPTER.encode(pingData))).build()
-            sendHeartbeatByte(Cmd.ADAPTER.encode(cmd))
+            sendHeartbeat(Cmd.ADAPTER.encode(cmd))
         } catch (e: Exception) {
             e.printStackTrace()
         }
     }
 
-    override fun onNetworkChanged() {
+    override fun onOutClearAll() {
         // Pending requests saved by msg_no are dropped, since their replies cannot arrive over a
         // changed network.
         SocketSessionSupport.getInstance().clearAll()
     }
 
-    override fun onFailed() {
+    override fun onConnecting() {
         if (tcpClient != null) {
             // The connected-then-disconnected pair runs the old client's teardown path even if it
             // never reached the connected state.
             tcpClient?.onConnected()
             tcpClient?.onDisconnected()
         }
-        flushSocketClientId()
+        generateSocketClientId()
         // A fresh handler replaces the failed one, together with a new client id, before any
         // retry.
-        setHandler(NettyPacketHandler(this, sessionID))
+        tcpClient = NettyPacketHandler(this, socketClientId)
     }
 
     fun sendMessage(msgType: MsgType, builder: RequestMessage.Builder) {
@@ -185,11 +185,11 @@ class RoomSocketClient(sessionID: String) : BaseSocketClient(sessionID) {
         sendRequest(message)
     }
 
-    override fun onStart() {
+    override fun onJoinRoomFail() {
         try {
             // The leave command has no body, so d is null.
             val cmd = Cmd.Builder().tp(Cmd.Type.LEAVEROOM).d(null).build()
-            leaveRoomByte(Cmd.ADAPTER.encode(cmd))
+            leaveRoom(Cmd.ADAPTER.encode(cmd))
         } catch (e: Throwable) {
             e.printStackTrace()
         }
@@ -204,7 +204,7 @@ class RoomSocketClient(sessionID: String) : BaseSocketClient(sessionID) {
         uploadResourceParams.addFilePair("common_file", filePath)
         val headerMap = HashMap<String, String>()
         // The socket session token authorises the upload over HTTP.
-        headerMap["message-token"] = token
+        headerMap["message-token"] = token ?: ""
         uploadResourceParams.setHeaders(headerMap)
         UploadResource.getInstance().getUploadResource(getResourcesObserver, uploadResourceParams)
     }
