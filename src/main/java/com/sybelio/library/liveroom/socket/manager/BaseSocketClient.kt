@@ -450,7 +450,7 @@ abstract class BaseSocketClient(val sessionID: String) : SendCallback, CourseNet
         if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportSocketLog()) {
             LiveLog.d(TAG, "onConnectTimeoutException~~~::tcpClient==>" + tcpClientHashcode)
         }
-        onException(Exception("heart time out!!"), sessionID)
+        onException(Exception("heart time out!!"), socketClientId)
     }
 
     private fun joinRoomTimeout() {
