@@ -18,7 +18,7 @@ class PreviewLayoutManager(
 
 
     private fun updateLayout(isTemp: Boolean) {
-        val layoutType = LiveRoomState.LayoutType2
+        val layoutType = LiveRoomState.sessionConfig
         val layoutData = layoutType.COURSE_LAYOUT_DATA
         val layoutParams =
             masterView?.layoutParams as RelativeLayout.LayoutParams
@@ -36,7 +36,7 @@ class PreviewLayoutManager(
         // Layout params must be set before applyDeprecatedLayout.
         masterView?.applyDeprecatedLayout(layoutData, isTemp);
         // The teacher view is only shown in three-screen mode
-        if ((LiveRoomState.isThreeScreen())) {
+        if ((LiveRoomState.isThreeScreen)) {
             teacherView?.visibility = VISIBLE
             val layoutParamsRe =
                 teacherView?.layoutParams as RelativeLayout.LayoutParams
@@ -68,7 +68,7 @@ class PreviewLayoutManager(
             try {
                 playerController.saveScreenshot()
                 LiveRoomState.activity?.runOnUiThread {
-                    MessageDispatcher.defaultDispatch.sendMessage(
+                    MessageDispatcher.getDefaultDispatch().sendMessage(
                         5003,
                         ContentData(
                             "截屏成功",

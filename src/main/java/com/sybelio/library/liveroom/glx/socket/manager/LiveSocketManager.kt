@@ -94,7 +94,7 @@ enum class LiveSocketManager {
                 if (LiveRoomState.supportConfig.isSupportSocketLog()) {
                     LiveLog.d("Netty", "onInActive:" + (tcpClient?.tryCount ?: 0))
                 }
-                MessageDispatcher.getLiveDispatch().dispatch(60088)
+                MessageDispatcher.getLiveDispatch().sendEmptyMessage(60088)
                 badNetworkStatePopIsShowing = true
 
             }
@@ -106,7 +106,7 @@ enum class LiveSocketManager {
                 // 60089 is sent only after a preceding onClose, so the first open after initSocket
                 // dispatches nothing.
                 if (badNetworkStatePopIsShowing) {
-                    MessageDispatcher.getLiveDispatch().dispatch(60089)
+                    MessageDispatcher.getLiveDispatch().sendEmptyMessage(60089)
                     badNetworkStatePopIsShowing = false
                 }
             }
@@ -173,7 +173,7 @@ enum class LiveSocketManager {
     fun noticeQuery() {
         // The query is sent only while liveController reports state 1. Otherwise the call is a
         // no-op.
-        if (!LiveRoomState.liveController.hasState(1)) {
+        if (!LiveRoomState.liveController.hasStateBit(1)) {
             return
         }
 
