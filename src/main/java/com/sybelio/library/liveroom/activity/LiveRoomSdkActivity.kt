@@ -49,7 +49,7 @@ open class LiveRoomSdkActivity : BaseLiveFragmentActivity() {
             if (LiveLog.isEnableLog()) LiveLog.d(TAG, " launch PlaybackOpenClassActivity")
             val intent = Intent(this, PlaybackOpenClassActivity::class.java)
             // The target page reads the course data back under this shared key.
-            intent.putExtra(BasePermissionActivity.LOGIN_DATA_KEY, data)
+            intent.putExtra(BasePermissionActivity.KEY_LOGIN_DATA, data)
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
             // NEW_TASK replaces any other flags; the target starts in its own task.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -58,7 +58,7 @@ open class LiveRoomSdkActivity : BaseLiveFragmentActivity() {
             // Default branch, also taken when the course data failed to load.
             if (LiveLog.isEnableLog()) LiveLog.d(TAG, " launch LiveOpenClassActivity")
             val intent = Intent(this, LiveOpenClassActivity::class.java)
-            intent.putExtra(BasePermissionActivity.LOGIN_DATA_KEY, data)
+            intent.putExtra(BasePermissionActivity.KEY_LOGIN_DATA, data)
             intent.putExtra(Intent.EXTRA_LOCAL_ONLY, true)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
             this.startActivity(intent)
