@@ -50,7 +50,7 @@ public class LiveRoomFactory {
      */
     public static void pauseLiveRoom(LoadingLifecycle roomController) {
         if (roomController != null) {
-            roomController.release();
+            roomController.pause();
         }
     }
 
@@ -59,7 +59,7 @@ public class LiveRoomFactory {
      */
     public static void stopLiveRoom(LoadingLifecycle roomController) {
         if (roomController != null) {
-            roomController.pause();
+            roomController.stop();
         }
     }
 }

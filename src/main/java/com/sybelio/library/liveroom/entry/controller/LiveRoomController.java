@@ -89,7 +89,9 @@ public class LiveRoomController extends EnterRoomTask {
             public void onConnectError(LiveErrorMessage errorMessage) {
                 if (handler != null) {
                     Message message = handler.obtainMessage();
-                    message.obj = new Exception(errorMessage.errorCode + " : " + errorMessage.errorMsg);
+                    if (errorMessage != null) {
+                        message.obj = new Exception(errorMessage.errorCode + " : " + errorMessage.errorMsg);
+                    }
                     message.what = 15004;
                     handler.sendMessageDelayed(message, 500);
                 }

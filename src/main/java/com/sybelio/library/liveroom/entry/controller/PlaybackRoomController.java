@@ -76,6 +76,7 @@ public class PlaybackRoomController extends EnterRoomTask {
     public synchronized void start() {
         super.start();
         playbackStarted = true;
+        handler.sendEmptyMessageDelayed(TIMEOUT_MS, TIMEOUT_MS);
         // courseData is used without a null check here, unlike in the live controller.
         Map<String, Object> paramz = new HashMap<>();
         paramz.put("live_id", courseData.getLiveId());
@@ -88,6 +89,7 @@ public class PlaybackRoomController extends EnterRoomTask {
         RequestHelper.getJsonObject(LiveRoomState.classroomController.playbackUrl, paramz, new HttpCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject json) {
+                handler.removeMessages(TIMEOUT_MS);
                 if (LiveRoomState.supportConfig.isSupportLoadingLog()) {
                     LiveLog.d("loading playback course data success!!!");
                 }

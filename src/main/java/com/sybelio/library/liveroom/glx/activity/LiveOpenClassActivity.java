@@ -70,7 +70,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
 
 
         LiveOpenClassEvents openClassEvents = new LiveOpenClassEvents(this);
-        addLifecycleListener(openClassEvents);
+        addTask(openClassEvents);
 
         FeatureManager.get(this)
                 .register(new LivePreviewFeature(this, BoardType.CONTAINER_BOARD),
@@ -119,7 +119,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
 
     /**
      * With a loader already present the resume request is made, otherwise the create request.
-     * onPermissionGranted2 maps these to startLiveCourse() and loadCourse().
+     * handleGranted maps these to startLiveCourse() and loadCourse().
      */
     @Override
     public void onLayoutChanged(CourseActivityLayoutData layoutData) {
@@ -151,6 +151,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
                 showEnterRoomLoading();
             }
         });
+        permissionDialog.show();
     }
 
     /**
@@ -254,13 +255,18 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
     }
 
     @Override
-    protected void onClassStart() {
+    protected void showAdvert() {
         MessageDispatcher.getDefaultDispatch().sendMessage(307, true);
     }
 
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        // back from the settings page: ask again
+        PermissionRequestType requestType = PermissionRequestType.fromRequestCode(requestCode);
+        if (requestType != null) {
+            PermissionUtil.requestPermission(this, requestType);
+        }
     }
 
 
@@ -278,7 +284,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
      * if a join was pending, and clear the flag first so a second grant does not join twice.
      */
     @Override
-    public void onPermissionGranted2(PermissionRequestType requestType) {
+    public void handleGranted(PermissionRequestType requestType) {
         if (PermissionRequestType.ALL_IN_SMALL_STOVE_CLASS_CHECK.equals(requestType)) {
             LiveRoomState.liveController.isAudioOn = false;
             MessageDispatcher.getDefaultDispatch().sendEventNow(60200);
@@ -312,7 +318,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
      * FILE_IN_ACTIVITY_CREATE ends the activity.
      */
     @Override
-    public void onPermissionDenied2(PermissionRequestType requestType) {
+    public void handleDenied(PermissionRequestType requestType) {
         if (PermissionRequestType.FILE_IN_ACTIVITY_CREATE.equals(requestType)) {
             YQZYToast.getCustomToast("发现您未同意部分权限，无法观看直播").show();
             finish();
@@ -368,24 +374,24 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
     }
 
     @Override
-    public void triggerGc() {
+    public void releaseRoom() {
         System.gc();
     }
 
     /**
-     * Closing reruns the permission request. Passing null is fine because onLayoutChanged does not
+     * The first frame starts the permission request. Passing null is fine because onLayoutChanged does not
      * read its argument.
      */
     @Override
-    protected void onCloseCallback() {
+    protected void onFirstFrameRendered() {
         onLayoutChanged(null);
     }
 
     @Override
-    public void onPrepare() {
+    public void prepareLoader() {
     }
 
     @Override
-    public void onRelease() {
+    public void releaseResources() {
     }
 }

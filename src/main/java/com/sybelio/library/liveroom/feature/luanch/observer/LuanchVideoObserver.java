@@ -52,6 +52,6 @@ public class LuanchVideoObserver extends EventPresenter<LuanchVideoView> {
     @Override
     public void onBound(Context context) {
 
-        registerEvents(new int[]{});
+        registerEvents(new int[]{307, 309, 310});
     }
 }

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.squareup.wire.Message;
 import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
 import com.sybelio.library.liveroom.common.utils.system.CourseToolSupport;
-import com.sybelio.library.liveroom.config.LiveConfigLoader;
+import com.sybelio.library.liveroom.loading.ConfigLoading;
 import com.sybelio.library.liveroom.entity.state.OnlineStatus;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.glx.activity.LiveOpenClassActivity;
@@ -20,21 +20,23 @@ import com.sybelio.library.liveroom.line.LineSwitchManager;
 import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
 
-public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActivity> implements LiveConfigLoader.ConfigCallback {
+public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActivity> implements ConfigLoading.Callback {
     private static final String TAG = "LiveClassActivityEvent";
+    private final ConfigLoading configLoading = new ConfigLoading(this);
 
     public LiveOpenClassEvents(LiveOpenClassActivity activity) {
         super(activity);
     }
 
     @Override
-    public void setReportDuration(int minutes) {
+    public void onReport(int minutes) {
         LiveRoomState.sessionConfig.setReportDuration(minutes);
     }
 
     @Override
     public void unbind() {
         super.unbind();
+        configLoading.onDestory();
     }
 
     @Override
@@ -125,6 +127,7 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                     LineSwitchManager.getInstance().restoreSavedLine();
 
                     MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60181);
+                    configLoading.loadFaceConfig(LiveRoomState.sessionConfig.logical_short_base_url);
                     // Under live condition 0 the teacher list is fetched and its reply sets
                     // presence; otherwise the teacher is marked as gone straight away.
                     if (LiveRoomState.liveController.hasStateBit(0)) {

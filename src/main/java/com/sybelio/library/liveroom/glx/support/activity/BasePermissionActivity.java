@@ -102,6 +102,11 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
     private ActivityLifecycleDispatcher lifecycleManager = new ActivityLifecycleDispatcher();
 
     public LoadingLifecycle liveLoader;
+
+    @Override
+    public LoadingLifecycle getLoadingLifecycle() {
+        return liveLoader;
+    }
     // 加载 loading框
     private LoadingDialog loadingDialog;
 
@@ -146,7 +151,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // courseHelper is null after onDestroy, so the dispatch is skipped then.
         if (this.courseHelper != null) {
             MessageDispatcher.getDefaultDispatch()
-                    .register(this.courseHelper, new int[]{308});
+                    .removeObserverFor(this.courseHelper, new int[]{308});
         }
         // The launch board is unregistered before the posted block, so the advert is gone before
         // the loading is shown.
@@ -185,7 +190,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         }
 
         if (lifecycleManager != null) {
-            lifecycleManager.dispatchStop(this);
+            lifecycleManager.dispatchDestroy(this);
         }
         /**
          * dismiss弹窗
@@ -254,7 +259,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // Pins fontScale to 1 on the returned Resources on every call, so the system font size
         // setting does not resize the room layout.
         config.fontScale = 1f;
-        res.updateConfiguration(null, null);
+        res.updateConfiguration(config, res.getDisplayMetrics());
         return res;
     }
 
@@ -499,7 +504,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // requested before content is set.
         setContentView(R.layout.liveroom_glx_activity_course);
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchStart(this);
+            this.lifecycleManager.dispatchCreate(this);
         }
 
         /**
@@ -680,7 +685,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
     protected void onPause() {
         super.onPause();
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchResume(this);
+            this.lifecycleManager.dispatchPause(this);
         }
 
         // Analytics failures are ignored so they cannot break the lifecycle.
@@ -706,7 +711,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         super.onResume();
 
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchDestroy(this);
+            this.lifecycleManager.dispatchResume(this);
         }
         try {
             MobclickAgent.onResume(this);
@@ -722,7 +727,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
     protected void onStart() {
         super.onStart();
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchCreate(this);
+            this.lifecycleManager.dispatchStart(this);
         }
     }
 
@@ -730,7 +735,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
     protected void onStop() {
         super.onStop();
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchPause(this);
+            this.lifecycleManager.dispatchStop(this);
         }
     }
 
