@@ -19,22 +19,22 @@ import com.sybelio.library.liveroom.activity.layout.ActivityLayoutCloseListener;
 import com.sybelio.library.liveroom.activity.layout.ActivityLayoutObserver;
 import com.sybelio.library.liveroom.activity.layout.ActivityLayoutOpenListener;
 import com.sybelio.library.liveroom.playback.PlayCommand;
-import com.sybelio.library.liveroom.command.PlayState;
-import com.sybelio.library.liveroom.command.PlayerFactory;
-import com.sybelio.library.liveroom.command.listener.PlayActionListener;
-import com.sybelio.library.liveroom.command.listener.PlayLoadingListener;
-import com.sybelio.library.liveroom.command.listener.PlayProgressListener;
-import com.sybelio.library.liveroom.command.listener.PlaySeekPreparedListener;
-import com.sybelio.library.liveroom.command.listener.PlayViewListener;
+import com.sybelio.library.liveroom.playback.PlayerState;
+import com.sybelio.library.liveroom.playback.PlayerViewFactory;
+import com.sybelio.library.liveroom.playback.listener.PlayerEventListener;
+import com.sybelio.library.liveroom.playback.listener.PlayerCallback;
+import com.sybelio.library.liveroom.playback.listener.ProgressCallback;
+import com.sybelio.library.liveroom.playback.listener.PlayerProgressListener;
+import com.sybelio.library.liveroom.playback.listener.PlayerViewListener;
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.common.utils.system.ExceptionExecute;
 import com.sybelio.library.liveroom.common.utils.system.SystemUtil;
 import com.sybelio.library.liveroom.course.constant.CourseConstants;
 import com.sybelio.library.liveroom.course.context.CourseContext;
-import com.sybelio.library.liveroom.course.line.manager.LineManager;
-import com.sybelio.library.liveroom.course.player.control.handler.PlayerTimeoutHandler;
+import com.sybelio.library.liveroom.line.LineSwitchManager;
+import com.sybelio.library.liveroom.player.message.PlayerMessageHandler;
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData;
-import com.sybelio.library.liveroom.glx.feature.preview.playback.line.LineProber;
+import com.sybelio.library.liveroom.glx.feature.preview.playback.probe.NetTraceProbe;
 import com.sybelio.library.liveroom.http.CourseNetworkManager;
 import com.sybelio.library.liveroom.impl.handler.ThreadedWeakTask;
 import com.sybelio.library.liveroom.player.YQTextureRenderType;
@@ -61,7 +61,7 @@ import java.util.List;
  * Handler messages: 101 first screen timeout, 102 buffer loading timeout, 103 play error retry,
  * 104 play command, 106 live pause loading timeout, 122 progress loop.
  */
-public class PlayerController implements PlayerTimeoutControl, ActivityLayoutCloseListener, ActivityLayoutOpenListener {
+public class PlayerController implements PlayerTimeoutControl, ActivityLayoutCloseListener, ActivityLayoutOpenListener, PreviewLifecycle {
     public static final int PLAY_TYPE_LIVE = 0;
     public static final int PLAY_TYPE_PLAYBACK = 1;
     public static final int PLAY_TYPE_VIDEO = 2;
@@ -70,11 +70,11 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
     private YQPlayerCompletionListener completionListener;
     private YQPlayerSeekCompleteListener seekCompleteListener;
     private YQPlayerPreparedListener preparedListener;
-    private PlayViewListener playViewListener;
-    private PlayLoadingListener loadingListener;
+    private PlayerViewListener playViewListener;
+    private PlayerCallback loadingListener;
     private YQPlayerInfoListener infoListener;
-    private PlayProgressListener progressListener;
-    private PlayActionListener actionListener;
+    private ProgressCallback progressListener;
+    private PlayerEventListener actionListener;
     private YQPlayerErrorListener errorListener;
     private ActivityLayoutObserver activityLayoutObserver = new ActivityLayoutObserver();
     private boolean activityLayoutShowing = false;
@@ -92,7 +92,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
      * Playback volume reapplied to every new player.
      */
     private float volume = 2.0F;
-    private PlayerTimeoutHandler handler = new PlayerTimeoutHandler(this, true);
+    private PlayerMessageHandler handler = new PlayerMessageHandler(this, true);
     private boolean coursewarePaused = false;
     private boolean resumeRequested = false;
     private boolean buffering = false;
@@ -142,7 +142,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         Message message = handler.obtainMessage();
         message.what = 102;
         // Buffer timeout: message 102 after 10 s.
-        handler.sendMessageDelayed(message, 10000L);
+        handler.postDelayed(message, 10000L);
     }
 
     public void startLivePauseLoadingTimeout() {
@@ -152,7 +152,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         }
         Message message = handler.obtainMessage();
         message.what = 106;
-        handler.sendMessageDelayed(message, 30000L);
+        handler.postDelayed(message, 30000L);
     }
 
     public void startPlayErrorRetry() {
@@ -163,7 +163,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         }
         Message message = handler.obtainMessage();
         message.what = 103;
-        handler.sendMessageDelayed(message, 3000L);
+        handler.postDelayed(message, 3000L);
     }
 
     public void removeLivePauseLoadingTimeout() {
@@ -220,7 +220,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             this.videoView = null;
         }
         removePlayError();
-        stopPlayer(PlayCommand.createStop(PlayState.STATE_NONE));
+        stopPlayer(PlayCommand.ofStop(PlayerState.STATE_NONE));
         completionListener = null;
         preparedListener = null;
         loadingListener = null;
@@ -242,12 +242,12 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         }
     }
 
-    public final void pauseLivePlayer() {
+    public final void pausePlayer() {
         LiveLog.d("pauseLivePlayer");
-        postCommand(PlayCommand.create(PlayState.STATE_USER_PLAY_PAUSE));
+        sendStateMessage(PlayCommand.of(PlayerState.STATE_USER_PLAY_PAUSE));
     }
 
-    public void retryPlay() {
+    public void checkNetworkAndRecover() {
         try {
             if (CourseNetworkManager.isNetworkConnected()) {
                 if (CourseContext.config.isSupportPlayerLog()) {
@@ -260,20 +260,20 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 }
                 // Reposting relies on currentCommand being non-null. When the network is
                 // connected, the error goes to the watchers instead of restarting directly.
-                postCommand(PlayCommand.create(currentCommand.url, currentCommand.sourceId, currentCommand.sourceName,
-                        PlayState.STATE_PLAY_ERROR));
+                sendStateMessage(PlayCommand.of(currentCommand.url, currentCommand.title, currentCommand.tag,
+                        PlayerState.STATE_PLAY_ERROR));
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // Any failure above falls back to restarting the current source with the play-error
             // state.
             PlayCommand command = currentCommand;
-            postCommand(PlayCommand.create(command.url, command.sourceId, command.sourceName,
-                    PlayState.STATE_PLAY_ERROR));
+            sendStateMessage(PlayCommand.of(command.url, command.title, command.tag,
+                    PlayerState.STATE_PLAY_ERROR));
         }
     }
 
-    public void dispatchError() {
+    public void notifyPlayError() {
         YQPlayerErrorListener errorListener = this.errorListener;
         if (errorListener != null) {
             errorListener.onError(0, 0);
@@ -290,7 +290,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         seekPosition = -1L;
     }
 
-    public void checkProgress() {
+    public void checkPlaybackProgress() {
         try {
             if (videoView != null) {
                 long duration = videoView.getDuration();
@@ -310,11 +310,11 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                     }
                     // Finishing queues a stop, so the player is torn down through the command
                     // queue.
-                    postCommand(PlayCommand.createStop(PlayState.STATE_PLAY_FINISH));
+                    sendStateMessage(PlayCommand.ofStop(PlayerState.STATE_PLAY_FINISH));
                     return;
                 }
                 if (progressListener != null) {
-                    progressListener.onProgress(duration, currentPosition);
+                    progressListener.onTick(currentPosition, duration);
                 }
             }
         } catch (Exception e) {
@@ -329,7 +329,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         }
         // A pending seek target is never overwritten by the current position.
         if (seekPosition == -1L) {
-            setSeekPosition(videoView.getCurrentPosition());
+            updateSeekPosition(videoView.getCurrentPosition());
         }
     }
 
@@ -337,8 +337,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
      * Only possible while a player with views exists. The file is named by the current time in
      * milliseconds, and the bitmap is recycled even when writing fails.
      */
-    public void saveScreenShot() throws Throwable {
-        if (videoView != null && hasViews()) {
+    public void saveScreenshot() throws Throwable {
+        if (videoView != null && hasVideoViews()) {
             Bitmap bitmap = null;
             Context context = CourseContext.getActivity();
             try {
@@ -386,14 +386,14 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         }
         Message message = handler.obtainMessage();
         message.what = 101;
-        handler.sendMessageDelayed(message, 10000L);
+        handler.postDelayed(message, 10000L);
     }
 
     private void changeSpeed(PlayCommand command) {
         YQTextureView videoView = this.videoView;
         if (videoView != null) {
             videoView.setSpeed(command.speed);
-            PlayActionListener actionListener = this.actionListener;
+            PlayerEventListener actionListener = this.actionListener;
             if (actionListener != null) {
                 actionListener.onSpeedChange(command);
             }
@@ -410,7 +410,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 // paused.
                 handler.removeMessages(122);
             }
-            if (PlayState.STATE_ENTER_BACKGROUND.equals(command.state)) {
+            if (PlayerState.STATE_ENTER_BACKGROUND.equals(command.state)) {
                 // Backgrounding after the end keeps the finished state, and the player is not
                 // paused again.
                 if (PlayAction.ACTION_PLAY_FINISHED.equals(action)) {
@@ -428,14 +428,14 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             }
             videoView.pause();
         }
-        PlayActionListener actionListener = this.actionListener;
+        PlayerEventListener actionListener = this.actionListener;
         if (actionListener != null) {
             actionListener.onPause(command);
         }
     }
 
     private boolean resumePlayer(PlayCommand command) {
-        if (isFinished()) {
+        if (isPlayFinished()) {
             // A resume or seek after the end returns false, so executeCommand restarts the source
             // from position 0.
             command.position = 0L;
@@ -449,7 +449,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             return true;
         }
         if (videoView != null) {
-            PlayActionListener actionListener = this.actionListener;
+            PlayerEventListener actionListener = this.actionListener;
             if (actionListener != null) {
                 actionListener.onResume(command);
             }
@@ -468,19 +468,19 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
     }
 
     private boolean seekPlayer(PlayCommand command) {
-        if (isFinished()) {
+        if (isPlayFinished()) {
             command.position = 0L;
             consumeSeekPosition();
             return false;
         }
         if (videoView != null) {
-            PlayActionListener actionListener = this.actionListener;
+            PlayerEventListener actionListener = this.actionListener;
             if (actionListener != null) {
                 actionListener.onSeek(command);
             }
             // The target stays pending until seek completion consumes it, so an error mid-seek
             // restarts at the target.
-            setSeekPosition(command.position);
+            updateSeekPosition(command.position);
             action = PlayAction.ACTION_PLAYING;
             videoView.seekTo(command.position);
             return true;
@@ -505,7 +505,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         }
         // Only a background stop is reported as background; every other stop, including exit,
         // leaves the state finished.
-        if (PlayState.STATE_ENTER_BACKGROUND.equals(command.state)) {
+        if (PlayerState.STATE_ENTER_BACKGROUND.equals(command.state)) {
             action = PlayAction.ACTION_BACKGROUND;
         } else {
             action = PlayAction.ACTION_PLAY_FINISHED;
@@ -514,16 +514,16 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             if (playbackMode) {
                 handler.removeMessages(122);
             }
-            PlayViewListener playViewListener = this.playViewListener;
+            PlayerViewListener playViewListener = this.playViewListener;
             if (playViewListener != null) {
-                playViewListener.onStop(command);
+                playViewListener.interceptCommand(command);
             }
             videoView.stopPlayback();
             videoView = null;
         } else {
-            PlayViewListener playViewListener = this.playViewListener;
+            PlayerViewListener playViewListener = this.playViewListener;
             if (playViewListener != null) {
-                playViewListener.onStop(command);
+                playViewListener.interceptCommand(command);
             }
         }
         // With no current command, pending retries have no source and later commands use their own
@@ -531,12 +531,12 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         currentCommand = null;
     }
 
-    public boolean hasViews() {
+    public boolean hasVideoViews() {
         YQTextureView videoView = this.videoView;
         return videoView != null && videoView.getViews() != null && this.videoView.getViews().size() > 0;
     }
 
-    public boolean isBackgroundWithActivity() {
+    public boolean isInBackground() {
         return PlayAction.ACTION_BACKGROUND.equals(action) && activityLayoutShowing;
     }
 
@@ -544,7 +544,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         return handler.hasMessages(102);
     }
 
-    public boolean isFinished() {
+    public boolean isPlayFinished() {
         return PlayAction.ACTION_PLAY_FINISHED.equals(action);
     }
 
@@ -558,7 +558,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         activityLayoutShowing = true;
     }
 
-    public void executeCommand(PlayCommand command) {
+    public void handleAction(PlayCommand command) {
         if (command == null) {
             return;
         }
@@ -570,9 +570,9 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         // Until a resume arrives, every other command is dropped by the coursewarePaused check
         // below.
         if (!playbackMode) {
-            if (PlayState.STATE_USER_PLAY_PAUSE.equals(command.state)) {
+            if (PlayerState.STATE_USER_PLAY_PAUSE.equals(command.state)) {
                 if (this.videoView != null) {
-                    stopPlayer(PlayCommand.createStop(PlayState.STATE_EXIT_ROOM));
+                    stopPlayer(PlayCommand.ofStop(PlayerState.STATE_EXIT_ROOM));
                 }
                 // Arms the 30 s live pause timeout (message 106); removed again on resume.
                 startLivePauseLoadingTimeout();
@@ -580,7 +580,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 resumeRequested = false;
                 return;
             }
-            if (PlayState.STATE_USER_PLAY_RESUME.equals(command.state)) {
+            if (PlayerState.STATE_USER_PLAY_RESUME.equals(command.state)) {
                 // Repeated resume commands are ignored until the next pause clears
                 // resumeRequested.
                 if (resumeRequested) {
@@ -593,8 +593,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 removeLivePauseLoadingTimeout();
                 // Resume is reposted as a play-error command so the live url is played from
                 // scratch through the normal path.
-                postCommand(PlayCommand.create(command.url, command.sourceId, command.sourceName,
-                        PlayState.STATE_PLAY_ERROR));
+                sendStateMessage(PlayCommand.of(command.url, command.title, command.tag,
+                        PlayerState.STATE_PLAY_ERROR));
                 coursewarePaused = false;
                 return;
             }
@@ -610,28 +610,28 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             if (current != null) {
                 url = current.url;
             }
-            if (PlayState.STATE_SCREEN_TIMEOUT.equals(command.state)
-                    || PlayState.STATE_BUFFER_LOADING_TIMEOUT.equals(command.state)
-                    || PlayState.STATE_PLAY_ERROR.equals(command.state)) {
+            if (PlayerState.STATE_SCREEN_TIMEOUT.equals(command.state)
+                    || PlayerState.STATE_BUFFER_LOADING_TIMEOUT.equals(command.state)
+                    || PlayerState.STATE_PLAY_ERROR.equals(command.state)) {
                 // Timeouts and errors in playback reload the whole source, so the seek target
                 // saved before the last setSeekPosition is restored. Because setSeekPosition also
                 // shifts the current target into previousSeekPosition, the reload resumes from
                 // where the interrupted seek or recorded position began.
-                setSeekPosition(previousSeekPosition);
+                updateSeekPosition(previousSeekPosition);
             }
-            if (PlayState.STATE_CHANGE_SPEED.equals(command.state)) {
+            if (PlayerState.STATE_CHANGE_SPEED.equals(command.state)) {
                 // Speed changes keep the current source and never restart it.
-                changeSpeed(PlayCommand.create(url, command.state, command.position, command.speed));
+                changeSpeed(PlayCommand.of(url, command.state, command.position, command.speed));
                 return;
             }
-            if (PlayState.STATE_USER_SEEK_PAUSE.equals(command.state)
-                    || PlayState.STATE_USER_TOUCH_PAUSE.equals(command.state)
-                    || PlayState.STATE_ENTER_BACKGROUND.equals(command.state)) {
+            if (PlayerState.STATE_USER_SEEK_PAUSE.equals(command.state)
+                    || PlayerState.STATE_USER_TOUCH_PAUSE.equals(command.state)
+                    || PlayerState.STATE_ENTER_BACKGROUND.equals(command.state)) {
                 PlayCommand paused = currentCommand;
                 if (paused != null) {
                     // Pausing keeps the running source's identity but records the pause reason as
                     // the state.
-                    pausePlayer(PlayCommand.createStop(paused.url, paused.sourceId, paused.sourceName, command.state));
+                    pausePlayer(PlayCommand.ofStop(paused.url, paused.title, paused.tag, command.state));
                 } else {
                     pausePlayer(command);
                 }
@@ -639,23 +639,23 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             }
             // Resume and seek commands that the paused player cannot serve (returning false) fall
             // through to a full restart below.
-            if (PlayState.STATE_USER_TOUCH_RESUME.equals(command.state)) {
-                command = PlayCommand.create(url, command.state, command.position, command.speed);
+            if (PlayerState.STATE_USER_TOUCH_RESUME.equals(command.state)) {
+                command = PlayCommand.of(url, command.state, command.position, command.speed);
                 if (resumePlayer(command)) {
                     return;
                 }
-            } else if (PlayState.STATE_ENTER_FRONTAND.equals(command.state)) {
+            } else if (PlayerState.STATE_ENTER_FRONTAND.equals(command.state)) {
                 // Returning to the foreground after playback finished leaves the finished state
                 // untouched.
                 if (PlayAction.ACTION_PLAY_FINISHED.equals(action)) {
                     return;
                 }
-                command = PlayCommand.create(url, command.state, command.position, command.speed);
+                command = PlayCommand.of(url, command.state, command.position, command.speed);
                 if (resumePlayer(command)) {
                     return;
                 }
-            } else if (PlayState.STATE_USER_SEEK_RESUME.equals(command.state)) {
-                command = PlayCommand.create(url, command.state, command.position, command.speed);
+            } else if (PlayerState.STATE_USER_SEEK_RESUME.equals(command.state)) {
+                command = PlayCommand.of(url, command.state, command.position, command.speed);
                 if (seekPlayer(command)) {
                     return;
                 }
@@ -667,7 +667,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         coursewarePaused = false;
         PlayCommand previous = currentCommand;
         if (previous != null) {
-            stopPlayer(PlayCommand.createStop(previous.url, previous.sourceId, previous.sourceName, command.state));
+            stopPlayer(PlayCommand.ofStop(previous.url, previous.title, previous.tag, command.state));
         } else {
             stopPlayer(command);
         }
@@ -675,8 +675,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         // never built while backgrounded, while an activity layout covers the player in
         // background, or when the session is inactive. In those cases the old player stays
         // stopped.
-        if (!command.stopOnly && command.sourceId != null && command.url != null) {
-            if (isBackgroundWithActivity()) {
+        if (!command.stop && command.title != null && command.url != null) {
+            if (isInBackground()) {
                 return;
             }
             if (CourseContext.activityState.isActivityBackground()) {
@@ -691,7 +691,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             if (playViewListener != null) {
                 Activity activity = CourseContext.getActivity();
                 if (activity != null) {
-                    this.videoView = PlayerFactory.create(activity);
+                    this.videoView = PlayerViewFactory.create(activity);
                 }
                 // No activity or a null factory result aborts the start after the previous player
                 // was already stopped.
@@ -721,7 +721,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 }
                 // The created views are handed over before the listeners are attached and before
                 // the url is set.
-                playViewListener.onViewsCreated(command, this.videoView.getViews());
+                playViewListener.onCommand(command, this.videoView.getViews());
             }
             YQTextureView videoView = this.videoView;
             if (videoView == null) {
@@ -735,7 +735,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 public void onError(int what, int extra) {
                     // Errors are ignored while backgrounded behind an activity layout or
                     // user-paused, so no retry is scheduled then.
-                    if (PlayerController.this.isBackgroundWithActivity()) {
+                    if (PlayerController.this.isInBackground()) {
                         return;
                     }
                     if (PlayerController.this.isUserPaused()) {
@@ -773,7 +773,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                                         && (CourseContext.errorStats.ioErrorCount % 6 == 0
                                         || CourseContext.errorStats.ioErrorCount == 3)) {
                                     LiveLog.e("PlayTrack", "\u63a2\u6d4b\u4e00\u904d\u6240\u6709\u7ebf\u8def");
-                                    LineProber.probeAllLines();
+                                    NetTraceProbe.startProbe();
                                 }
                             }
                         }
@@ -808,15 +808,15 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                     // target.
                     if (!PlayerController.this.isSeekPositionEmpty()) {
                         if (PlayerController.this.preparedListener != null
-                                && PlayerController.this.preparedListener instanceof PlaySeekPreparedListener) {
-                            ((PlaySeekPreparedListener) PlayerController.this.preparedListener)
-                                    .onSeekPrepared(PlayerController.this.seekPosition);
+                                && PlayerController.this.preparedListener instanceof PlayerProgressListener) {
+                            ((PlayerProgressListener) PlayerController.this.preparedListener)
+                                    .onProgress(PlayerController.this.seekPosition);
                         }
                         if (PlayerController.this.videoView != null) {
                             PlayerController.this.videoView.seekTo(PlayerController.this.seekPosition);
                         }
                     } else {
-                        if (PlayerController.this.currentCommand != null && PlayerController.this.currentCommand.switchLine) {
+                        if (PlayerController.this.currentCommand != null && PlayerController.this.currentCommand.autoStart) {
                             PlayerController.this.lineTipCount++;
                             Activity activity = CourseContext.getActivity();
                             // The line tip is shown only on every 6th prepare or seek completion
@@ -826,8 +826,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                                 try {
                                     YQZYToast.getCustomToast(activity.getResources()
                                             .getString(R.string.liveroom_glx_line_tip)
-                                            + LineManager.getInstance()
-                                            .getLineName(LineManager.getInstance().getCurrentLine())).show();
+                                            + LineSwitchManager.getInstance()
+                                            .getStreamName(LineSwitchManager.getInstance().getPosition())).show();
                                 } catch (Throwable ignored) {}
                             }
                         }
@@ -850,15 +850,15 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                     @Override
                     public void onSeekComplete() {
                         // Seek completion uses the same every-6th line tip as prepare.
-                        if (PlayerController.this.currentCommand != null && PlayerController.this.currentCommand.switchLine) {
+                        if (PlayerController.this.currentCommand != null && PlayerController.this.currentCommand.autoStart) {
                             PlayerController.this.lineTipCount++;
                             Activity activity = CourseContext.getActivity();
                             if (!SystemUtil.isActivityInviladate(activity) && PlayerController.this.lineTipCount % 6 == 0) {
                                 try {
                                     YQZYToast.getCustomToast(activity.getResources()
                                             .getString(R.string.liveroom_glx_line_tip)
-                                            + LineManager.getInstance()
-                                            .getLineName(LineManager.getInstance().getCurrentLine())).show();
+                                            + LineSwitchManager.getInstance()
+                                            .getStreamName(LineSwitchManager.getInstance().getPosition())).show();
                                 } catch (Throwable ignored) {}
                             }
                         }
@@ -904,6 +904,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             this.videoView.setInfoListener(new YQPlayerInfoListener() {
                 @Override
                 public void onBufferingEnd() {
+                    PlayerController.this.removeBufferLoadingTimeout();
                     PlayerController.this.buffering = false;
                     PlayerController.this.refreshState();
                     if (PlayerController.this.infoListener != null) {
@@ -913,6 +914,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
 
                 @Override
                 public void onBufferingStart() {
+                    PlayerController.this.startBufferLoadingTimeout();
                     PlayerController.this.buffering = true;
                     if (PlayerController.this.playbackMode) {
                         // The position is recorded when buffering starts so a later timeout
@@ -943,7 +945,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             action = PlayAction.ACTION_START_LOADING;
             try {
                 if (loadingListener != null) {
-                    loadingListener.onStartLoading();
+                    loadingListener.run();
                 }
                 // The loading flag is set after the timeout is armed and cleared by onFirstScreen
                 // or stopPlayer.
@@ -958,7 +960,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         }
     }
 
-    public void setSeekPosition(long seekPosition) {
+    public void updateSeekPosition(long seekPosition) {
         previousSeekPosition = this.seekPosition;
         this.seekPosition = seekPosition;
     }
@@ -975,11 +977,11 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         this.errorListener = errorListener;
     }
 
-    public void setActionListener(PlayActionListener actionListener) {
+    public void setStateListener(PlayerEventListener actionListener) {
         this.actionListener = actionListener;
     }
 
-    public void setProgressListener(PlayProgressListener progressListener) {
+    public void setProgressListener(ProgressCallback progressListener) {
         this.progressListener = progressListener;
     }
 
@@ -987,7 +989,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         this.seekCompleteListener = seekCompleteListener;
     }
 
-    public void setPlayViewListener(PlayViewListener playViewListener) {
+    public void setDisplayListener(PlayerViewListener playViewListener) {
         this.playViewListener = playViewListener;
     }
 
@@ -1007,7 +1009,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         this.preparedListener = preparedListener;
     }
 
-    public void setLoadingListener(PlayLoadingListener loadingListener) {
+    public void setPrepareHook(PlayerCallback loadingListener) {
         this.loadingListener = loadingListener;
     }
 
@@ -1020,14 +1022,14 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
      * one at a time in order on the handler's thread. This must not be called after release,
      * because the handler is then null.
      */
-    public final void postCommand(PlayCommand command) {
+    public final void sendStateMessage(PlayCommand command) {
         if (CourseContext.config.isSupportPlayerLog()) {
             LiveLog.d("PlayTrack ", command.toString());
         }
         Message message = handler.obtainMessage();
         message.what = 104;
         message.obj = command;
-        handler.sendMessage(message);
+        handler.post(message);
     }
 
     public Bitmap captureFrame() {
@@ -1053,6 +1055,25 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
 
     public Bitmap captureView(View view) {
         return videoView.getScreenShot(view);
+    }
+
+    /**
+     * The preview's play-time hooks; the controller keeps no timing of its own.
+     */
+    @Override
+    public void onPrepare() {
+    }
+
+    @Override
+    public void onStart() {
+    }
+
+    @Override
+    public void onStop() {
+    }
+
+    @Override
+    public void onRelease() {
     }
 
     public void refreshState() {

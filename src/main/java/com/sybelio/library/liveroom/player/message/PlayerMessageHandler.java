@@ -6,9 +6,9 @@ import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.common.utils.system.ExceptionExecute;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.core.player.PlayerEvent;
-import com.sybelio.library.liveroom.core.track.PlayerEventReporter;
+import com.sybelio.library.liveroom.core.player.EventDispatcher;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
-import com.sybelio.library.liveroom.course.feature.preview.PlayerController;
+import com.sybelio.library.liveroom.player.control.PlayerController;
 import com.sybelio.library.liveroom.playback.PlayCommand;
 import com.sybelio.library.liveroom.impl.handler.ThreadedWeakTask;
 
@@ -36,13 +36,13 @@ public class PlayerMessageHandler extends ThreadedWeakTask<PlayerController> {
 					if (LiveRoomState.supportConfig.isSupportPlayerLog()) {
 						LiveLog.e("PlayTrack", "");
 					}
-					PlayerEventReporter.getInstance().dispatch(PlayerEvent.FIRST_SCREEN);
+					EventDispatcher.getInstance().dispatch(PlayerEvent.FIRST_SCREEN);
 					break;
 				case PlayerMessageCodes.MSG_BUFFER_LOADING:
 					if (LiveRoomState.supportConfig.isSupportPlayerLog()) {
 						LiveLog.e("PlayTrack", "");
 					}
-					PlayerEventReporter.getInstance().dispatch(PlayerEvent.BUFFER_LOADING);
+					EventDispatcher.getInstance().dispatch(PlayerEvent.BUFFER_LOADING);
 					break;
 				case PlayerMessageCodes.MSG_PLAY_ERROR:
 					if (LiveRoomState.supportConfig.isSupportPlayerLog()) {
