@@ -4,7 +4,7 @@ import android.content.Context
 import com.sybelio.library.liveroom.course.config.LiveRoomState
 import com.sybelio.library.liveroom.state.LiveRoomState as LiveCourseInfo
 import com.sybelio.library.liveroom.course.room.state.info.LiveInfoHolder
-import com.sybelio.library.liveroom.rtc.control.LiveVideoWorker
+import com.sybelio.library.liveroom.glx.webrtc.base.ILiveVideoWorker as LiveVideoWorker
 import com.sybelio.library.liveroom.glx.webrtc.agora.AgoraStreamController
 
 /**
@@ -28,9 +28,9 @@ object RtcEngineHolder {
         // no engine and creates one only when needsAgora() is true.
         synchronized(lock) {
             if (engine != null) {
-                engine?.localOnline()
+                engine?.setAudience()
                 engine?.leaveThirdRoom()
-                engine?.release()
+                engine?.onDestroy()
                 engine = null
             }
             if (joinRoomLiveInfo.needsAgora()) {
@@ -65,10 +65,10 @@ object RtcEngineHolder {
         // Clears the reference under the lock; callers reading engine afterwards get null until
         // the next joinRoom.
         synchronized(lock) {
-            engine?.localOnline()
             engine?.setAudience()
+            engine?.willRelease()
             engine?.leaveThirdRoom()
-            engine?.joinThirdRoom()
+            engine?.release()
             engine = null
         }
     }
@@ -79,7 +79,7 @@ object RtcEngineHolder {
     private fun releaseEngineRefs() {
         if (engine != null) {
             engine?.leaveThirdRoom()
-            engine?.release()
+            engine?.onDestroy()
             engine = null
         }
     }

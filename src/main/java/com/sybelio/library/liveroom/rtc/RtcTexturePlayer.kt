@@ -63,7 +63,7 @@ class RtcTexturePlayer(context: Context, liveItemInfo: RtcItemInfo) : LiveVideoS
             renderHelper!!.untextureAll()
         }
         if (YQTextureRenderType.GLES == renderType) {
-            RtcEngineHolder.engine?.releaseVideoView(itemInfo, null)
+            RtcEngineHolder.engine?.disabledAudio(itemInfo, null)
             RtcEngineHolder.engine?.disabledVideoRender(itemInfo, this)
             if (views != null) {
                 for (view in views!!) {
@@ -76,8 +76,8 @@ class RtcTexturePlayer(context: Context, liveItemInfo: RtcItemInfo) : LiveVideoS
             }
         } else {
             if (normalView != null) {
-                RtcEngineHolder.engine?.releaseVideoView(itemInfo, normalView)
-                RtcEngineHolder.engine?.bindRtcView(itemInfo, normalView)
+                RtcEngineHolder.engine?.disabledAudio(itemInfo, normalView)
+                RtcEngineHolder.engine?.disabledVideo(itemInfo, normalView)
                 val view = normalView?.parent
                 val group = if (view is ViewGroup) view else null
 
@@ -101,15 +101,15 @@ class RtcTexturePlayer(context: Context, liveItemInfo: RtcItemInfo) : LiveVideoS
             if (renderHelper != null) {
                 renderHelper!!.textureAll()
             }
-            RtcEngineHolder.engine?.attachRtcView(itemInfo, null)
+            RtcEngineHolder.engine?.enableAudio(itemInfo, null)
             RtcEngineHolder.engine?.enableVideoRender(itemInfo, this)
             if (LiveRoomState.supportConfig.isSupportPlayerLog()) {
                 LiveLog.e("PlayTrackLive", "RTC播放器启动 ===三分屏=== !!! ")
             }
         } else {
             if (normalView != null) {
-                RtcEngineHolder.engine?.attachRtcView(itemInfo, normalView)
-                RtcEngineHolder.engine?.prepareVideoCanvas(itemInfo, normalView)
+                RtcEngineHolder.engine?.enableAudio(itemInfo, normalView)
+                RtcEngineHolder.engine?.enableVideo(itemInfo, normalView)
                 if (LiveRoomState.supportConfig.isSupportPlayerLog()) {
                     LiveLog.e("PlayTrackLive", "RTC播放器启动 !!! ")
                 }

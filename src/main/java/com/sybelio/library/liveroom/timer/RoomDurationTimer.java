@@ -54,12 +54,12 @@ public class RoomDurationTimer {
      */
     public static String formatDuration(int seconds){
         int hours = 0;
-        if(seconds > 3600){
+        if(seconds >= 3600){
             hours = seconds / 3600;
             seconds = seconds % 3600;
         }
         int minutes = 0;
-        if(seconds > 60){
+        if(seconds >= 60){
             minutes = seconds / 60;
             seconds = seconds % 60;
         }

@@ -16,7 +16,7 @@ import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.feature.luanch.observer.LuanchVideoObserver;
 import com.sybelio.library.liveroom.impl.view.ViewStyler;
-import com.sybelio.library.liveroom.media.VideoViewFactory;
+import com.sybelio.library.liveroom.playback.PlayerViewFactory;
 import com.sybelio.library.liveroom.player.YQTextureView;
 import com.sybelio.library.liveroom.player.listener.YQPlayerCompletionListener;
 import com.sybelio.library.liveroom.player.listener.YQPlayerErrorListener;
@@ -94,7 +94,7 @@ public class LuanchVideoView extends CourseRelativeLayout {
     public void playLaunchVideo(final String path, boolean isUserCourse) {
         loadStartTime = System.currentTimeMillis();
         videoPath = path;
-        videoView = VideoViewFactory.create(getContext());
+        videoView = PlayerViewFactory.create(getContext());
         try {
             videoView.supportRenderType(LiveRoomLibraryConfig.SUPPORT_CONFIG.getVideoRenderType());
         } catch (Exception e) {

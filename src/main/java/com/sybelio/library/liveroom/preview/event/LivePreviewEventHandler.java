@@ -83,6 +83,6 @@ public class LivePreviewEventHandler extends EventPresenter<OpenClassLivePreview
 	@Override
 	public void onBound(Context context) {
 		registerEvents(60137, 60138);
-		registerEvents(new int[]{});
+		registerEvents(new int[]{2011, 2012, 60147, 60183});
 	}
 }

@@ -1,5 +1,7 @@
 package com.sybelio.library.liveroom.common.utils.config;
 
+import com.sybelio.library.liveroom.player.YQTextureRenderType;
+
 /**
  * 业务功能和各类日志的支持开关
  */
@@ -78,6 +80,13 @@ public class LiveRoomSupportConfig {
 
     public boolean isSupportRtcVideoCapture() {
         return supportRtcVideoCapture;
+    }
+
+    /**
+     * 视频界面渲染类型：支持分屏时用自研 GLES 渲染
+     */
+    public YQTextureRenderType getVideoRenderType() {
+        return supportSplitVideoScreen ? YQTextureRenderType.GLES : YQTextureRenderType.INNER;
     }
 
     /**

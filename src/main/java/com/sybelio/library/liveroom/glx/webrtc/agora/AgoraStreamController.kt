@@ -7,14 +7,14 @@ import com.sybelio.library.liveroom.course.config.LiveRoomState
 import com.sybelio.library.liveroom.rtc.RtcLogger
 import com.sybelio.library.liveroom.rtc.RtcStateInfo
 import com.sybelio.library.liveroom.glx.webrtc.base.ILiveVideoRender as LiveVideoSink
-import com.sybelio.library.liveroom.rtc.control.LiveVideoWorker
+import com.sybelio.library.liveroom.glx.webrtc.base.ILiveVideoWorker as LiveVideoWorker
 import com.sybelio.library.liveroom.glx.webrtc.base.ISnapshotListener as SnapshotListener
-import com.sybelio.library.liveroom.course.rtc.control.StreamEventListener
+import com.sybelio.library.liveroom.course.rtc.control.RtcInfoConfig as StreamEventListener
 import com.sybelio.library.liveroom.statistics.LiveLogReporter
 import com.sybelio.library.liveroom.entity.RtcItemInfo
 import com.sybelio.library.liveroom.entity.meta.CourseVideoType
 import com.sybelio.library.liveroom.entity.state.EventType
-import com.sybelio.library.liveroom.glx.webrtc.agora.engine.AgoraConfigure
+import com.sybelio.library.liveroom.glx.webrtc.agora.engine.EngineEventHandler as AgoraConfigure
 import com.sybelio.library.liveroom.glx.webrtc.agora.engine.AgoraWorkerManager
 import com.sybelio.library.liveroom.message.MessageDispatcher
 import io.agora.rtc.RtcEngine
@@ -30,13 +30,13 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     private val appContext: Context = context
 
     private val roomInfo: RtcStateInfo?
-        get() = agoraManager?.eventHandler
+        get() = agoraManager?.getEventHandler()
 
     private val engine: RtcEngine?
-        get() = agoraManager?.rengine
+        get() = agoraManager?.getRtcEngine()
 
     val config: AgoraConfigure?
-        get() = agoraManager?.config
+        get() = agoraManager?.getAgoraHandler()
 
     private var videoCapturer: AgoraVideoCapture? = null
     private var textureView: LiveAgoraTextureView? = null
@@ -62,16 +62,16 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         super.enableVideo(rtcItemInfo)
     }
 
-    override fun onDestroy() {
+    override fun joinThirdRoom() {
         RtcLogger.debug("joinThirdRoom====")
         rtcRoom?.startJoinRoom()
     }
 
-    override fun setBroadCaster(rtcItemInfo: RtcItemInfo?) {
-        super.setBroadCaster(rtcItemInfo)
+    override fun localOnline(rtcItemInfo: RtcItemInfo?) {
+        super.localOnline(rtcItemInfo)
     }
 
-    override fun willRelease() {
+    override fun setBroadCaster() {
         RtcLogger.debug("setBroadCaster====")
         engine?.enableAudio()
         // Audio is always enabled; video follows the audio-only setting before the role becomes
@@ -97,25 +97,25 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         // Drops to the audience role only when roomInfo's status is 1 and the course is not an
         // open-class live; otherwise only the session is resumed.
         roomInfo?.takeUnless { 1 != it.status || CourseVideoType.OPEN_CLASS_LIVE == LiveRoomState.courseVideoType }
-                ?.run { localOnline() }
+                ?.run { setAudience() }
         rtcRoom?.resumeSession()
     }
 
-    override fun localOnline() {
+    override fun setAudience() {
         RtcLogger.debug("setAudience====")
         setRole(2)
     }
 
-    override fun setAudience() {
-        super.setAudience()
+    override fun willRelease() {
+        super.willRelease()
     }
 
-    override fun enableRtcView(item: RtcItemInfo?, view: View?) {
-        super.enableRtcView(item, view)
+    override fun prepareVideoCanvas(item: RtcItemInfo?, view: View?) {
+        super.prepareVideoCanvas(item, view)
     }
 
-    override fun joinThirdRoom() {
-        release()
+    override fun release() {
+        onDestroy()
         AgoraWorkerManager.getInstance()?.exitApp()
     }
 
@@ -171,13 +171,13 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
                 )
             }
         }
-        agoraManager?.setStreamController(this)
+        agoraManager?.setEngineConfig(this)
         // The joined set is reset on every init, so uids seen before a re-init are not carried
         // over.
         joinedUids.clear()
     }
 
-    override fun releaseVideoView(rtcItemInfo: RtcItemInfo?, view: View?) {
+    override fun disabledAudio(rtcItemInfo: RtcItemInfo?, view: View?) {
         RtcLogger.debug("disabledAudio:${rtcItemInfo!!.b()}")
         val isLocal = rtcItemInfo.b()?.takeIf { it == roomInfo?.timestamp } != null
         if (isLocal) {
@@ -189,7 +189,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         }
     }
 
-    override fun bindRtcView(rtcItemInfo: RtcItemInfo?, view: View?) {
+    override fun disabledVideo(rtcItemInfo: RtcItemInfo?, view: View?) {
         RtcLogger.debug("disabledVideo:${rtcItemInfo!!.b()}")
         val isLocal = rtcItemInfo.b()?.takeIf { it == roomInfo?.timestamp } != null
         if (isLocal) {
@@ -207,7 +207,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         }
     }
 
-    override fun prepareVideoCanvas(rtcItemInfo: RtcItemInfo?, surface: View?) {
+    override fun enableVideo(rtcItemInfo: RtcItemInfo?, surface: View?) {
         RtcLogger.debug("enableVideo:${rtcItemInfo!!.b()}")
         // An item is treated as local only when its b() equals roomInfo's timestamp; a null b() or
         // a missing roomInfo makes it remote.
@@ -235,7 +235,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         }
     }
 
-    override fun release() {
+    override fun onDestroy() {
         // Releases the session before nulling it so the next initRoom builds a fresh
         // AgoraUserSession instead of reusing this one.
         rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.onDestroy() }
@@ -259,7 +259,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     override fun releaseRtcView(surface: View?) {
     }
 
-    override fun enableVideoRender(item: RtcItemInfo?, surface: LiveVideoSink?) {
+    override fun disabledVideoRender(item: RtcItemInfo?, surface: LiveVideoSink?) {
         RtcLogger.debug("disabledVideoRender:${item!!.b()}")
         val isLocal = item.b()?.takeIf { it == roomInfo?.timestamp } != null
         if (isLocal) {
@@ -274,7 +274,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         }
     }
 
-    override fun enableRtcAudio(item: RtcItemInfo?, view: View?) {
+    override fun enableAudio(item: RtcItemInfo?, view: View?) {
         RtcLogger.debug("enableAudio:${item!!.b()}")
         val isLocal = item.b()?.takeIf { it == roomInfo?.timestamp } != null
         if (isLocal) {
@@ -284,7 +284,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         }
     }
 
-    override fun onError(status: String?, timestamp: Int, connected: Int) {
+    override fun onFirstRemoteVideoFrame(status: String?, timestamp: Int, connected: Int) {
         MessageDispatcher.getLiveDispatch().sendMessage(60138, status ?: "")
     }
 
@@ -310,10 +310,10 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         }
     }
 
-    override fun setVideoCaptureEnabled(enable: Boolean) {
+    override fun setReady(enable: Boolean) {
         // Reset first so a disabled capture config leaves the controller on plain renderer views.
         useTextureView = false
-        onDestroy()
+        joinThirdRoom()
         if (LiveRoomState.supportConfig.isSupportRtcVideoCapture) {
             // Any previous capturer is destroyed before a new one replaces it, so two never run at
             // once.
@@ -332,7 +332,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         MessageDispatcher.getLiveDispatch().sendMessage(60122, channel ?: "")
     }
 
-    override fun disabledVideoRender(item: RtcItemInfo?, surface: LiveVideoSink?) {
+    override fun enableVideoRender(item: RtcItemInfo?, surface: LiveVideoSink?) {
         RtcLogger.debug("enableVideoRender:${item!!.b()}")
         if (LiveRoomState.supportConfig.isSupportRtcVideoCapture) {
             videoCapturer?.setRemoteView(item.b(), null)
@@ -347,7 +347,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         }
     }
 
-    override fun onUserJoined(channel: String?, uid: Int, elapsed: Int) {
+    override fun onUserJoined(channel: String?) {
         if (CourseVideoType.OPEN_CLASS_LIVE == LiveRoomState.courseVideoType) {
             LiveLogReporter.logTrack(
                 EventType.PUBLIC_CLASS_STAGE_STREAM_ADDED,
@@ -358,23 +358,23 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         MessageDispatcher.getLiveDispatch().sendMessage(60137, "$channel")
     }
 
-    override fun onWarning(status: Int, code: Int) {
+    override fun onFirstLocalVideoFrame(status: Int, code: Int) {
         MessageDispatcher.getLiveDispatch().sendMessage(60138, "${agoraManager!!.eventHandler?.timestamp}")
     }
 
-    override fun onRemoteVideoState(uid: String?, muted: Boolean) {
+    override fun onUserMuteVideo(uid: String?, muted: Boolean) {
         // Muted maps to 60139 and unmuted to 60138; a null uid is sent as an empty string.
         MessageDispatcher.getLiveDispatch().sendMessage(if (muted) 60139 else 60138, uid ?: "")
     }
 
-    override fun unmuteRemoteVideo(uid: String?) {
+    override fun onFirstRemoteVideoDecoded(uid: String?, width: Int, height: Int) {
         // A null uid throws here before the dispatch below, so its empty-string fallback never
         // applies.
         engine?.muteRemoteVideoStream(uid!!.toInt(), false)
         MessageDispatcher.getLiveDispatch().sendMessage(60121, uid ?: "")
     }
 
-    override fun takeSnapshot(timestamp: Long, uid: String, listener: SnapshotListener?) {
+    override fun snapshot(timestamp: Long, uid: String, listener: SnapshotListener?) {
         if (LiveRoomState.supportConfig.isSupportRtcVideoCapture) {
             // The snapshot is requested before start so the first captured frame can satisfy it.
             videoCapturer?.snapshotRequest(timestamp, listener)
@@ -386,6 +386,6 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         }
     }
 
-    override fun enableAllRtcView(surface: MutableList<out View>?) {
+    override fun enableAllRtcView(surface: List<View?>?) {
     }
 }

@@ -19,7 +19,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
 
     override fun resetSession() {
         if (LiveRoomState.courseVideoType.equals(CourseVideoType.OPEN_CLASS_LIVE)) {
-            liveVideoWorker?.release()
+            liveVideoWorker?.onDestroy()
         }
     }
 

@@ -18,4 +18,7 @@ interface RtcEventHandler {
     fun onFirstLocalVideoFrame(width: Int, height: Int)
 
     fun onUserMuteVideo(uid: String?, muted: Boolean)
+
+    fun onStreamMessage(uid: String?, data: String?) {
+    }
 }

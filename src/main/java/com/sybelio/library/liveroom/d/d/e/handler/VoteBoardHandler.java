@@ -33,10 +33,10 @@ public class VoteBoardHandler extends BaseMessageDispatcher<VoteBoardCallback> {
     public void onTargetEvent(int event, VoteBoardCallback callback, Object messageObj, MessageEnvelope<Integer> envelope) {
         switch (event) {
             case 60178:
-                callback.showLiveInfo();
+                callback.showSwitchLine();
                 break;
             case 60179:
-                callback.onJumpLiveMode();
+                callback.showLiveInfo();
                 break;
             case 60180:
                 callback.notifyChildBoards();

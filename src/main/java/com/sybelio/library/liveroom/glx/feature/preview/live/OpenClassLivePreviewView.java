@@ -226,12 +226,12 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
         });
         player.setDisplayListener(new PlayerViewListener() {
             @Override
-            public boolean handleCommand(PlayCommand command) {
+            public boolean interceptCommand(PlayCommand command) {
                 return handlePlayerEvent(command);
             }
 
             @Override
-            public void onViewsReady(PlayCommand command, List<View> views) {
+            public void onCommand(PlayCommand command, List<View> views) {
                 // Views are bound only when the room and lesson state allow playback and at least
                 // one view is given.
                 if (handleReset() && views != null && views.size() > 0) {
@@ -296,7 +296,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                         }
                         if (teacherVideoView != null) {
                             teacherVideoView.hidePlaceholder();
-                            mainVideoView.onStart();
+                            teacherVideoView.onStart();
                         }
                     }
                 }
@@ -330,7 +330,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                     }
                     if (teacherVideoView != null) {
                         teacherVideoView.hidePlaceholder();
-                        mainVideoView.onStart();
+                        teacherVideoView.onStart();
                     }
                     // The first-screen event is posted only when the player has video views.
                     postFirstScreen();
@@ -405,7 +405,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             // within that list.
             int position = LineSwitchManager.getInstance().getPosition();
             StreamItem item = LiveRoomState.liveController.liveConfig.stream_items.get(position);
-            player.sendStateMessage(PlayCommand.create(item.rtmp_play_url, item.rtmp_play_url,
+            player.sendStateMessage(PlayCommand.of(item.rtmp_play_url, item.rtmp_play_url,
                     "", PlayerState.STATE_USER_PLAY_RESUME));
         }
     }
@@ -832,7 +832,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                     // The resolve callback may arrive after onDestroy has cleared the player, so
                     // the player is checked again here.
                     if (player != null) {
-                        player.sendStateMessage(PlayCommand.create(resolveUrl, url, lineType, eventState, enabled));
+                        player.sendStateMessage(PlayCommand.of(resolveUrl, url, lineType, eventState, enabled));
                     }
                 }
             });
@@ -840,11 +840,11 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             if (LiveRoomState.liveController.userRole == TeacherRole.ASISTANT_TEACHER) {
                 final String argLiveid = item.rtmp_play_url + "_" + LiveRoomState.liveController.interactionState.sessionId;
                 if (player != null) {
-                    player.sendStateMessage(PlayCommand.create(argLiveid, argLiveid, "", eventState, enabled));
+                    player.sendStateMessage(PlayCommand.of(argLiveid, argLiveid, "", eventState, enabled));
                 }
             } else {
                 if (player != null) {
-                    player.sendStateMessage(PlayCommand.create(item.rtmp_play_url, item.rtmp_play_url,
+                    player.sendStateMessage(PlayCommand.of(item.rtmp_play_url, item.rtmp_play_url,
                             "", eventState, enabled));
                 }
             }
@@ -924,13 +924,13 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                 String assistantLiveUrl = LiveRoomState.classroomController.streamPrefix + LiveRoomState.courseData.liveId + "_" +
                         LiveRoomState.liveController.interactionState.sessionId;
                 if (player != null) {
-                    player.sendStateMessage(PlayCommand.create(assistantLiveUrl, assistantLiveUrl, "", state));
+                    player.sendStateMessage(PlayCommand.of(assistantLiveUrl, assistantLiveUrl, "", state));
                 }
             } else {
                 //拼接直播流地址
                 String liveUrl = LiveRoomState.classroomController.streamPrefix + LiveRoomState.courseData.liveId;
                 if (player != null) {
-                    player.sendStateMessage(PlayCommand.create(liveUrl, liveUrl, "", state));
+                    player.sendStateMessage(PlayCommand.of(liveUrl, liveUrl, "", state));
                 }
             }
         } else {

@@ -13,7 +13,7 @@ import org.json.JSONException
 import org.json.JSONObject
 import java.util.concurrent.ConcurrentHashMap
 
-internal class EngineEventHandler {
+class EngineEventHandler {
 
     companion object {
         private const val MSG_TIMEOUT = 1000
@@ -101,7 +101,7 @@ internal class EngineEventHandler {
             val uid = uid.toLong() and 0xffffffffL
             RtcLogger.debug("onJoinChannelSuccess $channel $uid $elapsed")
             RtcLogger.debug("RtcEventHandler " + mEventHandlerList.size)
-            AgoraWorkerManager.joinedRoom = true
+            AgoraWorkerManager.setJoinedRoom(true)
             // Iterates a ConcurrentHashMap key view, so a handler removed during the loop does not
             // throw; only one handler is ever present because addEventHandler clears first.
             for (handler in mEventHandlerList.keys) {
@@ -122,8 +122,8 @@ internal class EngineEventHandler {
 
         override fun onLeaveChannel(stats: RtcStats) {
             RtcLogger.debug("onLeaveChannel $stats")
-            if (AgoraWorkerManager.joinedRoom) {
-                AgoraWorkerManager.joinedRoom = false
+            if (AgoraWorkerManager.isJoinedRoom()) {
+                AgoraWorkerManager.setJoinedRoom(false)
             }
             // Leaving the channel cancels a pending timeout so it cannot fire after the leave.
             timeoutHandler?.removeMessages(MSG_TIMEOUT)
