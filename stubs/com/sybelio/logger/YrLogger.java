@@ -19,6 +19,10 @@ public class YrLogger {
         e(tag, msg);
     }
 
+    public void w(String msg) {
+        Log.w(tag, String.valueOf(msg));
+    }
+
     public static void d(String tag, String msg) {
         Log.d(tag, String.valueOf(msg));
     }

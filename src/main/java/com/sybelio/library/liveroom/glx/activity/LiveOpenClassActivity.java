@@ -286,7 +286,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
                 || PermissionRequestType.ALL_SMALL_STOVE_FORCE_AUDIO_CHECK.equals(requestType)) {
             if (LiveRoomState.liveController.isRejoinPending) {
                 LiveRoomState.liveController.isRejoinPending = false;
-                RtcEngineHolder.joinRoom(this, LiveRoomState.liveController.roomState);
+                RtcEngineHolder.joinRoom(this, LiveRoomState.liveController);
             }
         } else if (PermissionRequestType.ALL_IN_ACCEPT_STAGE.equals(requestType)) {
             MessageDispatcher.getDefaultDispatch().sendEventNow(60164);
@@ -298,7 +298,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
         } else if (PermissionRequestType.ALL_IN_FOURCE_STAGE.equals(requestType)) {
             if (LiveRoomState.liveController.isStagePending()) {
                 LiveRoomState.liveController.clearStagePending();
-                RtcEngineHolder.joinRoom(this, LiveRoomState.liveController.roomState);
+                RtcEngineHolder.joinRoom(this, LiveRoomState.liveController);
             }
         } else if (PermissionRequestType.FILE_IN_ACTIVITY_RESUME.equals(requestType)) {
             startLiveCourse();
@@ -341,7 +341,7 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
             if (PermissionChecker2.hasAllPermissions(this, new String[]{"android.permission.RECORD_AUDIO"})) {
                 if (LiveRoomState.liveController.isRejoinPending) {
                     LiveRoomState.liveController.isRejoinPending = false;
-                    RtcEngineHolder.joinRoom(this, LiveRoomState.liveController.roomState);
+                    RtcEngineHolder.joinRoom(this, LiveRoomState.liveController);
                 }
             } else {
                 YQZYToast.getCustomToast("发现您未同意部分权限，无法上台直播").show();

@@ -289,7 +289,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     }
 
     override fun onJoinChannelSuccess(channel: String?, uid: String) {
-        agoraManager?.eventHandler?.extra = uid
+        agoraManager?.getEventHandler()?.extra = uid
         rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.comfirmJoinSuccess() }
         // Remote audio is unmuted by default once joined, so new remote users are heard without a
         // per-user call.
@@ -297,7 +297,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         RtcLogger.debug("onJoinChannelSuccess:$uid")
         joinedUids.add(uid.toString())
         // Reports roomInfo's timestamp rather than the uid from the callback.
-        MessageDispatcher.getLiveDispatch().sendMessage(60106, "${agoraManager!!.eventHandler?.timestamp}")
+        MessageDispatcher.getLiveDispatch().sendMessage(60106, "${agoraManager!!.getEventHandler()?.timestamp}")
     }
 
     override fun muteVideo(rtcItemInfo: RtcItemInfo?, muted: Boolean) {
@@ -359,7 +359,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     }
 
     override fun onFirstLocalVideoFrame(status: Int, code: Int) {
-        MessageDispatcher.getLiveDispatch().sendMessage(60138, "${agoraManager!!.eventHandler?.timestamp}")
+        MessageDispatcher.getLiveDispatch().sendMessage(60138, "${agoraManager!!.getEventHandler()?.timestamp}")
     }
 
     override fun onUserMuteVideo(uid: String?, muted: Boolean) {

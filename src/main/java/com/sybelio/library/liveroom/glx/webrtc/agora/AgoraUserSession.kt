@@ -74,7 +74,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
     }
 
     fun getRoomInfo(): RtcStateInfo? {
-        return liveVideoWorkerManager?.eventHandler
+        return liveVideoWorkerManager?.getEventHandler()
     }
 
 }

@@ -109,7 +109,7 @@ class AgoraWorkerManager {
         RtcLogger.debug("RTC VERSION AGORA:" + RtcEngine.getSdkVersion())
         context = ContextProvider.getApplicationContext()
         eventHandler = RtcStateInfo().also {
-            it.setExtra("")
+            it.extra = ""
         }
 
         handler = EngineEventHandler()
