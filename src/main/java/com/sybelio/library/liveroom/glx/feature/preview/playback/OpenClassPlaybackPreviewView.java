@@ -18,7 +18,7 @@ import com.sybelio.library.liveroom.core.player.PlayerEvent;
 import com.sybelio.library.liveroom.core.feature.FeatureManager;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
-import com.sybelio.library.liveroom.course.player.control.PlayerController;
+import com.sybelio.library.liveroom.player.control.PlayerController;
 import com.sybelio.library.liveroom.preview.event.PlaybackPreviewEventHandler;
 import com.sybelio.library.liveroom.playbacksync.PlaybackSyncManager;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataHelper;
