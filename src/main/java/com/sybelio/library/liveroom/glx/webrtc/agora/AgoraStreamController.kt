@@ -6,9 +6,9 @@ import android.view.View
 import com.sybelio.library.liveroom.course.config.LiveRoomState
 import com.sybelio.library.liveroom.rtc.RtcLogger
 import com.sybelio.library.liveroom.rtc.RtcStateInfo
-import com.sybelio.library.liveroom.rtc.control.LiveVideoSink
+import com.sybelio.library.liveroom.glx.webrtc.base.ILiveVideoRender as LiveVideoSink
 import com.sybelio.library.liveroom.rtc.control.LiveVideoWorker
-import com.sybelio.library.liveroom.rtc.control.SnapshotListener
+import com.sybelio.library.liveroom.glx.webrtc.base.ISnapshotListener as SnapshotListener
 import com.sybelio.library.liveroom.course.rtc.control.StreamEventListener
 import com.sybelio.library.liveroom.statistics.LiveLogReporter
 import com.sybelio.library.liveroom.entity.RtcItemInfo
@@ -76,7 +76,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         engine?.enableAudio()
         // Audio is always enabled; video follows the audio-only setting before the role becomes
         // broadcaster.
-        if (LiveRoomState.ChatSettings.isAudioOnly) {
+        if (LiveRoomState.liveController.isAudioOn) {
             engine?.disableVideo()
         } else {
             engine?.enableVideo()
@@ -167,7 +167,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
             if (CourseVideoType.OPEN_CLASS_LIVE == LiveRoomState.courseVideoType) {
                 LiveLogReporter.logTrack(
                     EventType.PUBLIC_CLASS_STAGE_AGORA_INIT,
-                    LiveRoomState.ChatSettings.trackInfo
+                    LiveRoomState.liveController.stageId
                 )
             }
         }
@@ -238,7 +238,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     override fun release() {
         // Releases the session before nulling it so the next initRoom builds a fresh
         // AgoraUserSession instead of reusing this one.
-        rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.release() }
+        rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.onDestroy() }
         rtcRoom = null
         textureView = null
         // Clears the local canvas with a null view so the engine holds no reference to a destroyed
@@ -285,19 +285,19 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
     }
 
     override fun onError(status: String?, timestamp: Int, connected: Int) {
-        MessageDispatcher.getLiveDispatch().keyForValue(60138, status ?: "")
+        MessageDispatcher.getLiveDispatch().sendMessage(60138, status ?: "")
     }
 
     override fun onJoinChannelSuccess(channel: String?, uid: String) {
         agoraManager?.eventHandler?.extra = uid
-        rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.confirmJoinSuccess() }
+        rtcRoom?.takeIf { rtcRoom != null }?.let { rtcRoom?.comfirmJoinSuccess() }
         // Remote audio is unmuted by default once joined, so new remote users are heard without a
         // per-user call.
         engine?.setDefaultMuteAllRemoteAudioStreams(false)
         RtcLogger.debug("onJoinChannelSuccess:$uid")
         joinedUids.add(uid.toString())
         // Reports roomInfo's timestamp rather than the uid from the callback.
-        MessageDispatcher.getLiveDispatch().keyForValue(60106, "${agoraManager!!.eventHandler?.timestamp}")
+        MessageDispatcher.getLiveDispatch().sendMessage(60106, "${agoraManager!!.eventHandler?.timestamp}")
     }
 
     override fun muteVideo(rtcItemInfo: RtcItemInfo?, muted: Boolean) {
@@ -329,7 +329,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
 
     override fun onUserOffline(channel: String?) {
         joinedUids.remove("$channel")
-        MessageDispatcher.getLiveDispatch().keyForValue(60122, channel ?: "")
+        MessageDispatcher.getLiveDispatch().sendMessage(60122, channel ?: "")
     }
 
     override fun disabledVideoRender(item: RtcItemInfo?, surface: LiveVideoSink?) {
@@ -351,33 +351,33 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
         if (CourseVideoType.OPEN_CLASS_LIVE == LiveRoomState.courseVideoType) {
             LiveLogReporter.logTrack(
                 EventType.PUBLIC_CLASS_STAGE_STREAM_ADDED,
-                LiveRoomState.ChatSettings.trackInfo
+                LiveRoomState.liveController.stageId
             )
         }
         joinedUids.add("$channel")
-        MessageDispatcher.getLiveDispatch().keyForValue(60137, "$channel")
+        MessageDispatcher.getLiveDispatch().sendMessage(60137, "$channel")
     }
 
     override fun onWarning(status: Int, code: Int) {
-        MessageDispatcher.getLiveDispatch().keyForValue(60138, "${agoraManager!!.eventHandler?.timestamp}")
+        MessageDispatcher.getLiveDispatch().sendMessage(60138, "${agoraManager!!.eventHandler?.timestamp}")
     }
 
     override fun onRemoteVideoState(uid: String?, muted: Boolean) {
         // Muted maps to 60139 and unmuted to 60138; a null uid is sent as an empty string.
-        MessageDispatcher.getLiveDispatch().keyForValue(if (muted) 60139 else 60138, uid ?: "")
+        MessageDispatcher.getLiveDispatch().sendMessage(if (muted) 60139 else 60138, uid ?: "")
     }
 
     override fun unmuteRemoteVideo(uid: String?) {
         // A null uid throws here before the dispatch below, so its empty-string fallback never
         // applies.
         engine?.muteRemoteVideoStream(uid!!.toInt(), false)
-        MessageDispatcher.getLiveDispatch().keyForValue(60121, uid ?: "")
+        MessageDispatcher.getLiveDispatch().sendMessage(60121, uid ?: "")
     }
 
     override fun takeSnapshot(timestamp: Long, uid: String, listener: SnapshotListener?) {
         if (LiveRoomState.supportConfig.isSupportRtcVideoCapture) {
             // The snapshot is requested before start so the first captured frame can satisfy it.
-            videoCapturer?.requestSnapshot(timestamp, listener)
+            videoCapturer?.snapshotRequest(timestamp, listener)
             videoCapturer?.start()
         } else {
             // Without capture support the listener is answered immediately with a failed result
