@@ -39,7 +39,7 @@ object LiveRoomSdkStatisticsManager {
     fun onEventInfo(reportType: LiveLogReportType, vararg extras: String?) {
         // The lowercased enum name must match an EXTRA_KEY key for the extras to be kept. For
         // example, CHOICE_QUES_SHOW becomes "choice_ques_show".
-        onEventInfo(reportType.name.toLowerCase(), *extras)
+        onEventInfo(reportType.name.lowercase(), *extras)
     }
 
     @JvmStatic
@@ -66,7 +66,7 @@ object LiveRoomSdkStatisticsManager {
 
     @JvmStatic
     fun onEventAnyInfo(reportType: LiveLogReportType, vararg extras: Any?) {
-        onEventAnyInfo(reportType.name.toLowerCase(), *extras)
+        onEventAnyInfo(reportType.name.lowercase(), *extras)
     }
 
     @JvmStatic

@@ -22,35 +22,35 @@ public class LiveLogReporter {
     }
 
     //视频播放日志
-    public static void logPlayback(final PlaybackLog playbackLog){
+    public static void reportPlayback(final PlaybackLog playbackLog){
         if (playbackLog ==null){
             return;
         }
         try{
             JSONObject json = new JSONObject();
             json.put("category", "video_playback");
-            json.put("log_time", playbackLog.retryCount);
-            json.put("live_id", playbackLog.streamId);
-            json.put("live_name", playbackLog.lineName);
-            json.put("user_id", playbackLog.roomId);
+            json.put("log_time", playbackLog.reportTime);
+            json.put("live_id", playbackLog.liveId);
+            json.put("live_name", playbackLog.courseName);
+            json.put("user_id", playbackLog.userId);
             json.put("level", playbackLog.logLevel);
             json.put("module", "statistics");
 
             JSONObject content = new JSONObject();
-            content.put("video_begin", playbackLog.duration);
-            content.put("video_end", playbackLog.bufferTime);
+            content.put("video_begin", playbackLog.startPosition);
+            content.put("video_end", playbackLog.endPosition);
             content.put("speed", playbackLog.url);
-            content.put("session_id", playbackLog.ip);
-            content.put("begin_time", playbackLog.size);
-            content.put("end_time", playbackLog.elapsed);
+            content.put("session_id", playbackLog.sessionId);
+            content.put("begin_time", playbackLog.startTime);
+            content.put("end_time", playbackLog.endTime);
             content.put("line_type", playbackLog.errorCode);
             content.put("line_id", "");
-            content.put("stop_reason", playbackLog.errorType);
-            content.put("app_name", playbackLog.errorMessage);
-            content.put("app_version", playbackLog.cdnName);
-            content.put("duration_playback", playbackLog.bytes);
-            content.put("duration_lag", playbackLog.loadTime);
-            content.put("data_flag", playbackLog.status);
+            content.put("stop_reason", playbackLog.stopReason);
+            content.put("app_name", playbackLog.from);
+            content.put("app_version", playbackLog.appVersion);
+            content.put("duration_playback", playbackLog.playDuration);
+            content.put("duration_lag", playbackLog.stuckDuration);
+            content.put("data_flag", playbackLog.reportType);
             if (CourseNetworkManager.connectType == -1) {
                 content.put("player_network", "none");
             }
@@ -62,9 +62,9 @@ public class LiveLogReporter {
             }
             json.put("content", content);
             if(LiveRoomState.supportConfig.isSupportPlayerLog()) {
-                LiveLog.d("PlayTrackBack duration_lag : " + playbackLog.loadTime + "  duration_playback : " + playbackLog.bytes + "  video_begin : " + playbackLog.duration + "  video_end : " + playbackLog.bufferTime + "  stop_reason : " + playbackLog.errorType);
+                LiveLog.d("PlayTrackBack duration_lag : " + playbackLog.stuckDuration + "  duration_playback : " + playbackLog.playDuration + "  video_begin : " + playbackLog.startPosition + "  video_end : " + playbackLog.endPosition + "  stop_reason : " + playbackLog.stopReason);
             }
-            LiveRoomStatisticsManager.writeLog("statistics", playbackLog.type, LiveRoomState.envConfig.SDK_VERSION, playbackLog.roomId, json);
+            LiveRoomStatisticsManager.writeLog("statistics", playbackLog.type, LiveRoomState.envConfig.SDK_VERSION, playbackLog.userId, json);
         }catch (Exception e){
             e.printStackTrace();
         }
@@ -112,11 +112,11 @@ public class LiveLogReporter {
     }
 
     //上报直播时播放情况统计
-    public static void logPlayTrack(final PlaybackTrackInfo playbackTrackInfo){
+    public static void reportLive(final PlaybackTrackInfo playbackTrackInfo){
         try{
             JSONObject json = new JSONObject();
             json.put("category", "video_playback");
-            json.put("log_time", playbackTrackInfo.logTime);
+            json.put("log_time", playbackTrackInfo.reportTime);
             json.put("live_id", playbackTrackInfo.liveId);
             json.put("live_name", playbackTrackInfo.courseName);
             json.put("user_id", playbackTrackInfo.userId);
@@ -125,14 +125,14 @@ public class LiveLogReporter {
             json.put("module", "newlivelog");
 
             JSONObject content = new JSONObject();
-            content.put("duration_live", playbackTrackInfo.durationLive);
-            content.put("duration_lag", playbackTrackInfo.durationLag);
-            content.put("data_flag", playbackTrackInfo.dataFlag);
+            content.put("duration_live", playbackTrackInfo.playDuration);
+            content.put("duration_lag", playbackTrackInfo.stuckDuration);
+            content.put("data_flag", playbackTrackInfo.reportType);
             content.put("session_id", playbackTrackInfo.sessionId);
             content.put("line_id", playbackTrackInfo.lineId);
             content.put("line_type", playbackTrackInfo.lineType);
-            content.put("report_reason", playbackTrackInfo.reportReason);
-            content.put("app_name", playbackTrackInfo.appName);
+            content.put("report_reason", playbackTrackInfo.stopReason);
+            content.put("app_name", playbackTrackInfo.from);
             content.put("app_version",playbackTrackInfo.appVersion);
             content.put("video_type", playbackTrackInfo.videoType);
             if (CourseNetworkManager.connectType == -1) {
@@ -146,9 +146,9 @@ public class LiveLogReporter {
             }
             json.put("content", content);
             if(LiveRoomState.supportConfig.isSupportPlayerLog()) {
-                LiveLog.d("PlayTrackLive", "  durationLag : " + playbackTrackInfo.durationLag + "  durationLive : " + playbackTrackInfo.durationLive + "  dataFlag : " + playbackTrackInfo.dataFlag + "  report_reason : " + playbackTrackInfo.reportReason);
-                if (playbackTrackInfo.durationLag > 11000L) {
-                    LiveLog.e("PlayTrackLive", "  durationLag : " + playbackTrackInfo.durationLag + " !!!!!! 超时太多了，看看问题 report_reason : " + playbackTrackInfo.reportReason);
+                LiveLog.d("PlayTrackLive", "  durationLag : " + playbackTrackInfo.stuckDuration + "  durationLive : " + playbackTrackInfo.playDuration + "  dataFlag : " + playbackTrackInfo.reportType + "  report_reason : " + playbackTrackInfo.stopReason);
+                if (playbackTrackInfo.stuckDuration > 11000L) {
+                    LiveLog.e("PlayTrackLive", "  durationLag : " + playbackTrackInfo.stuckDuration + " !!!!!! 超时太多了，看看问题 report_reason : " + playbackTrackInfo.stopReason);
                 }
             }
             LiveRoomStatisticsManager.writeLog("newlivelog", playbackTrackInfo.type, LiveRoomState.envConfig.SDK_VERSION, playbackTrackInfo.userId, json);

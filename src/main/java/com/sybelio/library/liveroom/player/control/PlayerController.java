@@ -45,8 +45,8 @@ import com.sybelio.library.liveroom.player.listener.YQPlayerInfoListener;
 import com.sybelio.library.liveroom.player.listener.YQPlayerPreparedListener;
 import com.sybelio.library.liveroom.player.listener.YQPlayerSeekCompleteListener;
 import com.sybelio.library.liveroom.track.report.TrackReport;
-import com.sybelio.library.liveroom.track.watcher.WatcherCenter;
-import com.sybelio.library.liveroom.track.watcher.WatcherEvent;
+import com.sybelio.library.liveroom.core.player.EventDispatcher;
+import com.sybelio.library.liveroom.core.player.PlayerEvent;
 import com.sybelio.utils.ContextProvider;
 import com.sybelio.view.toast.YQZYToast;
 
@@ -253,7 +253,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 if (CourseContext.config.isSupportPlayerLog()) {
                     LiveLog.e("PlayTrack", "notificationWatcher !!!");
                 }
-                WatcherCenter.getInstance().notifyEvent(WatcherEvent.PLAYER_ERROR);
+                EventDispatcher.getInstance().dispatch(PlayerEvent.PLAYER_ERROR);
             } else {
                 if (CourseContext.config.isSupportPlayerLog()) {
                     LiveLog.e("PlayTrack", "requestPlayer !!!");

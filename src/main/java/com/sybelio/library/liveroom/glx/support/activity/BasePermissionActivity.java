@@ -236,7 +236,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         ChatIdManager.getInstance().reset();
 
         NlsClientManager.releaseClient();
-        FaceDetectionHelper.INSTANCE.getInstance().release();
+        FaceDetectionHelper.getDefault().onDestroy();
         super.finish();
         LiveSocketManager.INSTANCE.disconnect();
 
@@ -578,7 +578,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // Face detection and avatar caching are only set up for live open classes. The SVGA cache
         // is initialised a second time here, after the unconditional call above.
         if (CourseVideoType.OPEN_CLASS_LIVE.equals(LiveRoomState.getCourseVideoType())) {
-            FaceDetectionHelper.INSTANCE.getInstance().init();
+            FaceDetectionHelper.getDefault().init();
 
             SvgaCacheLoader.initCache();
 

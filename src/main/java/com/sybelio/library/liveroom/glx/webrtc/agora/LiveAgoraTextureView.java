@@ -46,7 +46,7 @@ public class LiveAgoraTextureView extends AgoraTextureView {
             firstFrameReported = true;
             MessageDispatcher.getLiveDispatch().sendMessage(60138, tag);
         }
-        FaceDetectionHelper.Companion.getInstance().detectYuvBuffer(buffer,width,height);
+        FaceDetectionHelper.getDefault().faceDetectionYUV(buffer,width,height);
         if (eventSource != null && eventSource.isCapturing()) {
             try {
                 ((Buffer) buffer).position(0);
