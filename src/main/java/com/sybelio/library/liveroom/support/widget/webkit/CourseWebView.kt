@@ -143,7 +143,7 @@ class CourseWebView : BaseWebView {
      */
     override fun reload() {
         // The loader restarts its async work before the page reloads.
-        webLoader?.loadAsync()
+        webLoader?.reload()
         super.reload()
     }
 

@@ -41,7 +41,9 @@ class CourseWebViewLoader : EventHandler {
         this.async = async
     }
 
-    fun onDestory() {
+    fun isAsync(): Boolean = async
+
+    fun onDestroy() {
         callback = null
         // Passes this handler back to the dispatcher and drops the callback, so later events reach
         // no listener.
