@@ -6,20 +6,16 @@ import android.content.Context;
 
 public final class ContextProvider {
 
-    private static volatile Context sContext;
-
     private ContextProvider() {
     }
 
     /**
      * The context of the application the library runs in, taken from the process's application
-     * (created before any activity or service of the library starts).
+     * (created before any activity or service of the library starts); not kept, so a new
+     * application (each Robolectric test has one) is seen.
      */
     public static Context getApplicationContext() {
-        if (sContext == null) {
-            Context app = ActivityThread.currentApplication();
-            sContext = app == null ? null : app.getApplicationContext();
-        }
-        return sContext;
+        Context app = ActivityThread.currentApplication();
+        return app == null ? null : app.getApplicationContext();
     }
 }
