@@ -19,7 +19,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
 
     override fun resetSession() {
         if (LiveRoomState.courseVideoType.equals(CourseVideoType.OPEN_CLASS_LIVE)) {
-            liveVideoWorker?.release()
+            liveVideoWorker?.onDestroy()
         }
     }
 
@@ -74,7 +74,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
     }
 
     fun getRoomInfo(): RtcStateInfo? {
-        return liveVideoWorkerManager?.eventHandler
+        return liveVideoWorkerManager?.getEventHandler()
     }
 
 }
