@@ -16,6 +16,13 @@ public class StatisticsReporter {
         LiveRoomSdkStatisticsManager.onEventInfo(event, params);
     }
 
+    /**
+     * 摄像头状态打点：状态和权限按数值上报
+     */
+    public static void report(EventType eventType, int state, int permission, String traceId) {
+        LiveRoomSdkStatisticsManager.onEventAnyInfo(eventType, state, permission, traceId);
+    }
+
     public static void reportEvent(EventType eventType, String... params) {
         report(eventType, params);
     }
