@@ -10,7 +10,7 @@ import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig
 import com.sybelio.library.liveroom.entity.LoginCourseData
 import com.sybelio.library.liveroom.entity.meta.CourseVideoType
 import com.sybelio.library.liveroom.http.CourseNetworkManager
-import com.sybelio.library.liveroom.impl.style.ViewStyler
+import com.sybelio.library.liveroom.impl.view.ViewStyler
 import com.sybelio.library.liveroom.log.LiveRoomLog
 import com.sybelio.library.liveroom.service.LiveRoomService
 import com.sybelio.library.liveroom.theme.CourseResources

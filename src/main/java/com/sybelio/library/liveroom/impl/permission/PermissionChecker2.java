@@ -10,7 +10,7 @@ import androidx.core.app.ActivityCompat;
 import androidx.fragment.app.Fragment;
 
 import com.sybelio.library.liveroom.collection.LiveSimpleArrayMap;
-import com.sybelio.library.liveroom.impl.compat.PermissionUtil;
+import com.sybelio.library.liveroom.impl.permission2.PermissionUtil;
 import com.sybelio.library.liveroom.impl.permission.special.SpecialPermissionChecker;
 import com.sybelio.library.liveroom.support.app.FragmentHost;
 

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
 import com.sybelio.library.liveroom.kvo.message.MessageData
 import com.sybelio.library.liveroom.kvo.observer.CourseEventObserver
+import com.sybelio.library.liveroom.impl.view.ViewStyler
 import com.sybelio.library.liveroom.message.MessageDispatcher
 
 class ImageAsyncLoader : CourseEventObserver {

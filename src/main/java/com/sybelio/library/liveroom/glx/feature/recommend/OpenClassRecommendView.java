@@ -24,7 +24,7 @@ import com.sybelio.library.liveroom.event.listener.SwitchListener;
 import com.sybelio.library.liveroom.event.listener.PlaybackListener;
 import com.sybelio.library.liveroom.impl.handler.WeakHandler;
 import com.sybelio.library.liveroom.impl.image.ImageLoadCallback;
-import com.sybelio.library.liveroom.impl.image.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 import com.sybelio.library.liveroom.statistics2.StatisticsReporter;
 import com.sybelio.library.liveroom.support.widget.CourseRelativeLayout;
 

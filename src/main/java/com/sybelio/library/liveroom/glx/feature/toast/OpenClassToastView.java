@@ -15,7 +15,7 @@ import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataHelper;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData;
 import com.sybelio.library.liveroom.event.listener.ScheduleListener;
-import com.sybelio.library.liveroom.utils.view.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 import com.sybelio.library.liveroom.support.widget.CourseRelativeLayout;
 
 public class OpenClassToastView extends CourseRelativeLayout implements ScheduleListener {

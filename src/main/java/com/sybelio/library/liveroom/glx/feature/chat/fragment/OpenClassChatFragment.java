@@ -38,7 +38,7 @@ import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.glx.socket.kodec.StreamItem;
 import com.sybelio.library.liveroom.core.player.PlayerEvent;
 import com.sybelio.library.liveroom.impl.handler.WeakHandler;
-import com.sybelio.library.liveroom.toolkit.view.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.message.handler.MessageListener;
 import com.sybelio.library.liveroom.statistics.LiveLogReporter;

@@ -15,7 +15,7 @@ import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.player.control.PlayerController;
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData;
 import com.sybelio.library.liveroom.glx.socket.kodec.LiveStatus;
-import com.sybelio.library.liveroom.impl.image.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 import com.sybelio.library.liveroom.player.texture.widget.TextureSurfaceView;
 import com.sybelio.library.liveroom.support.widget.CourseImageView;
 import com.sybelio.library.liveroom.support.widget.CourseRelativeLayout;

@@ -18,7 +18,7 @@ import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.rank.adapter.RankListAdapter;
 import com.sybelio.library.liveroom.rank.event.RankPresenter;
 import com.sybelio.library.liveroom.glx.entity.interaction.LiveRankItemInfo;
-import com.sybelio.library.liveroom.impl.image.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 import com.sybelio.library.liveroom.support.fragment.AbstractFragment;
 import com.sybelio.library.liveroom.support.widget.common.LiveImageView;
 import com.sybelio.library.liveroom.support.widget.PullToRefreshable;

@@ -14,7 +14,7 @@ import com.opensource.svgaplayer.SVGAParser;
 import com.opensource.svgaplayer.SVGAVideoEntity;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.glx.socket.kodec.ResponseMessage;
-import com.sybelio.library.liveroom.media.image.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 import com.sybelio.library.liveroom.support.svga.SVGAParserUtil;
 import com.sybelio.library.liveroom.manager.feature.base.BaseObserverView;
 import com.sybelio.library.liveroom.support.widget.common.LiveImageView;

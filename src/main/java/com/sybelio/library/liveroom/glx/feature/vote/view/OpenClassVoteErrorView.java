@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.common.utils.system.SystemUtil;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
-import com.sybelio.library.liveroom.media.image.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 import com.sybelio.library.liveroom.manager.feature.base.BaseObserverView;
 
 /**

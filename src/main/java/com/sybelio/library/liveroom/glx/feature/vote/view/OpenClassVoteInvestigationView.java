@@ -10,7 +10,7 @@ import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.entity.LiveVoteOption;
 import com.sybelio.library.liveroom.glx.socket.kodec.VoteOption;
 import com.sybelio.library.liveroom.glx.socket.kodec.VoteType;
-import com.sybelio.library.liveroom.media.image.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 
 import java.util.ArrayList;
 import java.util.List;

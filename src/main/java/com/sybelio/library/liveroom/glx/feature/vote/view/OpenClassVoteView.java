@@ -22,7 +22,7 @@ import com.sybelio.library.liveroom.entity.meta.CourseVideoType;
 import com.sybelio.library.liveroom.glx.socket.kodec.ResponseMessage;
 import com.sybelio.library.liveroom.glx.socket.kodec.VoteOption;
 import com.sybelio.library.liveroom.glx.socket.kodec.VoteType;
-import com.sybelio.library.liveroom.impl.ui.ViewStyler;
+import com.sybelio.library.liveroom.impl.view.ViewStyler;
 
 import java.util.ArrayList;
 import java.util.List;
