@@ -186,6 +186,14 @@ public abstract class ViewGroupHolder implements BoardContainer, EventSource, Li
     }
 
     /**
+     * The context of the root view, null without one.
+     */
+    @e
+    public Context getContext() {
+        return rootView != null ? rootView.getContext() : null;
+    }
+
+    /**
      * 获取Activity
      *
      * @return
