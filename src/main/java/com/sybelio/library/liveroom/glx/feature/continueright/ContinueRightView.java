@@ -50,7 +50,7 @@ public class ContinueRightView extends BaseObserverView {
 
     @Override
     public void refreshLayout() {
-        CourseActivityLayoutData data = LiveRoomState.LayoutType2.COURSE_LAYOUT_DATA;
+        CourseActivityLayoutData data = LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA;
 
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(
                 data.getLandscapeSecondWidth(),
@@ -163,7 +163,7 @@ public class ContinueRightView extends BaseObserverView {
                         //连对后5秒自动消失
                         continueRightImage.stopAnimation();
                         continueRightImage.setVisibility(View.INVISIBLE);
-                        MessageDispatcher.getDefaultDispatch().postEvent(60199);
+                        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60199);
                     }
                 }, 5000);
             }

@@ -100,7 +100,7 @@ public class KnowledgeListAdapter extends RecyclerView.Adapter<KnowledgeListAdap
                 // Throws NullPointerException if no listener was set.
                 listener.onItemClick(position, data.notes.get(position));
                 // Sends message 60180 half a second after the listener runs.
-                MessageDispatcher.getDefaultDispatch().sendDelayed(60180, 500L);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessageDelayed(60180, 500L);
             }
         });
         holder.numberView.setText(formatNumber(position));
@@ -108,7 +108,7 @@ public class KnowledgeListAdapter extends RecyclerView.Adapter<KnowledgeListAdap
         final long offset = data.notes.get(position).offset;
         // The callback may arrive after the holder is recycled, so the image is used only if its
         // time matches the offset captured here.
-        PlaybackImageLoader.getImageAt(LiveRoomState.current.playbackSource, offset, new PlaybackImageLoader.ImageCallback() {
+        PlaybackImageLoader.getImageAt(LiveRoomState.courseController.imageConfig, offset, new PlaybackImageLoader.ImageCallback() {
             @Override
             public void onResult(Bitmap bitmap, long time) {
                 if (offset == time) {

@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.sybelio.library.live.R
 import com.sybelio.library.liveroom.course.config.LiveRoomState
-import com.sybelio.library.liveroom.entity.course.playback.Offset
+import com.sybelio.library.liveroom.entity.playback.model.OffsetItem as Offset
 import com.sybelio.library.liveroom.impl.touch.TouchSupport
 import com.sybelio.library.liveroom.message.MessageDispatcher
 import com.sybelio.library.liveroom.support.app.Fragment
@@ -44,7 +44,7 @@ class MarkListFragment: Fragment(), View.OnClickListener {
                 // Items are assumed to be Offset; any other type throws ClassCastException.
                 var offsetItem = t as Offset
                 // 60189: move the playback panel to the clicked play position
-                MessageDispatcher.getDefaultDispatch().dispatch(
+                MessageDispatcher.getDefaultDispatch().sendMessage(
                         60189, offsetItem.offset)
                 TouchSupport.onActivityFocus(activity);
             }
