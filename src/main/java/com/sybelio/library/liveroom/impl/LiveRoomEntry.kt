@@ -72,7 +72,7 @@ object LiveRoomEntry {
         // data is parsed, so nothing from the previous room carries over.
         ViewStyler.reset()
 
-        CourseResources.getInstance().load()
+        CourseResources.default.load()
 
         CourseNetworkManager.unregisterAllObserver()
 

@@ -45,6 +45,7 @@ class FileCacheLoader : HandlerMessage, DownloadTools.OnDownloadListener {
             return "${LiveRoomCacheUtil.getFileRootDir()}/$CACHE_DIR_NAME"
         }
 
+        @JvmStatic
         fun stopAllLoad() {
             LiveLog.d(TAG, "stopAllLoad")
             // Work is posted to the course looper rather than done directly, so the queue is only
@@ -52,6 +53,7 @@ class FileCacheLoader : HandlerMessage, DownloadTools.OnDownloadListener {
             CourseLooperHandler.getDefault().sendEmptyMessage(MSG_STOP_ALL)
         }
 
+        @JvmStatic
         fun startLoad(urls: List<String>?) {
             LiveLog.d(TAG, "startLoad：${(urls ?: emptyList()).size}")
             val message = CourseLooperHandler.getDefault().obtainMessage()

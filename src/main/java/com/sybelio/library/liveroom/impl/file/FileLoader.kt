@@ -21,14 +21,19 @@ class FileLoader : HandlerMessage, DownloadTools.OnDownloadListener {
             return "${getCacheDirectory()}/${Utils.md5(url)}"
         }
 
+        /**
+         * The shared loader behind clearAll and addAll.
+         */
+        private val loader = FileLoader()
+
         @JvmStatic
         fun clearAll() {
-
+            loader.clear()
         }
 
         @JvmStatic
         fun addAll(urls: List<String>?) {
-
+            loader.add(urls)
         }
 
     }
@@ -40,13 +45,29 @@ class FileLoader : HandlerMessage, DownloadTools.OnDownloadListener {
         // Changing the token makes callbacks from any download started under the old token be
         // ignored.
         this.loadToken = ""
+        this.pendingUrls = mutableListOf()
     }
 
+    /**
+     * A message carrying a token downloads the next file of that load.
+     */
     override fun handleMessage(msg: Message?) {
+        (msg?.obj as? String)?.let { download(it) }
     }
 
+    /**
+     * Queues the urls; an idle loader starts a new load (a new token) with them.
+     */
     fun add(urls: List<String>?) {
-
+        if (urls.isNullOrEmpty()) {
+            return
+        }
+        val idle = pendingUrls.isEmpty()
+        pendingUrls = pendingUrls + urls
+        if (idle) {
+            loadToken = System.currentTimeMillis().toString()
+            download(loadToken)
+        }
     }
 
     override fun onDownloadSuccess(savePath: String?, originUrl: String?, token: String?) {
@@ -55,12 +76,22 @@ class FileLoader : HandlerMessage, DownloadTools.OnDownloadListener {
         if (this.loadToken != token) {
             return
         }
+        next(loadToken)
     }
 
     override fun onDownloadFailed(throwable: Throwable?, originUrl: String?, token: String?) {
         if (this.loadToken != token) {
             return
         }
+        next(loadToken)
+    }
+
+    /**
+     * Done with the first file, successful or not: the load goes on with the rest.
+     */
+    private fun next(token: String) {
+        pendingUrls = pendingUrls.drop(1)
+        download(token)
     }
 
     fun download(token: String) {
@@ -68,7 +99,7 @@ class FileLoader : HandlerMessage, DownloadTools.OnDownloadListener {
         if (this.loadToken != token) {
             return
         }
-        val first = pendingUrls.firstOrNull()
+        val first = pendingUrls.firstOrNull() ?: return
         val savePath = getFilePath(first)
         if (savePath != null) {
             DownloadTools.download(first!!, savePath, token, this)

@@ -19,7 +19,7 @@ class SVGAParserUtil {
     /**
      * After this, decode calls find no parser and the callback is never called, not even onError.
      */
-    fun onDestory(){
+    fun onDestroy(){
         parser=null
         appParser=null
     }
@@ -119,15 +119,15 @@ class SVGAParserUtil {
 
     companion object {
         /**
-         * There is one shared instance, so init and onDestory affect every caller that uses
-         * Default.
+         * There is one shared instance, so init and onDestroy affect every caller that uses
+         * instance.
          */
         @JvmStatic
-        val Default: SVGAParserUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SVGAParserUtil() }
+        val instance: SVGAParserUtil by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { SVGAParserUtil() }
 
         @JvmStatic
         fun decodeFromAssetsStatic(name: String?, completion: SVGAParser.ParseCompletion?) {
-            Default.decodeFromAssets(name, completion)
+            instance.decodeFromAssets(name, completion)
         }
 
     }

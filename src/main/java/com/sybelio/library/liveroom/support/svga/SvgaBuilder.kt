@@ -177,7 +177,7 @@ class SvgaBuilder(
             defaultResId: Int
     ): SvgaBuilder {
         // Without a cached bitmap for the url, the given resource is used instead.
-        val bitmap = SvgaCacheLoader.instance.getBitmapFromUrl(url)
+        val bitmap = SvgaCacheLoader.getBitmapFromUrl(url)
         if (bitmap != null) {
             dynamicEntity.setDynamicImage(bitmap, forKey)
         } else {

@@ -33,7 +33,7 @@ object SvgaCacheLoader {
 
     @JvmStatic
     fun initCache() {
-        FileCacheLoader.getLazyInstance().register()
+        FileCacheLoader.getDefault().register()
         SVGABitmapSource.init(object : SVGABitmapSource.CacheSourceLoader {
             override fun get(width: Int, height: Int, config: Bitmap.Config?): Bitmap? {
                 val activity = LiveRoomLibraryConfig.getActivity()
@@ -64,7 +64,7 @@ object SvgaCacheLoader {
 
     @JvmStatic
     fun releaseCache() {
-        FileCacheLoader.getLazyInstance().unregister()
+        FileCacheLoader.getDefault().unregister()
         //释放引用，降低内存泄露
         SVGABitmapSource.init(null)
         stopAllAsyncLoad()
@@ -72,7 +72,7 @@ object SvgaCacheLoader {
         if (builders.size >= 1) {
             var index = builders.size - 1
             while (index >= 0) {
-                builders[index].reset()
+                builders[index].onDestroy()
                 index--
             }
         }
@@ -91,7 +91,7 @@ object SvgaCacheLoader {
     }
 
     fun stopAllAsyncLoad() {
-        FileCacheLoader.urls
+        FileCacheLoader.stopAllLoad()
     }
 
     // 从缓存里获取图片
@@ -99,7 +99,7 @@ object SvgaCacheLoader {
         if (url == null) {
             return null
         }
-        val localPath = FileCacheLoader.getLazyInstance().getCachePath(url)
+        val localPath = FileCacheLoader.getCacheFilePath(url)
         return if (localPath != null) {
             BitmapFactory.decodeFile(localPath)
         } else null

@@ -583,7 +583,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
             SvgaCacheLoader.initCache();
 
             //缓存个人头像
-            FileCacheLoader.loader.setUrls(new ArrayList<String>(){
+            FileCacheLoader.startLoad(new ArrayList<String>(){
                 {
                     add(LiveRoomState.courseData.avatarUrl);
                 }

@@ -79,7 +79,7 @@ class CourseWebView : BaseWebView {
             webLoader = CourseWebViewLoader()
         }
         webLoader?.reset()
-        LiveLog.d("CourseWebViewLoader setCacheDirKey", "${webLoader?.isAsync()}")
+        LiveLog.d("CourseWebViewLoader setCacheDirKey", "${webLoader?.openLoadLocalRes}")
         // Reinstalls the forwarding listener so that page success reaches this loader.
         setOnWebViewCallBackListener(null)
         return webLoader!!
@@ -90,7 +90,7 @@ class CourseWebView : BaseWebView {
      */
     override fun isOpenLoadLocalRes(): Boolean {
         // False when no loader has been created.
-        return webLoader?.isAsync() == true
+        return webLoader?.openLoadLocalRes == true
     }
 
     /**
@@ -143,7 +143,7 @@ class CourseWebView : BaseWebView {
      */
     override fun reload() {
         // The loader restarts its async work before the page reloads.
-        webLoader?.loadAsync()
+        webLoader?.reload()
         super.reload()
     }
 

@@ -41,7 +41,7 @@ class CourseWebViewLoader : EventHandler {
         this.async = async
     }
 
-    fun onDestory() {
+    fun onDestroy() {
         callback = null
         // Passes this handler back to the dispatcher and drops the callback, so later events reach
         // no listener.
