@@ -256,9 +256,22 @@ public class FeatureManager implements EventHandler {
         }
     }
 
+    /**
+     * Event 100: every registered board resets the views it shows.
+     */
     private void onReset() {
+        if (registry != null) {
+            registry.resetAll();
+        }
     }
 
+    /**
+     * Event 101: the board registered under name resets its views; an unknown name does nothing.
+     */
     private void onResetNamed(String name) {
+        BoardContainer container = getFeature(name);
+        if (container != null) {
+            container.onReset();
+        }
     }
 }

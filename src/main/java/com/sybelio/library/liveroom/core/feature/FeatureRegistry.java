@@ -63,6 +63,12 @@ public class FeatureRegistry {
         return this.features.containsKey(tagIndicator) ? true : false;
     }
 
+    public void resetAll() {
+        for (BoardContainer value : features.values()) {
+            value.onReset();
+        }
+    }
+
     public void releaseAll() {
         synchronized (FeatureRegistry.class) {
             // A failing release is reported and skipped so the remaining containers are still

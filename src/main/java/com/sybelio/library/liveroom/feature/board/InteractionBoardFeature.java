@@ -2,7 +2,7 @@ package com.sybelio.library.liveroom.feature.board;
 
 import android.view.ViewGroup;
 
-import com.sybelio.library.liveroom.layout2.CenteredLayoutStrategy;
+import com.sybelio.library.liveroom.view.layout.CenterLayoutStrategy;
 import com.sybelio.library.liveroom.manager.feature.base.BoardType;
 import com.sybelio.library.liveroom.view.board.BoardFeature;
 
@@ -23,6 +23,6 @@ public class InteractionBoardFeature extends BoardFeature {
         super.onViewBound(v);
         // The strategy is attached after super.onViewBound, once the base class has bound the
         // view.
-        addLifecycle(new CenteredLayoutStrategy(this));
+        addLifecycle(new CenterLayoutStrategy(this));
     }
 }

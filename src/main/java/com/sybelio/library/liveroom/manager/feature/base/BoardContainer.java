@@ -3,6 +3,8 @@ package com.sybelio.library.liveroom.manager.feature.base;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.sybelio.library.liveroom.support.widget.CourseRelativeLayout;
+
 /**
  * A board: a named holder of view groups under a root view, registered in the FeatureManager by
  * its tag and prepared there.
@@ -75,6 +77,18 @@ public interface BoardContainer {
     /** The group other features put their views in. */
     default ViewGroup getContainerView() {
         return getFirstGroup();
+    }
+
+    /**
+     * Resets the course views this board shows.
+     */
+    default void onReset() {
+        for (int i = 0; i < getGroupCount(); i++) {
+            ViewGroup group = getGroup(i);
+            if (group instanceof CourseRelativeLayout) {
+                ((CourseRelativeLayout) group).onReset();
+            }
+        }
     }
 
     default void addView(View view) {
