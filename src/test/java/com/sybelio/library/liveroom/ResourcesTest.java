@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.sybelio.library.liveroom.support.widget.GifImageView;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,6 +37,15 @@ public class ResourcesTest {
         // the same numbers through the copy of R that the glx features import
         View notice = LayoutInflater.from(activity).inflate(com.sybelio.library.live.R.layout.liveroom_glx_notice, null);
         assertTrue(notice.findViewById(com.sybelio.library.live.R.id.iv2) instanceof ImageView);
+    }
+
+    @Test
+    public void appCompatWidgetsInflateUnderTheRoomTheme() {
+        activity.setTheme(R.style.live_NormalActivityTheme);
+        View root = LayoutInflater.from(activity).inflate(R.layout.liveroom_glx_link_mic, null);
+
+        assertTrue(root.findViewById(R.id.link_mic_icon) instanceof GifImageView);
+        assertTrue(root.findViewById(R.id.btn_link_mic_confirm) instanceof TextView);
     }
 
     @Test

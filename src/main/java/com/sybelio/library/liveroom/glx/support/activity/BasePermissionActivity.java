@@ -101,7 +101,6 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
 
     private ActivityLifecycleDispatcher lifecycleManager = new ActivityLifecycleDispatcher();
 
-    public LoadingLifecycle liveLoader;
     // 加载 loading框
     private LoadingDialog loadingDialog;
 
