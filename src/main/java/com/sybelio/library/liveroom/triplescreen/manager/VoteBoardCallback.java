@@ -264,7 +264,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
                 playBackLineView = new PlayBackSwitchLineView(stub.getContext());
             }
         }
-        addBoardNames(new BoardType[]{BoardType.COURSE_WARE});
+        addBoardTypes(new BoardType[]{BoardType.COURSE_WARE});
     }
 
     @Override

@@ -226,7 +226,7 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
         //注册公共监听事件
         addLifecycle(new EventDispatcher(this));
 
-        addBoardNames(BoardType.VOICE_READ_BOARD, BoardType.VOICE_SCORE_BOARD,
+        addBoardTypes(BoardType.VOICE_READ_BOARD, BoardType.VOICE_SCORE_BOARD,
                 BoardType.STAR_ANSWER_LINE_BOARD);
     }
 

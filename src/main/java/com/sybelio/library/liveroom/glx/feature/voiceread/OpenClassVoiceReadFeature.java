@@ -83,7 +83,7 @@ public class OpenClassVoiceReadFeature extends ViewGroupHolder implements ReadyL
     public void onViewBound(ViewGroup viewGroup) {
         super.onViewBound(viewGroup);
 
-        addBoardNames(BoardType.VOICE_SCORE_BOARD, BoardType.CONNECT_MIC_BOARD,
+        addBoardTypes(BoardType.VOICE_SCORE_BOARD, BoardType.CONNECT_MIC_BOARD,
                 BoardType.SUBJECTIVE_VOICE_BOARD);
 
         addLifecycle(new VoiceReadMessageHandler(this));
