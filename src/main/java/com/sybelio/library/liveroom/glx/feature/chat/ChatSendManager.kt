@@ -106,7 +106,7 @@ class ChatSendManager {
         }
         if (!emojiLock) {
             val data = LiveRoomState.courseData
-            LiveSocketManager.chat(
+            LiveSocketManager.INSTANCE.chat(
                 chatId, msg, null, data.userId, data.nickname,
                 data.avatarUrl, 1, LiveRoomState.courseData.adornmentUrl, isMvp,
                 LiveRoomState.liveController.getContinueRightNumber()
