@@ -72,7 +72,7 @@ object SvgaCacheLoader {
         if (builders.size >= 1) {
             var index = builders.size - 1
             while (index >= 0) {
-                builders[index].reset()
+                builders[index].onDestroy()
                 index--
             }
         }

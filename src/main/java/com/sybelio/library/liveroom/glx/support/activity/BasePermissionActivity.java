@@ -101,7 +101,6 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
 
     private ActivityLifecycleDispatcher lifecycleManager = new ActivityLifecycleDispatcher();
 
-    public LoadingLifecycle liveLoader;
     // 加载 loading框
     private LoadingDialog loadingDialog;
 
@@ -583,7 +582,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
             SvgaCacheLoader.initCache();
 
             //缓存个人头像
-            FileCacheLoader.Companion.startLoad(new ArrayList<String>(){
+            FileCacheLoader.startLoad(new ArrayList<String>(){
                 {
                     add(LiveRoomState.courseData.avatarUrl);
                 }
