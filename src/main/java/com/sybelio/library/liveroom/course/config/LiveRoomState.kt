@@ -488,7 +488,7 @@ object LiveRoomState {
         // BaseLiveFragmentActivity whose loadingLifecycle exists and reports inactive.
         if (currentActivity != null && currentActivity is BaseLiveFragmentActivity) {
             if (currentActivity.loadingLifecycle != null) {
-                return currentActivity.loadingLifecycle.checkActive()
+                return currentActivity.loadingLifecycle.isActive()
             }
         }
         return true
