@@ -1,19 +1,18 @@
 package com.sybelio.library.liveroom.support.activity;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.sybelio.library.liveroom.loading.LoadingLifecycle;
+import com.sybelio.library.liveroom.support.app.FragmentActivity;
 
 /**
- * 直播间 Activity 基类：入口页、直播页与回放页共用
+ * Base of the room's activities: the library's fragment activity, holding the room's loading,
+ * which tells whether the room's screens may show.
  */
 public class BaseLiveFragmentActivity extends FragmentActivity {
 
-    /**
-     * The room loader while one exists; LiveRoomState.canShowLiveUi asks it whether the room is
-     * still being entered. The entry page has none.
-     */
+    /** Set once the room starts loading. */
+    public LoadingLifecycle liveLoader;
+
     public LoadingLifecycle getLoadingLifecycle() {
-        return null;
+        return liveLoader;
     }
 }
