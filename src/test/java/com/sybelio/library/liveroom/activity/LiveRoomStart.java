@@ -1,0 +1,172 @@
+package com.sybelio.library.liveroom.activity;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.view.View;
+
+import org.junit.Assume;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import standin.HttpStandIn;
+import standin.Room;
+import standin.SignalServer;
+
+/**
+ * The start command (README): starts the two stand-ins, then opens a class the way a host app
+ * does, by starting LiveRoomSdkActivity with the course JSON under JSON_DATA, and runs it until it
+ * ends or for the given time, printing what happens and saving a PNG of the screen. Skipped unless
+ * -Dcourse is given:
+ * <pre>mvn -q -o test -Dtest=LiveRoomStart -Dcourse=live|playback|FILE [-Dseconds=20] [-Dpush="3:status 4;5:kick"]</pre>
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
+public class LiveRoomStart {
+
+    private static final String ENTRY = "com.sybelio.library.liveroom.activity.LiveRoomSdkActivity";
+
+    private final List<ActivityController<?>> screens = new ArrayList<>();
+    private int logs, toasts;
+
+    @Test
+    public void run() throws Exception {
+        String course = System.getProperty("course");
+        Assume.assumeTrue("no -Dcourse", course != null);
+        int seconds = Integer.getInteger("seconds", 20);
+        File dir = new File("src/test/resources/start");
+        File courseFile = new File(dir, course + ".json").exists() ? new File(dir, course + ".json") : new File(course);
+
+        File uploads = Files.createTempDirectory("uploads").toFile();
+        try (HttpStandIn http = HttpStandIn.start(new File(dir, "http"), uploads, 0);
+             SignalServer signal = SignalServer.start(Room.fromJson(read(new File(dir, "room.json"), http, 0)), 0)) {
+            http.print = true;
+            signal.print = true;
+            System.out.println("[start] http stand-in " + http.baseUrl() + ", signalling stand-in 127.0.0.1:" + signal.port()
+                    + ", uploads in " + uploads);
+
+            Application app = RuntimeEnvironment.getApplication();
+            // the user grants what the manifest asks for
+            PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS);
+            if (info.requestedPermissions != null) shadowOf(app).grantPermissions(info.requestedPermissions);
+
+            Intent intent = new Intent().setClassName(app, ENTRY)
+                    .putExtra("JSON_DATA", read(courseFile, http, signal.port()))
+                    .putExtra("LOG_DEBUG", true);
+            Class<? extends Activity> entry;
+            try {
+                entry = Class.forName(ENTRY).asSubclass(Activity.class);
+            } catch (ClassNotFoundException e) {
+                System.out.println("[start] " + ENTRY + " is not in the build yet");
+                return;
+            }
+            open(entry, intent);
+
+            List<String[]> pushes = new ArrayList<>();
+            String push = System.getProperty("push", "");
+            for (String p : push.split(";")) if (p.contains(":")) pushes.add(p.split(":", 2));
+
+            long start = System.currentTimeMillis();
+            while (System.currentTimeMillis() - start < seconds * 1000L && !current().isFinishing()) {
+                Thread.sleep(50);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                report(app);
+                long elapsed = System.currentTimeMillis() - start;
+                for (String[] p : new ArrayList<>(pushes)) {
+                    if (elapsed >= Double.parseDouble(p[0]) * 1000) {
+                        System.out.println("[start] push: " + p[1].trim());
+                        signal.command(p[1].trim());
+                        pushes.remove(p);
+                    }
+                }
+            }
+            report(app);
+            File png = new File("target/start/" + courseFile.getName().replace(".json", ".png"));
+            screenshot(current(), png);
+            System.out.println("[start] " + current().getClass().getSimpleName()
+                    + (current().isFinishing() ? " finished" : " still open") + "; screen saved to " + png);
+            for (int i = screens.size() - 1; i >= 0; i--) {
+                ActivityController<?> c = screens.get(i);
+                if (!c.get().isDestroyed()) c.pause().stop().destroy();
+            }
+        }
+    }
+
+    private void open(Class<? extends Activity> type, Intent intent) {
+        System.out.println("[start] screen opened: " + type.getSimpleName());
+        screens.add(Robolectric.buildActivity(type, intent).setup());
+    }
+
+    private Activity current() {
+        return screens.get(screens.size() - 1).get();
+    }
+
+    /** LiveLog lines, toasts and screens started since the last call. */
+    private void report(Application app) throws ClassNotFoundException {
+        List<ShadowLog.LogItem> all = ShadowLog.getLogs();
+        for (; logs < all.size(); logs++) {
+            ShadowLog.LogItem item = all.get(logs);
+            if (item.tag != null && item.tag.startsWith("LIVE")) {
+                System.out.println("[log] " + item.tag + ": " + item.msg);
+            }
+        }
+        if (toasts < ShadowToast.shownToastCount()) {
+            toasts = ShadowToast.shownToastCount();
+            System.out.println("[toast] " + ShadowToast.getTextOfLatestToast());
+        }
+        Intent next;
+        while ((next = shadowOf(app).getNextStartedActivity()) != null) {
+            String name = next.getComponent() == null ? null : next.getComponent().getClassName();
+            if (name != null && name.startsWith("com.sybelio.library.liveroom.")) {
+                open(Class.forName(name).asSubclass(Activity.class), next);
+            } else {
+                System.out.println("[start] started outside the library: " + next);
+            }
+        }
+    }
+
+    private static void screenshot(Activity activity, File png) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()),
+                Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        png.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** A JSON file with ${standin} and ${socket_port} filled in. */
+    private static String read(File file, HttpStandIn http, int socketPort) throws Exception {
+        try (InputStream in = new java.io.FileInputStream(file)) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8)
+                    .replace("${standin}", http.baseUrl())
+                    .replace("${socket_port}", String.valueOf(socketPort));
+        }
+    }
+}
