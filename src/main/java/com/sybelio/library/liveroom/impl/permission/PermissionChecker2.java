@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 
 import com.sybelio.library.liveroom.collection.LiveSimpleArrayMap;
 import com.sybelio.library.liveroom.impl.permission2.PermissionUtil;
-import com.sybelio.library.liveroom.impl.permission.special.SpecialPermissionChecker;
+import com.sybelio.library.liveroom.support.permission.PermissionUtils;
 import com.sybelio.library.liveroom.support.app.FragmentHost;
 
 /**
@@ -92,10 +92,10 @@ public final class PermissionChecker2 {
         for (String permission : permissions) {
 
 
-            if (permission != null && SpecialPermissionChecker.isSpecialPermission(permission)) {
+            if (permission != null && PermissionUtils.needsAudioCheck(permission)) {
                 // A special permission ends the loop: its result is returned and later permissions
                 // in the array are not checked.
-                return SpecialPermissionChecker.checkSpecialPermission(ctx, permission);
+                return PermissionUtils.checkPermission(ctx, permission);
             }
 
             //该权限需要运行时检测时
