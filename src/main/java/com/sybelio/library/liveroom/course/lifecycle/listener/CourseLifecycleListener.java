@@ -4,10 +4,12 @@ import android.app.Activity;
 
 import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
 import com.sybelio.library.liveroom.impl.lifecycle.ActivityLifecycleListener;
+import com.sybelio.library.liveroom.impl.touch.TouchSupport;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 
 /**
- * 课堂页面前后台：页面不可见时通知停止房间（109），再次可见时通知重新进入（108）
+ * 课堂页面前后台：页面不可见时通知停止房间（109），再次可见时通知重新进入（108）；
+ * 前台时进入沉浸式，暂停时退出
  */
 public class CourseLifecycleListener implements ActivityLifecycleListener {
 
@@ -40,12 +42,12 @@ public class CourseLifecycleListener implements ActivityLifecycleListener {
 
     @Override
     public void onPause(Activity activity) {
-
+        TouchSupport.onActivityPause(activity);
     }
 
     @Override
     public void onResume(Activity activity) {
-
+        TouchSupport.onActivityResume(activity);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.sybelio.library.live.R
 import com.sybelio.library.liveroom.course.config.LiveRoomState
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager
 import com.sybelio.library.liveroom.entity.state.EventType
+import com.sybelio.library.liveroom.message.MessageDispatcher
 import com.sybelio.library.liveroom.statistics2.StatisticsReporter
 import com.sybelio.library.liveroom.support.widget.CourseRelativeLayout
 
@@ -44,6 +45,7 @@ class SettingView(context: Context?) : CourseRelativeLayout(context) {
         tvVideoChatSwitch?.isChecked = !LiveRoomState.isMasterFullScreen
         tvEyeSwitch?.setOnCheckedChangeListener { _, isChecked ->
             LiveRoomState.settingConfig.protectEye = isChecked
+            MessageDispatcher.getDefaultDispatch().sendEmptyMessage(70016)
             // Live and non-live sessions report different event types for the same toggle.
             StatisticsReporter.report(
                 if (LiveRoomState.isLiving()) {
