@@ -5,6 +5,7 @@ import android.content.Intent;
 import com.sybelio.library.liveroom.impl.permission.PermissionResultListener;
 import com.sybelio.library.liveroom.event.listener.LoginListener;
 import com.sybelio.library.liveroom.event.listener.ReconnectListener;
+import com.sybelio.library.liveroom.event.listener.FinishListener;
 import com.sybelio.library.liveroom.chat.ChatBoardFeature;
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.core.feature.FeatureManager;
@@ -25,7 +26,7 @@ import com.sybelio.library.liveroom.impl.permission.PermissionRequestType;
 import com.sybelio.view.toast.YQZYToast;
 
 public class PlaybackOpenClassActivity extends BasePermissionActivity implements LoginListener,
-        PermissionResultListener, ReconnectListener {
+        PermissionResultListener, ReconnectListener, FinishListener {
 
     /**
      * Returns 0 when no course data helper is available, so a missing helper reads the same as a
@@ -70,6 +71,11 @@ public class PlaybackOpenClassActivity extends BasePermissionActivity implements
 
     public void onPlayerLoading() {
         showLoading("\u6b63\u5728\u83b7\u53d6\u56de\u770b\u6570\u636e,\u8bf7\u7a0d\u7b49...");
+    }
+
+    @Override
+    public void onFinish() {
+        exitOnBack();
     }
 
     @Override
