@@ -230,7 +230,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         CourseNetworkManager.unregisterAllObserver();
         CourseThreadPool.onDestory();
 
-        RecordEnginSupport.getInstance().release();
+        RecordEnginSupport.getDefault().onDestroy();
 
         ChatIdManager.getInstance().reset();
 
