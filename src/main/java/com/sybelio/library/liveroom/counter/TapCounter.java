@@ -28,7 +28,7 @@ public class TapCounter<T> extends BaseMessageDispatcher<T> implements PlaybackC
 
     @Override
     public void seekTo(int pos) {
-        // seekTo and setVolume both write target2, so getVolume returns whichever value was set
+        // seekTo and setPlaybackSpeed both write target2, so getPlaybackSpeed returns whichever value was set
         // last.
         target2 = pos;
         count = 0;
@@ -40,18 +40,18 @@ public class TapCounter<T> extends BaseMessageDispatcher<T> implements PlaybackC
     }
 
     @Override
-    public void setVolume(int v) {
+    public void setPlaybackSpeed(int v) {
         target2 = v;
     }
 
     @Override
     public @d_2
-    int getPosition() {
+    int getDuration() {
         return count;
     }
 
     @Override
-    public int getVolume() {
+    public int getPlaybackSpeed() {
         return target2;
     }
 

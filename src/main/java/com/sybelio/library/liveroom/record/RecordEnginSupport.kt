@@ -18,7 +18,7 @@ class RecordEnginSupport : IEngineCallBack {
         private const val TAG = "RecordEnginSupport"
 
         @JvmStatic
-        val Default: RecordEnginSupport by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RecordEnginSupport() }
+        val instance: RecordEnginSupport by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { RecordEnginSupport() }
     }
 
     private var engine: AudioRecordEngine? = null
@@ -54,7 +54,7 @@ class RecordEnginSupport : IEngineCallBack {
         }
     }
 
-    fun onDestroy() {
+    fun release() {
         engine?.run {
             // Errors from releasing are swallowed; if release throws, engine stays non-null.
             try {

@@ -5,7 +5,7 @@ import android.graphics.Paint
 import android.graphics.drawable.Drawable
 import android.text.style.ImageSpan
 
-class CenteredImageSpan(b: Drawable?) : ImageSpan(b) {
+class CenteredImageSpan(b: Drawable) : ImageSpan(b) {
 
     // override the draw to facilitate vertical centering
     override fun draw(

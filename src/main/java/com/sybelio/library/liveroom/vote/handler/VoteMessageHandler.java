@@ -47,7 +47,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                     return;
                 }
                 feature.showVote(voteStartBroadCast);
-                startCount(1);
+                seekTo(1);
                 MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 break;
 
@@ -58,7 +58,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                 }
                 feature.showNewVote(newVoteStartBroadCast);
                 if (VoteType.SIGNLE_RIGHT_FOUR_CHOICE.equals(newVoteStartBroadCast.type) || VoteType.SIGNLE_RIGHT_MULTIPLE_CHOICE.equals(newVoteStartBroadCast.type)||VoteType.MULTIPLE_CHOICE.equals(newVoteStartBroadCast.type)) {
-                    startCount(1);
+                    seekTo(1);
                 }
                 MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
                 break;
@@ -68,8 +68,8 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                 if (NoFinishStartBroadCast == null) {
                     return;
                 }
-                if (VoteType.SIGNLE_RIGHT_FOUR_CHOICE.equals(NoFinishStartBroadCast.type) || VoteType.SIGNLE_RIGHT_MULTIPLE_CHOICE.equals(NoFinishStartBroadCast.type)||VoteType.MULTIPLE_CHOICE.equals(NoFinishStartBroadCast.type)) {
-                    resumeCount(1);
+                if (VoteType.SIGNLE_RIGHT_FOUR_CHOICE.equals(VoteType.fromValue(NoFinishStartBroadCast.type)) || VoteType.SIGNLE_RIGHT_MULTIPLE_CHOICE.equals(VoteType.fromValue(NoFinishStartBroadCast.type))||VoteType.MULTIPLE_CHOICE.equals(VoteType.fromValue(NoFinishStartBroadCast.type))) {
+                    setPlaybackSpeed(1);
                 }
                 if (VoteType.NO_RIGHT_SURVEY.equals(VoteType.fromValue(NoFinishStartBroadCast.type))) {
                     feature.showInvestigationVote(NoFinishStartBroadCast);
@@ -89,7 +89,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                         break;
                     } else {
                         if (VoteType.SIGNLE_RIGHT_FOUR_CHOICE.equals(voteSubmitRes.type) || VoteType.SIGNLE_RIGHT_MULTIPLE_CHOICE.equals(voteSubmitRes.type)||VoteType.MULTIPLE_CHOICE.equals(voteSubmitRes.type)) {
-                            markSubmitted();
+                            pause();
                         }
                         int reward_count = CourseToolSupport.changeIntegerToInt(voteSubmitRes.reward_count);
                         CourseToolSupport.changeIntegerToInt(voteSubmitRes.pet_reward_count);
@@ -100,7 +100,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                                     "",
                                     "",
                                     LiveRoomState.courseData.liveId,
-                                    getContext().getResources().getString(R.string.liveroom_glx_vote_result_right));
+                                    resolveContext().getResources().getString(R.string.liveroom_glx_vote_result_right));
                         } else {
                             feature.showRewardView();
                         }
@@ -121,7 +121,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                     break;
                 } else {
                     if (VoteType.SIGNLE_RIGHT_FOUR_CHOICE.equals(voteType) || VoteType.SIGNLE_RIGHT_MULTIPLE_CHOICE.equals(voteType)||VoteType.MULTIPLE_CHOICE.equals(voteType)) {
-                        stopCount();
+                        play();
                     }
                     if (!LiveRoomState.sharedPreferences.getBoolean(voteStopBroadcast.question_id, false)) {
                         feature.showRewardView();

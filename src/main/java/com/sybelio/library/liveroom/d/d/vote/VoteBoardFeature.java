@@ -96,7 +96,7 @@ public class VoteBoardFeature extends ViewGroupHolder implements OpenClassVoteVi
         dismissCurrentVote();
         optionNames.clear();
         rightOptionNames.clear();
-        if (VoteType.NO_RIGHT_SURVEY.equals(message.type)) {
+        if (VoteType.NO_RIGHT_SURVEY.equals(VoteType.fromValue(message.type))) {
             return;
         }
         OpenClassVoteView newVote = new OpenClassVoteView(rootView.getContext());
@@ -207,7 +207,7 @@ public class VoteBoardFeature extends ViewGroupHolder implements OpenClassVoteVi
      * 提交答案
      */
     @Override
-    public void onVoteSubmitted(List<LiveVoteOption> optionList, VoteType type, List<String> answerList, String teacher_id, String vid) {
+    public void onSubmit(List<LiveVoteOption> optionList, VoteType type, List<String> answerList, String teacher_id, String vid) {
         dismissCurrentVote();
         List<String> answers = new ArrayList<>();
         for (LiveVoteOption option : optionList) {

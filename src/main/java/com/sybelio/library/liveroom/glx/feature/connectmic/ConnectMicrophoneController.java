@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import com.sybelio.library.liveroom.common.utils.context.ScreenUtils;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.rtc.RtcEngineHolder;
-import com.sybelio.library.liveroom.core.signal.sender.StageSignalSender;
+import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
 import com.sybelio.library.liveroom.statistics.LiveLogReporter;
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData;
 import com.sybelio.library.liveroom.entity.LoginCourseData;
@@ -84,7 +84,7 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
      */
     public void unpublishStream() {
         if (RtcEngineHolder.getEngine() != null) {
-            RtcEngineHolder.getEngine().stopLocalPreview();
+            RtcEngineHolder.getEngine().setAudience();
         }
         // The finally block clears the connect request even if tearing down the stream throws.
         try {
@@ -92,9 +92,9 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
                 // The engine is read again on each call, since it may be gone even when a stream
                 // view still exists.
                 if (RtcEngineHolder.getEngine() != null) {
-                    RtcEngineHolder.getEngine().removeLocalStream(rtcItem, streamView);
-                    RtcEngineHolder.getEngine().updateRecordStream(rtcItem, streamView);
-                    RtcEngineHolder.getEngine().releaseVideoView(streamView);
+                    RtcEngineHolder.getEngine().disabledVideo(rtcItem, streamView);
+                    RtcEngineHolder.getEngine().disabledAudio(rtcItem, streamView);
+                    RtcEngineHolder.getEngine().releaseRtcView(streamView);
                 }
                 LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_UNPUBLISH, LiveRoomState.liveController.stageId);
                 if (rootView != null) {
@@ -129,6 +129,15 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
         streamView.setVisibility(View.GONE);
     }
 
+    /**
+     * 本地视频首帧到达后显示本地预览
+     */
+    public void showStreamView() {
+        if (streamView != null) {
+            streamView.setVisibility(View.VISIBLE);
+        }
+    }
+
     public void refreshConnectStatus() {
         if (microphoneView != null) {
             microphoneView.showNotInvited();
@@ -141,13 +150,13 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
     public void acceptStage() {
         // Video is offered only when both camera and audio are granted; otherwise the teacher is
         // told audio only.
-        boolean hasCamera = PermissionChecker2.hasAllPermissions((Context) getActivity(), new String[]{"android.permission.CAMERA"});
-        boolean hasAudio = PermissionChecker2.hasAllPermissions((Context) getActivity(), new String[]{"android.permission.RECORD_AUDIO"});
+        boolean hasCamera = PermissionChecker2.hasAllPermissions((Context) getActivity2(), new String[]{"android.permission.CAMERA"});
+        boolean hasAudio = PermissionChecker2.hasAllPermissions((Context) getActivity2(), new String[]{"android.permission.RECORD_AUDIO"});
         LoginCourseData loginData = LiveRoomState.courseData;
         final String userHeadImgUrl = loginData.avatarUrl;
         final String userHeadImgName = loginData.nickname;
         //告诉老师我接受邀请
-        StageSignalSender.INSTANCE.smallStoveGiveAuthReq(microphoneView.userId, (hasAudio && hasCamera) ? STREAM_TYPE.VIDEO_AUDIO : STREAM_TYPE.AUDIO_ONLY,
+        LiveSocketManager.INSTANCE.smallStoveGiveAuthReq(microphoneView.userId, (hasAudio && hasCamera) ? STREAM_TYPE.VIDEO_AUDIO : STREAM_TYPE.AUDIO_ONLY,
                 userHeadImgUrl, userHeadImgName);
 
         LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_USER_STAGE_UP, microphoneView.userId,
@@ -156,21 +165,21 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
 
     public void startPublishing() {
         if (RtcEngineHolder.getEngine() != null) {
-            RtcEngineHolder.getEngine().startLocalPreview();
+            RtcEngineHolder.getEngine().setBroadCaster();
             // setupLocalVideo and the stream calls run even when no view was created, with a null
             // view.
-            streamView = RtcEngineHolder.getEngine().createLocalVideoView(null);
+            streamView = RtcEngineHolder.getEngine().createRtcView(null);
             if (streamView != null) {
                 addStreamView();
                 LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_LOCAL_STREAM, LiveRoomState.liveController.stageId);
                 LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_PUBLISH, LiveRoomState.liveController.stageId);
             }
-            RtcEngineHolder.getEngine().setupLocalVideo(rtcItem, streamView);
+            RtcEngineHolder.getEngine().prepareVideoCanvas(rtcItem, streamView);
             //录制开启与否决定推流方式
             if (LiveRoomState.liveController.recordingEnabled) {
-                RtcEngineHolder.getEngine().updateRecordStream(rtcItem, streamView);
+                RtcEngineHolder.getEngine().enableAudio(rtcItem, streamView);
             } else {
-                RtcEngineHolder.getEngine().addLocalStream(rtcItem, streamView);
+                RtcEngineHolder.getEngine().enableVideo(rtcItem, streamView);
             }
             String className = LiveRoomState.liveController.channelId;
             LoginCourseData loginData = LiveRoomState.courseData;
@@ -181,7 +190,7 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
             final String teacherId = LiveRoomState.liveController.teacherId;
 
             //向老师发送连麦请求
-            StageSignalSender.INSTANCE.smallStoveAgreeConnectReq(className, studentId, userHeadImgUrl, userHeadImgName, stageId, teacherId);
+            LiveSocketManager.INSTANCE.smallStoveAgreeConnectReq(className, studentId, userHeadImgUrl, userHeadImgName, stageId, teacherId);
 
         }
     }
@@ -192,15 +201,15 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
      */
     public void startPreview() {
         if (RtcEngineHolder.getEngine() != null) {
-            RtcEngineHolder.getEngine().startLocalPreview();
-            streamView = RtcEngineHolder.getEngine().createLocalVideoView(null);
+            RtcEngineHolder.getEngine().setBroadCaster();
+            streamView = RtcEngineHolder.getEngine().createRtcView(null);
             if (streamView != null) {
                 addStreamView();
                 LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_LOCAL_STREAM, LiveRoomState.liveController.stageId);
                 LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_PUBLISH, LiveRoomState.liveController.stageId);
             }
-            RtcEngineHolder.getEngine().setupLocalVideo(rtcItem, streamView);
-            RtcEngineHolder.getEngine().addLocalStream(rtcItem, streamView);
+            RtcEngineHolder.getEngine().prepareVideoCanvas(rtcItem, streamView);
+            RtcEngineHolder.getEngine().enableVideo(rtcItem, streamView);
         }
     }
 

@@ -26,7 +26,7 @@ public class ContinueRightMsgHandler extends BaseMessageDispatcher<ContinueRight
         switch (event) {
             case 60199:
                 // 连对动画播放结束
-                target.onAnimationFinished();
+                target.notifyChildBoards();
                 break;
             default:
                 break;
@@ -56,7 +56,7 @@ public class ContinueRightMsgHandler extends BaseMessageDispatcher<ContinueRight
     @Override
     public void onBound(Context mContext) {
 
-        registerListeners();
+        registerListeners(60199);
         // 注意加入需要监听消息
         MessageDispatcher.getDefaultObserver().subscribe(this, MsgType.CONTINUE_RIGHT_P2P);
     }

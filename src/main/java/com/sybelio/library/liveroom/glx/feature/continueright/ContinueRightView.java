@@ -139,6 +139,7 @@ public class ContinueRightView extends BaseObserverView {
             // 连对大于等于10 拆分十位和个位
             this.displayCount = xCount / 10;
             this.onesDigit = xCount - this.displayCount * 10;
+            svgPath = "continuity_right_tens.svga";
         }
 
         SVGAParserUtil.getInstance().decodeFromAssets(svgPath, new SVGAParser.ParseCompletion() {

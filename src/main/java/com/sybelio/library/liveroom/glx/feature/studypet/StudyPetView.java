@@ -153,9 +153,9 @@ public class StudyPetView extends BaseObserverView implements View.OnClickListen
         String source = "";
 
         if ("SN-SUIT".equals(LiveRoomState.liveController.petType)) {
-            source = "";
+            source = "abu_show_mouse.svga";
         } else if ("WS-SUIT".equals(LiveRoomState.liveController.petType)) {
-            source = "";
+            source = "abu_show_lion.svga";
         }
         LiveLog.e("source=" + source);
         stopPetAnimations();

@@ -296,7 +296,7 @@ public class OpenClassVoiceReadView extends BaseObserverView {
                 // Record button drives the state machine: NO_START starts, RECORDING stops,
                 // SUBMITING_ERROR resets, SUBMITING ignores taps.
                 if (mState.equals(RecordState.NO_START)) {
-                    if (!PermissionUtil.hasPermissions(activity)) {
+                    if (!PermissionUtil.hasPermission(activity, PermissionRequestType.AUDIO_IN_VOICE_READ)) {
                         getMICPermssionDialog().show();
                     } else if (!VoiceRecorder.isSdcardAvailable()) {
                         showErrorDialog("录音失败", "录音需要sdcard支持");
@@ -487,10 +487,15 @@ public class OpenClassVoiceReadView extends BaseObserverView {
     }
 
     /**
-     * Empty hook called before the view is detached.
+     * Called before the view is detached: stops the countdown and a recording still running.
      */
     public void onCloseView() {
-
+        if (mCountDownTimer != null) {
+            mCountDownTimer.cancel();
+        }
+        if (mState.equals(RecordState.RECORDING)) {
+            mRecorder.stopRecord();
+        }
     }
 
     /**
@@ -501,6 +506,7 @@ public class OpenClassVoiceReadView extends BaseObserverView {
         sentenceBroadcast = broadcast;
 
         mQuestionId = sentenceBroadcast.question_id;
+        mLessonId = LiveRoomState.courseData.liveId;
         LiveLogReporter.logTrack(EventType.READING_QUES_SHOW, mQuestionId);
         showSentence(broadcast.text, broadcast.max_record_time);
         Activity activity = getActivity();

@@ -12,7 +12,7 @@ import com.sybelio.library.liveroom.entity.state.EventType;
 import com.sybelio.library.liveroom.entity.state.SchoolType;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.event.observer.MessageEnvelope;
-import com.sybelio.library.liveroom.glx.feature.connectmic.ConnectMicFeature;
+import com.sybelio.library.liveroom.glx.feature.connectmic.ConnectMicrophoneController;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.glx.socket.kodec.PublicSchoolDisconnectStudentP2P;
 import com.sybelio.library.liveroom.glx.socket.kodec.PublicSchoolRequestConnectStudentP2P;
@@ -25,14 +25,14 @@ import com.sybelio.library.liveroom.impl.permission.PermissionUtil;
 /**
  * 连麦Socket/Event消息处理
  */
-public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeature> {
+public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicrophoneController> {
 
-    public ConnectMicMsgHandler(ConnectMicFeature target) {
+    public ConnectMicMsgHandler(ConnectMicrophoneController target) {
         super(target);
     }
 
     @Override
-    public void onTargetMessage(MsgType type, ConnectMicFeature target, Message message, MessageEnvelope<Object> wrapper) {
+    public void onTargetMessage(MsgType type, ConnectMicrophoneController target, Message message, MessageEnvelope<Object> wrapper) {
         switch (type) {
             case USER_LIST_CHANGE_BROADCAST:
 
@@ -44,7 +44,7 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
                 if (userListChangeBroadcast.user_type.intValue() != 3) {
                     return;
                 }
-                target.onUserListChanged();
+                target.refreshConnectStatus();
                 target.hideConnectView();
                 break;
             case PUBLIC_SCHOOL_REQUEST_STUDENT_AUTHORIZATION_BROADCAST:
@@ -58,7 +58,7 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
                 }
                 LiveRoomState.liveController.roomMode = SchoolType.PUBLIC_SCHOOL;
                 if (target != null) {
-                    target.showAuthorizationRequest(brocast.stage_id);
+                    target.showInviteDialog(brocast.stage_id);
                 }
                 break;
             case PUBLIC_SCHOOL_REQUEST_CONNECT_STUDENT_P2P:
@@ -77,6 +77,7 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
                     target.hideConnectView();
                 }
                 LiveRoomState.liveController.updateConnectRequest(message1);
+                LiveRoomState.liveController.isRejoinPending = true;
 
 
                 MessageDispatcher.getDefaultDispatch().sendEmptyMessage(2001);
@@ -89,6 +90,11 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
                 // 埋点
                 LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_CHECK_MEDIA, message1.stage_id);
 
+                break;
+            case PUBLIC_SCHOOL_STUDENT_GIVE_AUTHORIZATION_RES:
+                if (target != null) {
+                    target.notifyChildBoards();
+                }
                 break;
             case PUBLIC_SCHOOL_DISCONNECT_STUDENT_P2P:
                 if (!LiveRoomState.envConfig.isEnvSupportWebRtc())
@@ -122,7 +128,7 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
 
 
     @Override
-    public void onTargetEvent(int event, ConnectMicFeature target, Object data, MessageEnvelope<Integer> msgWrapper) {
+    public void onTargetEvent(int event, ConnectMicrophoneController target, Object data, MessageEnvelope<Integer> msgWrapper) {
         switch (event) {
             case 60200:
                 if (target != null) {
@@ -145,6 +151,16 @@ public class ConnectMicMsgHandler extends BaseMessageDispatcher<ConnectMicFeatur
                     if (target != null) {
                         target.startPublishing();
                     }
+                }
+                break;
+            case 60164:
+                if (target != null) {
+                    target.acceptStage();
+                }
+                break;
+            case 60138:
+                if (target != null) {
+                    target.showStreamView();
                 }
                 break;
             case 60135:

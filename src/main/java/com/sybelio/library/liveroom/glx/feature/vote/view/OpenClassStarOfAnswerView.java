@@ -57,8 +57,8 @@ public class OpenClassStarOfAnswerView extends BaseObserverView {
 
     @Override
     public void refreshLayout() {
-        // The layout is inflated anew and added on every call, so each call adds another copy of
-        // the content.
+        // The layout is inflated anew on every call and replaces the previous copy of the content.
+        removeAllViews();
         View view = View.inflate(getContext(), R.layout.liveroom_glx_answer_star_horizontal, null);
         closeButton = view.findViewById(R.id.iv_close);
         contentLayout = view.findViewById(R.id.rl_content);
@@ -89,11 +89,10 @@ public class OpenClassStarOfAnswerView extends BaseObserverView {
         // A null or empty list, or a call before refreshLayout, adds no items but still loads the
         // animation.
         if (rankList != null && rankList.size() > 0 && starContainer != null) {
-            for (int i = 0; i < rankList.size(); i++) {
+            for (int i = 0; i < rankList.size() && i < rankTitleResIds.length; i++) {
                 ResponseMessage.VoteUserRank voteUserRank = rankList.get(i);
                 View item = View.inflate(getContext(), R.layout.liveroom_glx_answer_star_item_horizontal, null);
                 ImageView starTitle = item.findViewById(R.id.iv_title);
-                // A list longer than three throws ArrayIndexOutOfBoundsException here.
                 ViewStyler.loadImage(starTitle, rankTitleResIds[i]);
                 LiveImageView headView =
                         item.findViewById(R.id.iv_star_of_answer_head);
@@ -116,7 +115,7 @@ public class OpenClassStarOfAnswerView extends BaseObserverView {
     }
 
     public void loadStarAnimation() {
-        SVGAParserUtil.getInstance().parse("liveroom_class_answer_star.svga", new SVGAParser.ParseCompletion() {
+        SVGAParserUtil.getInstance().decodeFromAssets("liveroom_class_answer_star.svga", new SVGAParser.ParseCompletion() {
             @Override
             public void onComplete(SVGAVideoEntity videoItem) {
                 // The parse may finish after release has cleared these fields, so each is checked

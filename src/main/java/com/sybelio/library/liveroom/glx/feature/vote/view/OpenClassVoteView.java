@@ -172,10 +172,10 @@ public class OpenClassVoteView extends OpenClassBaseVoteView {
                 voteOption.setView(itemView);
                 TextView tvOption = itemView.findViewById(R.id.tv_option);
                 if (voteOption.isSelected()) {
-                    tvOption.setTextColor(Color.parseColor(""));
+                    tvOption.setTextColor(getResources().getColor(R.color.live_white));
                     ViewStyler.applyBackground(tvOption, R.drawable.liveroom_glx_vote_btn_press);
                 } else {
-                    tvOption.setTextColor(Color.parseColor(""));
+                    tvOption.setTextColor(getResources().getColor(R.color.live_font_common_1));
                     ViewStyler.applyBackground(tvOption, R.drawable.liveroom_glx_vote_btn_unpress);
                 }
                 tvOption.setText(voteOption.getOptionName());
@@ -192,10 +192,10 @@ public class OpenClassVoteView extends OpenClassBaseVoteView {
         for (LiveVoteOption option : options) {
             TextView tvOption = option.getView().findViewById(R.id.tv_option);
             if (option.isSelected()) {
-                tvOption.setTextColor(Color.parseColor(""));
+                tvOption.setTextColor(getResources().getColor(R.color.live_white));
                 ViewStyler.applyBackground(tvOption, R.drawable.liveroom_glx_vote_btn_press);
             } else {
-                tvOption.setTextColor(Color.parseColor(""));
+                tvOption.setTextColor(getResources().getColor(R.color.live_font_common_1));
                 ViewStyler.applyBackground(tvOption, R.drawable.liveroom_glx_vote_btn_unpress);
             }
         }

@@ -1,6 +1,8 @@
-package com.sybelio.library.liveroom.common.utils.system
+package com.sybelio.library.liveroom.utils2
 
+import android.app.Activity
 import android.media.MediaRecorder
+import android.os.Environment
 import android.os.Handler
 import com.sybelio.library.liveroom.common.utils.log.LiveLog
 import java.io.File
@@ -10,7 +12,7 @@ import java.io.IOException
  * Wraps one MediaRecorder: it is created on start and released on stop, so each recording needs a
  * fresh startRecord after stopRecord.
  */
-class AudioRecoderUtils constructor() {
+class VoiceRecorder constructor() {
 
     private val TAG = "MediaRecord"
     //文件路径
@@ -19,6 +21,8 @@ class AudioRecoderUtils constructor() {
     private var startTime: Long = 0
     //录音结束时间
     private var endTime: Long = 0
+    //录音时长
+    private var recordLength: Long = 0
     //MediaRecorder
     private var mMediaRecorder: MediaRecorder? = null
     //定时刷新麦克状态
@@ -80,6 +84,30 @@ class AudioRecoderUtils constructor() {
 
     fun setOnAudioStatusUpdateListener(audioStatusUpdateListener: OnAudioStatusUpdateListener?) {
         this.audioStatusUpdateListener = audioStatusUpdateListener
+    }
+
+    /**
+     * 录到应用的外部缓存目录，文件名带用户id
+     */
+    fun startRecord(activity: Activity, uid: String?) {
+        val dir = File(activity.externalCacheDir ?: activity.cacheDir, "voice")
+        dir.mkdirs()
+        filePath = File(dir, "${uid}_${System.currentTimeMillis()}.amr").absolutePath
+        startRecord()
+    }
+
+    /**
+     * 停止仍在进行的录音，返回录音时长（毫秒）
+     */
+    fun getRecordLength(): Int {
+        if (mMediaRecorder != null) {
+            recordLength = stopRecord()
+        }
+        return recordLength.toInt()
+    }
+
+    fun getRecordPath(): String {
+        return filePath
     }
 
     /**
@@ -192,6 +220,11 @@ class AudioRecoderUtils constructor() {
     companion object {
         //最大长度
         const val MAX_LENGTH = 1000 * 60 * 10
+
+        @JvmStatic
+        fun isSdcardAvailable(): Boolean {
+            return Environment.MEDIA_MOUNTED == Environment.getExternalStorageState()
+        }
     }
 
 
