@@ -109,8 +109,8 @@ internal class NewUserRewardViewAdapter : RecyclerViewAdapter<NewUserRewardViewA
     }
 
     inner class RecyclerViewHolder(itemView: View) : BaseViewHolder(itemView) {
-        var titleNumber: TextView = itemView.findViewById(R.id.tv_title_number)
-        var rightAnswer: TextView = itemView.findViewById(R.id.tv_right_answer)
-        var myAnswer: TextView = itemView.findViewById(R.id.tv_my_answer)
+        var titleNumber: TextView = itemView.findViewById<TextView>(R.id.tv_title_number)!!
+        var rightAnswer: TextView = itemView.findViewById<TextView>(R.id.tv_right_answer)!!
+        var myAnswer: TextView = itemView.findViewById<TextView>(R.id.tv_my_answer)!!
     }
 }
