@@ -101,7 +101,6 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
 
     private ActivityLifecycleDispatcher lifecycleManager = new ActivityLifecycleDispatcher();
 
-    public LoadingLifecycle liveLoader;
     // 加载 loading框
     private LoadingDialog loadingDialog;
 
@@ -236,7 +235,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         ChatIdManager.getInstance().reset();
 
         NlsClientManager.releaseClient();
-        FaceDetectionHelper.INSTANCE.getInstance().release();
+        FaceDetectionHelper.getDefault().onDestroy();
         super.finish();
         LiveSocketManager.INSTANCE.disconnect();
 
@@ -578,12 +577,12 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // Face detection and avatar caching are only set up for live open classes. The SVGA cache
         // is initialised a second time here, after the unconditional call above.
         if (CourseVideoType.OPEN_CLASS_LIVE.equals(LiveRoomState.getCourseVideoType())) {
-            FaceDetectionHelper.INSTANCE.getInstance().init();
+            FaceDetectionHelper.getDefault().init();
 
             SvgaCacheLoader.initCache();
 
             //缓存个人头像
-            FileCacheLoader.loader.setUrls(new ArrayList<String>(){
+            FileCacheLoader.startLoad(new ArrayList<String>(){
                 {
                     add(LiveRoomState.courseData.avatarUrl);
                 }
