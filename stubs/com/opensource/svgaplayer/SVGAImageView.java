@@ -15,6 +15,8 @@ public class SVGAImageView extends ImageView {
     private boolean clearsAfterStop = true;
     private int frame;
     private int frames;
+    private int loops = 1;
+    private int loop;
 
     private final Runnable step = new Runnable() {
         @Override
@@ -28,6 +30,9 @@ public class SVGAImageView extends ImageView {
                 callback.onStep(frame, (double) frame / frames);
             }
             if (frame < frames) {
+                handler.postDelayed(this, frameDelay(movie));
+            } else if (++loop < loops) {
+                frame = 0;
                 handler.postDelayed(this, frameDelay(movie));
             } else {
                 if (clearsAfterStop) {
@@ -64,6 +69,11 @@ public class SVGAImageView extends ImageView {
         this.clearsAfterStop = clearsAfterStop;
     }
 
+    /** How many times a start plays the movie; 0 (SVGAPlayer's "forever") plays it once here. */
+    public void setLoops(int loops) {
+        this.loops = loops;
+    }
+
     /** Plays the SVGADrawable set on this view from its first frame; no drawable, no play. */
     public void startAnimation() {
         handler.removeCallbacks(step);
@@ -72,6 +82,7 @@ public class SVGAImageView extends ImageView {
             return;
         }
         frame = 0;
+        loop = 0;
         frames = Math.max(1, movie.getFrames());
         handler.postDelayed(step, frameDelay(movie));
     }

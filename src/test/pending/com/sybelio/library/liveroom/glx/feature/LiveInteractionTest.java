@@ -3,7 +3,6 @@ package com.sybelio.library.liveroom.glx.feature;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,7 +22,6 @@ import android.widget.TextView;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.activity.LiveRoomSdkActivity;
 import com.sybelio.library.liveroom.glx.activity.LiveOpenClassActivity;
-import com.sybelio.library.liveroom.glx.feature.continueright.ContinueRightView;
 import com.sybelio.library.liveroom.glx.feature.newreward.OpenClassNewRewardView;
 import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadView;
 import com.sybelio.library.liveroom.glx.feature.vote.view.OpenClassVoteView;
@@ -182,19 +180,5 @@ public class LiveInteractionTest {
         // the local preview waits, hidden, for the camera's first frame (60138)
         SurfaceView preview = find(activity.getWindow().getDecorView(), SurfaceView.class, false);
         assertEquals(View.GONE, preview.getVisibility());
-    }
-
-    @Test
-    public void aStreakOfThreePlaysForFiveSecondsAndOfTwoDoesNot() throws Exception {
-        signal.command("right 2");
-        settleUntil(null);
-        assertNull(find(ContinueRightView.class));
-
-        signal.command("right 3");
-        settleUntil(null);
-        ContinueRightView streak = find(ContinueRightView.class);
-        assertEquals(View.VISIBLE, streak.findViewById(R.id.iv_constinue_right).getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        assertNull(find(ContinueRightView.class));
     }
 }

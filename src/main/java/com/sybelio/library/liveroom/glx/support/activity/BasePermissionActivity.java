@@ -523,6 +523,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         SystemUtil.clearSubViews(statusContainer);
 
         SvgaCacheLoader.initCache();
+        SVGAParserUtil.getInstance().init(this);
         // 初始化容器背景与可见性
         rootContainer.setBackgroundColor(Color.BLACK);
         mainContainer.setBackgroundColor(Color.TRANSPARENT);

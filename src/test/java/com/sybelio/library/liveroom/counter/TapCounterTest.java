@@ -9,7 +9,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-// Pending: TapCounter reads the room state facade (course/config/LiveRoomState).
 // The vote handler counts a vote in (seekTo), each submit (pause) and the stop (play): a vote
 // that ends unanswered breaks the answer streak.
 @RunWith(RobolectricTestRunner.class)
