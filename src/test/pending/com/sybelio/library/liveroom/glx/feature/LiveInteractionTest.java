@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
 import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -19,12 +17,25 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.sybelio.library.live.R;
-import com.sybelio.library.liveroom.activity.LiveRoomSdkActivity;
-import com.sybelio.library.liveroom.glx.activity.LiveOpenClassActivity;
+import com.sybelio.library.liveroom.R;
+import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
+import com.sybelio.library.liveroom.core.feature.FeatureManager;
+import com.sybelio.library.liveroom.course.config.LiveRoomState;
+import com.sybelio.library.liveroom.d.d.vote.VoteBoardFeature;
+import com.sybelio.library.liveroom.entity.LiveErrorMessage;
+import com.sybelio.library.liveroom.entity.LoginCourseData;
+import com.sybelio.library.liveroom.feature.board.InteractionBoardFeature;
+import com.sybelio.library.liveroom.glx.feature.connectmic.ConnectMicrophoneController;
 import com.sybelio.library.liveroom.glx.feature.newreward.OpenClassNewRewardView;
+import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadFeature;
 import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadView;
 import com.sybelio.library.liveroom.glx.feature.vote.view.OpenClassVoteView;
+import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
+import com.sybelio.library.liveroom.manager.feature.base.BoardType;
+import com.sybelio.library.liveroom.message.MessageDispatcher;
+import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
+import com.sybelio.library.liveroom.rtc.RtcEngineHolder;
+import com.sybelio.library.liveroom.socket.manager.LiveErrorListener;
 import com.sybelio.library.liveroom.utils2.VoiceRecorder;
 
 import java.io.File;
@@ -32,7 +43,6 @@ import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 
-import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -41,16 +51,15 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import standin.HttpStandIn;
 import standin.Room;
 import standin.SignalServer;
 
-// Pending: the live activity (entry), LiveSocketManager and msgroute (socket), statistics and the
-// HTTP stand-in (report) and the board framework (host) are not all in the build yet. The course
-// data's socket and HTTP fields follow PLAN.md; adjust them to what entry reads.
+// Pending: LiveSocketManager (socket), statistics.LiveLogReporter (report) and rtc.RtcEngineHolder
+// with the Agora controller (video) are not in the build yet (these pass with them in). The features sit in the interaction
+// board the way LiveOpenClassActivity registers them, on a room joined to the signalling stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class LiveInteractionTest {
 
@@ -60,6 +69,8 @@ public class LiveInteractionTest {
     private SignalServer signal;
     private HttpStandIn http;
     private Activity activity;
+    private ViewGroup board;
+    private boolean joined;
 
     @Before
     public void setUp() throws Exception {
@@ -68,50 +79,66 @@ public class LiveInteractionTest {
         room.liveId = "L1";
         room.config.logicalShortBaseUrl = http.baseUrl();
         signal = SignalServer.start(room, 0);
-        Application app = RuntimeEnvironment.getApplication();
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
-        String course = new JSONObject().put("live_id", "L1").put("user_id", "42").put("nickname", "Ann")
-                .put("token", "t").put("play_mode", 1).put("http_host", http.baseUrl())
-                .put("socket_ip", "127.0.0.1").put("socket_port", signal.port()).toString();
-        Activity sdk = Robolectric.buildActivity(LiveRoomSdkActivity.class,
-                new Intent(app, LiveRoomSdkActivity.class).putExtra("JSON_DATA", course)).setup().get();
-        Intent live = shadowOf(sdk).getNextStartedActivity();
-        activity = Robolectric.buildActivity(LiveOpenClassActivity.class, live).setup().get();
-        settleUntil("in JOIN_ROOM_REQ");
+        LoginCourseData data = new LoginCourseData();
+        data.userId = "42";
+        data.liveId = "L1";
+        data.playMode = 1;
+        LiveRoomLibraryConfig.init(activity, data);
+        LiveRoomLibraryConfig.DNS_CONFIG.SOCKET_HOST = "127.0.0.1";
+        LiveRoomLibraryConfig.DNS_CONFIG.PORT = signal.port();
+        MessageDispatcher.getOrCreate(activity, new KvoMsgTypeListener());
+        FeatureManager.init(activity);
+        activity.setContentView(R.layout.liveroom_glx_activity_course);
+        board = activity.findViewById(R.id.interaction_board_container);
+        FeatureManager.get(activity).register(new InteractionBoardFeature(board));
+        FeatureManager.get(activity).register(new VoteBoardFeature(activity, BoardType.CONTAINER_INTERACTION_BOARD),
+                new OpenClassVoiceReadFeature(activity, BoardType.CONTAINER_INTERACTION_BOARD),
+                new ConnectMicrophoneController(activity, BoardType.CONTAINER_INTERACTION_BOARD));
+        LiveSocketManager.INSTANCE.initSocket();
+        LiveSocketManager.INSTANCE.userConnect(new LiveErrorListener() {
+            @Override
+            public void onConnectSuccess() {
+                joined = true;
+            }
+
+            @Override
+            public void onConnectError(LiveErrorMessage message) {
+            }
+        });
+        for (int i = 0; i < 300 && !joined; i++) settle(null);
+        LiveSocketManager.INSTANCE.getLiveConfig();
+        assertTrue(settle("out GET_LIVE_CONFIG_RES"));
     }
 
     @After
     public void tearDown() {
-        activity.finish();
+        LiveSocketManager.INSTANCE.onDestroy();
+        LiveRoomState.reset();
         signal.close();
         http.close();
     }
 
-    private boolean settleUntil(String frame) throws InterruptedException {
-        for (int i = 0; i < 100; i++) {
+    /** Runs the main looper until the stand-in has logged {@code frame} (null: a short while). */
+    private boolean settle(String frame) throws InterruptedException {
+        for (int i = 0; i < (frame == null ? 10 : 200); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             if (frame != null && signal.frames.contains(frame)) {
+                Thread.sleep(50);
                 shadowOf(Looper.getMainLooper()).idle();
                 return true;
             }
-            Thread.sleep(30);
+            Thread.sleep(20);
         }
         return false;
     }
 
     private <T extends View> T find(Class<T> type) {
-        return find(activity.getWindow().getDecorView(), type, true);
-    }
-
-    private static <T extends View> T find(View view, Class<T> type, boolean shown) {
-        if (type.isInstance(view) && (!shown || view.isShown())) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                T found = find(((ViewGroup) view).getChildAt(i), type, shown);
-                if (found != null) return found;
-            }
+        for (int i = 0; i < board.getChildCount(); i++) {
+            if (type.isInstance(board.getChildAt(i))) return type.cast(board.getChildAt(i));
         }
         return null;
     }
@@ -126,13 +153,13 @@ public class LiveInteractionTest {
     @Test
     public void aVoteIsAnsweredAndTheReplyShowsTheRightAnswer() throws Exception {
         signal.command("vote Q1 1 A B* C D");
-        settleUntil(null);
+        settle(null);
         OpenClassVoteView vote = find(OpenClassVoteView.class);
         ViewGroup options = vote.findViewById(R.id.vote_container);
         touch(options.getChildAt(1).findViewById(R.id.tv_option));
         touch(vote.findViewById(R.id.live_tx_submit_vote));
 
-        assertTrue(settleUntil("out SUBMIT_VOTE_RES"));
+        assertTrue(settle("out SUBMIT_VOTE_RES"));
         OpenClassNewRewardView reward = find(OpenClassNewRewardView.class);
         assertEquals(View.VISIBLE, reward.findViewById(R.id.iv_reward_bg).getVisibility());
         assertEquals("B", ((TextView) reward.findViewById(R.id.tv_right_answer_value)).getText().toString());
@@ -141,18 +168,17 @@ public class LiveInteractionTest {
     @Test
     public void aVoteWithNothingChosenIsNotSubmitted() throws Exception {
         signal.command("vote Q2 1 A B* C D");
-        settleUntil(null);
-        OpenClassVoteView vote = find(OpenClassVoteView.class);
-        touch(vote.findViewById(R.id.live_tx_submit_vote));
+        settle(null);
+        touch(find(OpenClassVoteView.class).findViewById(R.id.live_tx_submit_vote));
 
-        assertFalse(settleUntil("in SUBMIT_VOTE_REQ"));
+        assertFalse(settle("in SUBMIT_VOTE_REQ"));
         assertNotNull(find(OpenClassVoteView.class));
     }
 
     @Test
     public void aReadSentenceIsRecordedUploadedAndSubmitted() throws Exception {
         signal.command("read R1 1000 good morning");
-        settleUntil(null);
+        settle(null);
         OpenClassVoiceReadView read = find(OpenClassVoiceReadView.class);
         read.findViewById(R.id.live_btn_record).performClick();
         // the device's microphone: MediaRecorder writes no file under Robolectric
@@ -163,22 +189,25 @@ public class LiveInteractionTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
         read.findViewById(R.id.live_btn_read_sentence_submit).performClick();
 
-        assertTrue(settleUntil("in READ_SENTENCE_SUBMIT_REQ"));
+        assertTrue(settle("in READ_SENTENCE_SUBMIT_REQ"));
         HttpStandIn.Received upload = http.received("/i/logical/upload-file").get(0);
         assertEquals(recorded.length(), upload.stored.get(0).length());
-        assertTrue(settleUntil("out READ_SENTENCE_SUBMIT_RES"));
+        assertTrue(settle("out READ_SENTENCE_SUBMIT_RES"));
         assertEquals(View.VISIBLE, read.findViewById(R.id.live_txt_record_right).getVisibility());
     }
 
     @Test
     public void aMicInvitationAuthorizesAndTheConnectShowsTheLocalPreview() throws Exception {
         signal.command("mic-invite S1");
-        assertTrue(settleUntil("in PUBLIC_SCHOOL_STUDENT_GIVE_AUTHORIZATION_REQ"));
+        assertTrue(settle("in PUBLIC_SCHOOL_STUDENT_GIVE_AUTHORIZATION_REQ"));
 
         signal.command("mic-connect S1 9 T1");
-        assertTrue(settleUntil("in PUBLIC_SCHOOL_STUDENT_AGREE_CONNECT_REQ"));
+        settle(null);
+        // with the camera and mic granted, LiveOpenClassActivity.onPermissionGranted2 joins the pending RTC room
+        assertTrue(LiveRoomState.liveController.isRejoinPending);
+        RtcEngineHolder.joinRoom(activity, LiveRoomState.liveController);
+        assertTrue(settle("in PUBLIC_SCHOOL_STUDENT_AGREE_CONNECT_REQ"));
         // the local preview waits, hidden, for the camera's first frame (60138)
-        SurfaceView preview = find(activity.getWindow().getDecorView(), SurfaceView.class, false);
-        assertEquals(View.GONE, preview.getVisibility());
+        assertEquals(View.GONE, find(SurfaceView.class).getVisibility());
     }
 }

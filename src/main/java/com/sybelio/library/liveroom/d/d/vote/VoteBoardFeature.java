@@ -174,7 +174,7 @@ public class VoteBoardFeature extends ViewGroupHolder implements OpenClassVoteVi
         super.onViewBound(group);
         addLifecycle(new VoteMessageHandler(this));
         addLifecycle(new EventDispatcher(this));
-        registerRelatedBoards(BoardType.SPEECH_RECOGNIZER, BoardType.STAR_ANSWER_LINE_BOARD);
+        addBoardTypes(BoardType.SPEECH_RECOGNIZER, BoardType.STAR_ANSWER_LINE_BOARD);
     }
 
     /**

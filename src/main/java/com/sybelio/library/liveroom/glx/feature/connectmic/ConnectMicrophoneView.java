@@ -222,7 +222,7 @@ public class ConnectMicrophoneView extends BaseObserverView {
         // drops the click listeners.
         removeObservers();
         if (timer != null) {
-            timer.cancel();
+            timer.destroy();
             timer = null;
         }
         if (iconView != null) {
