@@ -57,9 +57,8 @@ import standin.HttpStandIn;
 import standin.Room;
 import standin.SignalServer;
 
-// Pending: LiveSocketManager (socket), statistics.LiveLogReporter (report) and rtc.RtcEngineHolder
-// with the Agora controller (video) are not in the build yet (these pass with them in). The features sit in the interaction
-// board the way LiveOpenClassActivity registers them, on a room joined to the signalling stand-in.
+// The features sit in the interaction board the way LiveOpenClassActivity registers them, on a room
+// joined to the signalling stand-in.
 @RunWith(RobolectricTestRunner.class)
 public class LiveInteractionTest {
 
