@@ -108,7 +108,7 @@ public class LivePreviewFeature extends ViewGroupHolder implements StartListener
                 containerView.addView(previewInfoView);
             }
             previewInfoView.setVisibility(layoutTypeData.isImmersive() ? View.INVISIBLE : View.VISIBLE);
-            previewInfoView.updateLayoutData(layoutTypeData);
+            previewInfoView.onSwitch(layoutTypeData);
         }
     }
 }

@@ -675,7 +675,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         // never built while backgrounded, while an activity layout covers the player in
         // background, or when the session is inactive. In those cases the old player stays
         // stopped.
-        if (!command.stop && command.title != null && command.url != null) {
+        if (!command.stop && command.title != null && command.url != null && !command.url.isEmpty()) {
             if (isInBackground()) {
                 return;
             }

@@ -12,7 +12,7 @@ import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.common.utils.system.CourseThreadPool;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
-import com.sybelio.library.liveroom.core.dispatch.LiveDispatcher;
+import com.sybelio.library.liveroom.course.mode.LiveModeSwitcher;
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData;
 import com.sybelio.library.liveroom.entity.ContentData;
 import com.sybelio.library.liveroom.entity.RtcItemInfo;
@@ -187,7 +187,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
             if (LiveRoomState.isThreeScreenReal()) {
                 teacherVideoView.showTexture();
             } else {
-                teacherVideoView.hideTexture();
+                teacherVideoView.hideTextureLayout();
             }
         } else {
             teacherVideoView.setVisibility(View.INVISIBLE);
@@ -768,7 +768,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                     LiveLog.d("preview onTouchEvent");
                     TouchSupport.onActivityFocus(getActivity());
                 } else {
-                    if (!isTouchLocked()){
+                    if (!LiveRoomState.liveController.isLocked){
                         LiveLog.d("preview onTouchEvent");
                         TouchSupport.onActivityFocus(getActivity());
                     }
@@ -788,7 +788,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
     }
     @Override
     public void onDirection(Direction direction) {
-        LiveDispatcher.dispatch(LiveMode.LIVE, direction);
+        LiveModeSwitcher.switchLiveMode(LiveMode.LIVE, direction);
     }
 
     @Override

@@ -12,13 +12,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.sybelio.library.live.R;
+import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.entity.state.OnlineStatus;
+import com.sybelio.library.liveroom.glx.entity.MsgPackage;
 import com.sybelio.library.liveroom.glx.socket.kodec.LiveConfig;
 import com.sybelio.library.liveroom.glx.socket.kodec.LiveStatus;
+import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
+import com.sybelio.library.liveroom.glx.socket.kodec.PublicSchoolStopConnectBroadcast;
 import com.sybelio.library.liveroom.glx.socket.kodec.StreamItem;
 import com.sybelio.library.liveroom.line.LineSwitchManager;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
+import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
 
 import java.net.ServerSocket;
 import java.net.Socket;
@@ -31,9 +36,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Pending: OpenClassLivePreviewView needs the room state facade, the host widgets and the report's
-// LiveLogReporter in the build. The stream URL is an rtmp address on a local socket, which the KSY
-// stand-in connects to when it prepares.
+// Pending: OpenClassLivePreviewView waits for PlayerController (probe.TraceManager, recorded class) and
+// course.mode.LiveModeSwitcher (chat); it passes with both in a trial.
+// The stream URL is an rtmp address on a local socket, which the KSY stand-in connects to when it
+// prepares.
 @RunWith(RobolectricTestRunner.class)
 public class OpenClassLivePreviewViewTest {
 
@@ -52,9 +58,10 @@ public class OpenClassLivePreviewViewTest {
         LiveRoomState.liveController.roomState = OnlineStatus.ONLINE;
         LiveRoomState.liveController.liveStatus = LiveStatus.LIVE_STATUS_NOT_START;
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LiveRoomLibraryConfig.init(activity, null);
+        MessageDispatcher.getOrCreate(activity, new KvoMsgTypeListener());
         preview = new OpenClassLivePreviewView(activity);
         activity.setContentView(preview);
-        preview.onBound(activity);
     }
 
     @After
@@ -76,10 +83,15 @@ public class OpenClassLivePreviewViewTest {
         return texture.getChildCount() == 0 ? null : texture.getChildAt(0);
     }
 
+    private View placeholder() {
+        return preview.findViewById(R.id.rl_kstexture).findViewById(R.id.tx_placeholder_layout);
+    }
+
     private void startLive() throws Exception {
         LiveRoomState.liveController.liveStatus = LiveStatus.LIVE_STATUS_START;
         LiveRoomState.liveController.onlineState = OnlineStatus.ONLINE;
         MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
+        settle();
         try (Socket pulled = rtmp.accept()) {
             assertNotNull(pulled);
         }
@@ -90,14 +102,13 @@ public class OpenClassLivePreviewViewTest {
     public void placeholderBeforeTheLiveThenTheConfiguredStream() throws Exception {
         preview.onLiveStatusChanged(LiveStatus.LIVE_STATUS_NOT_START);
         settle();
-        View placeholder = preview.findViewById(R.id.rl_kstexture).findViewById(R.id.tx_placeholder_layout);
-        assertEquals(View.VISIBLE, placeholder.getVisibility());
+        assertEquals(View.VISIBLE, placeholder().getVisibility());
         assertTrue(mainContent() == null);
 
         startLive();
 
         assertNotNull(mainContent());
-        assertTrue(placeholder.getVisibility() != View.VISIBLE);
+        assertTrue(placeholder().getVisibility() != View.VISIBLE);
     }
 
     @Test
@@ -110,8 +121,13 @@ public class OpenClassLivePreviewViewTest {
         settle();
         View rtc = mainContent();
         assertNotSame(stream, rtc);
+        assertTrue(placeholder().getVisibility() != View.VISIBLE);
 
-        preview.stopRtc();
+        MsgPackage stageEnd = new MsgPackage();
+        stageEnd.setResponseType(MsgType.PUBLIC_SCHOOL_STOP_CONNECT_BROADCAST);
+        stageEnd.setResponse(new PublicSchoolStopConnectBroadcast.Builder().build());
+        MessageDispatcher.getDefaultObserver().keyForValue(stageEnd.getResponseType(), stageEnd);
+        settle();
         try (Socket pulledAgain = rtmp.accept()) {
             assertNotNull(pulledAgain);
         }

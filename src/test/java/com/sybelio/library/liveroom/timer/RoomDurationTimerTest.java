@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import org.junit.Test;
 
-// Pending: RoomDurationTimer needs course/config/LiveRoomState in the build.
 public class RoomDurationTimerTest {
 
     @Test
