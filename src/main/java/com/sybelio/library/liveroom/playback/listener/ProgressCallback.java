@@ -1,8 +1,8 @@
 package com.sybelio.library.liveroom.playback.listener;
 
 /**
- * Called on each tick with the current position and the total duration.
+ * Called on each tick with the total duration and the current position.
  */
 public interface ProgressCallback {
-    void onTick(long position, long duration);
+    void onTick(long duration, long position);
 }

@@ -295,9 +295,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             if (videoView != null) {
                 long duration = videoView.getDuration();
                 long currentPosition = videoView.getCurrentPosition();
-                // A position at or past the duration counts as finished. This includes a duration
-                // of 0 at position 0.
-                if (currentPosition >= duration) {
+                // A position at or past a known duration counts as finished; 0 means not known yet.
+                if (duration > 0 && currentPosition >= duration) {
                     if (CourseContext.config.isSupportPlayerLog()) {
                         LiveLog.e("PlayTrackRunLoop", "\u64ad\u653e\u5b8c\u6bd5\u4e86\uff01\uff01\uff01\uff01\uff01");
                     }
@@ -314,7 +313,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                     return;
                 }
                 if (progressListener != null) {
-                    progressListener.onTick(currentPosition, duration);
+                    progressListener.onTick(duration, currentPosition);
                 }
             }
         } catch (Exception e) {

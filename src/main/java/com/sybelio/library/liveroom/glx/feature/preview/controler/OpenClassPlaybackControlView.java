@@ -26,7 +26,7 @@ import com.sybelio.library.liveroom.event.listener.EventDispatcher;
 import com.sybelio.library.liveroom.event.listener.StartListener;
 import com.sybelio.library.liveroom.event.listener.SwitchListener;
 import com.sybelio.library.liveroom.glx.feature.preview.playback.PlaybackCallback;
-import com.sybelio.library.liveroom.glx.feature.preview.playback.PlayerController;
+import com.sybelio.library.liveroom.glx.feature.preview.playback.PlaybackVideoListener;
 import com.sybelio.library.liveroom.glx.socket.kodec.StreamItem;
 import com.sybelio.library.liveroom.helper.PlaybackImageLoader;
 import com.sybelio.library.liveroom.support.widget.CourseLazyRelativeLayout;
@@ -38,7 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout implements LifecycleListener,
-        View.OnClickListener, PlayerController, PlaybackCallback, PlaybackListener, SwitchListener, StartListener {
+        View.OnClickListener, PlaybackVideoListener, PlaybackCallback, PlaybackListener, SwitchListener, StartListener {
 
     private TextView timeText;
     private ImageView playButton;

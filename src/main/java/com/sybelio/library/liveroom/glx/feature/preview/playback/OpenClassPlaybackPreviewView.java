@@ -158,6 +158,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
 
         addEventHandler(new EventDispatcher(this));
         addEventHandler(new PlaybackPreviewEventHandler(this));
+        PlaybackSyncManager.init(getContext());
 
         // 初始化Player监听器
         initPlayerListeners();
@@ -170,12 +171,12 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         playerController = new PlayerController(true);
         playerController.setDisplayListener(new PlayerViewListener() {
             @Override
-            public boolean onPlayerStop(PlayCommand state) {
+            public boolean interceptCommand(PlayCommand state) {
                 return handlePlayerEvent(state);
             }
 
             @Override
-            public void onPlayerViews(PlayCommand state, List<View> views) {
+            public void onCommand(PlayCommand state, List<View> views) {
                 if (views != null && views.size() > 0) {
                     // 处理播放视频的view
                     View videoView = views.get(0);
@@ -231,7 +232,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
             }
         });
 
-        playerController.setPlayerCallback(new PlayerCallback() {
+        playerController.setPrepareHook(new PlayerCallback() {
             @Override
             public void run() {
                 if (null != videoListener) {
@@ -303,7 +304,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
             }
 
             @Override
-            public void onSeekBegin(PlayCommand state) {
+            public void onSeek(PlayCommand state) {
                 postSeekBegin();
                 if (null != masterVideoView) {
                     masterVideoView.showLoading();
@@ -316,7 +317,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
             }
 
             @Override
-            public void onPaused(PlayCommand state) {
+            public void onPause(PlayCommand state) {
                 postPauseToggle(PlayerState.STATE_USER_SEEK_PAUSE.equals(state.state), getCurrentPosition());
                 playButtonLayout.setVisibility(View.VISIBLE);
                 if (null != videoListener) {
@@ -325,7 +326,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
             }
 
             @Override
-            public void onResumed(PlayCommand state) {
+            public void onResume(PlayCommand state) {
                 postResume(getCurrentPosition());
                 playButtonLayout.setVisibility(View.INVISIBLE);
                 if (null != videoListener) {
@@ -435,7 +436,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                     videoListener.seekTo(-1, 0);
                 }
             } else {
-                playerController.sendStateMessage(PlayCommand.resume(PlayerState.STATE_USER_TOUCH_RESUME));
+                playerController.sendStateMessage(PlayCommand.of(PlayerState.STATE_USER_TOUCH_RESUME));
             }
         }
     }
@@ -449,6 +450,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         // The controller is released after super.destroy(). The listener is cleared before the
         // views are reset, so later callbacks find no listener.
         playerController.release();
+        PlaybackSyncManager.destroy(getContext());
         videoListener = null;
         setOnClickListener(null);
 
@@ -514,14 +516,14 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
             return false;
         }
         if (playerController.isLoadingOrPlaying()) {
-            playerController.sendStateMessage(PlayCommand.pause(PlayerState.STATE_USER_TOUCH_PAUSE));
+            playerController.sendStateMessage(PlayCommand.of(PlayerState.STATE_USER_TOUCH_PAUSE));
 
         } else {
             // 已播放完toggle重新播放
             if (playerController.isPlayFinished()) {
                 sendPlayerState(PlayerState.STATE_USER_TOUCH_RESUME, false);
             } else {
-                playerController.sendStateMessage(PlayCommand.resume(PlayerState.STATE_USER_TOUCH_RESUME));
+                playerController.sendStateMessage(PlayCommand.of(PlayerState.STATE_USER_TOUCH_RESUME));
             }
         }
         return true;
@@ -539,7 +541,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         if (!getStatData()) {
             return false;
         }
-        playerController.sendStateMessage(PlayCommand.pause(PlayerState.STATE_USER_SEEK_PAUSE));
+        playerController.sendStateMessage(PlayCommand.of(PlayerState.STATE_USER_SEEK_PAUSE));
         return true;
     }
 
@@ -626,7 +628,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
     public void updateProgress(long duration, long currentDuration, boolean fromSeek) {
         // Seeks with the seek-resume state, then resets the sync manager to the same position so
         // synced content follows the new point.
-        playerController.sendStateMessage(PlayCommand.seekTo(PlayerState.STATE_USER_SEEK_RESUME, currentDuration));
+        playerController.sendStateMessage(PlayCommand.of(PlayerState.STATE_USER_SEEK_RESUME, currentDuration));
         PlaybackSyncManager.forView(this).resetPosition(currentDuration);
         MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60143);
         TouchSupport.scheduleAutoHide();
@@ -636,7 +638,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
     public boolean applyRate(float speed, String text) {
         this.playerVersion = text;
         playbackSpeed = speed;
-        playerController.sendStateMessage(PlayCommand.changeSpeed(PlayerState.STATE_CHANGE_SPEED, speed));
+        playerController.sendStateMessage(PlayCommand.of(PlayerState.STATE_CHANGE_SPEED, speed));
         if (StringUtil.isNotEmpty(text)) {
             MessageDispatcher.getDefaultDispatch().sendMessage(5001, "已切换至" + text + "倍");
         }
@@ -649,7 +651,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         handleSeekStart();
         // Saves the position before stopping with the exit-room state, because getCurrentPosition
         // would no longer reflect the real point after the stop.
-        playerController.sendStateMessage(PlayCommand.stop(PlayerState.STATE_EXIT_ROOM));
+        playerController.sendStateMessage(PlayCommand.ofStop(PlayerState.STATE_EXIT_ROOM));
     }
 
     @Override
@@ -674,13 +676,13 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
     @Override
     public void onLayoutChanged(CourseActivityLayoutData layoutData) {
         // 回到前台
-        playerController.sendStateMessage(PlayCommand.resume(PlayerState.STATE_ENTER_FRONTAND));
+        playerController.sendStateMessage(PlayCommand.of(PlayerState.STATE_ENTER_FRONTAND));
     }
 
     @Override
     public void onLayoutLoaded(CourseActivityLayoutData layoutData) {
         // 进入后台
-        playerController.sendStateMessage(PlayCommand.stop(PlayerState.STATE_ENTER_BACKGROUND));
+        playerController.sendStateMessage(PlayCommand.ofStop(PlayerState.STATE_ENTER_BACKGROUND));
     }
 
     @Override
@@ -848,7 +850,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
         // The play URL is rebuilt on every call, so each replay, line switch or teacher-online
         // event carries a fresh expire_time and the current cdn value.
         String requestUrl = LiveRoomState.classroomController.playUrl + "?" + RequestHelper.buildQueryString(param);
-        playerController.sendStateMessage(PlayCommand.play(requestUrl, state, playbackSpeed, autoToggle));
+        playerController.sendStateMessage(PlayCommand.of(requestUrl, state, playbackSpeed, autoToggle));
     }
 
     /**
@@ -869,7 +871,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                 updateVideoViewStatus(status);
                 break;
             case LIVE_STATUS_STOP:// 直播停止
-                playerController.sendStateMessage(PlayCommand.stop(PlayerState.STATE_EXIT_ROOM));
+                playerController.sendStateMessage(PlayCommand.ofStop(PlayerState.STATE_EXIT_ROOM));
                 updateVideoViewStatus(status);
                 break;
             default:

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.d.d.e.model.StringPairInfo;
+import com.sybelio.library.liveroom.message.MessageDispatcher;
 
 import java.util.List;
 
@@ -87,6 +88,16 @@ public class AnthologyAdapter extends RecyclerView.Adapter<AnthologyAdapter.Anth
 
     @Override
     public void onBindViewHolder(final AnthologyViewHolder holder, final int position) {
+        final StringPairInfo item = items.get(position);
+        holder.timeView.setText(item.value);
+        holder.titleView.setText(item.key);
+        holder.lineLayout.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                listener.onItemClick(position, item);
+                MessageDispatcher.getDefaultDispatch().sendEmptyMessageDelayed(60180, 500L);
+            }
+        });
     }
 
     /**

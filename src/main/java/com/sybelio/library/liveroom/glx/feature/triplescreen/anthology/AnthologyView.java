@@ -7,7 +7,10 @@ import android.widget.RelativeLayout;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.sybelio.library.live.R;
+import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.d.d.e.model.StringPairInfo;
+import com.sybelio.library.liveroom.entity.playback.model.KnowledgeNote;
+import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.support.widget.CourseRelativeLayout;
 import com.sybelio.library.liveroom.support.widget.RecyclerView;
 import com.sybelio.library.liveroom.support.widget.ScrollLayoutManager;
@@ -36,11 +39,12 @@ public class AnthologyView extends CourseRelativeLayout implements View.OnClickL
 
     public void loadLines() {
         adapter = new AnthologyAdapter(getActivity());
-        // Fills the list with five fixed rows sharing one time value, so the list is never empty.
-        for (int i = 0; i < 5; i++) {
+        // One row per knowledge slice: its start time and name.
+        final List<KnowledgeNote> notes = LiveRoomState.courseController.liveNotes.notes;
+        for (KnowledgeNote note : notes) {
             StringPairInfo info = new StringPairInfo();
-            info.value = "00:12:00";
-            info.key = "";
+            info.value = String.format("%02d:%02d:%02d", note.offset / 3600, note.offset % 3600 / 60, note.offset % 60);
+            info.key = note.knowledgeName;
             items.add(info);
         }
         // The adapter holds this same list object, so later changes to items show up only after a
@@ -49,6 +53,7 @@ public class AnthologyView extends CourseRelativeLayout implements View.OnClickL
         adapter.setListener(new AnthologyAdapter.AnthologyItemListener<StringPairInfo>() {
             @Override
             public void onItemClick(int position, StringPairInfo item) {
+                MessageDispatcher.getDefaultDispatch().sendMessage(60189, notes.get(position).offset);
             }
         });
         LinearLayoutManager mLayoutManager = new ScrollLayoutManager(getActivity());

@@ -44,7 +44,7 @@ public class NetTraceProbe {
         paramsMap.put("uid", loginCourseData.getUserId());
         paramsMap.put("token", loginCourseData.getToken());
         if (StringUtil.isNotEmpty(lineType)) {
-            paramsMap.put("", lineType);
+            paramsMap.put("cdn", lineType);
         }
         paramsMap.put("expire_time", (System.currentTimeMillis() + 6 * 60 * 60 * 1000) / 1000);
         String playUrl = LiveRoomState.classroomController.playUrl + "?" + RequestHelper.buildQueryString(paramsMap);

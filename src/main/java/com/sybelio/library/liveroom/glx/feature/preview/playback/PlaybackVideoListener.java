@@ -3,7 +3,7 @@ package com.sybelio.library.liveroom.glx.feature.preview.playback;
 /**
  * description: 播放控制
  */
-public interface PlayerController {
+public interface PlaybackVideoListener {
 
     /**
      * 开始播放
