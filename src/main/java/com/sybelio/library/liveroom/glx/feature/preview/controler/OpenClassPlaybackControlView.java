@@ -173,6 +173,11 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
     }
 
     @Override
+    public void start() {
+        playButton.setSelected(true);
+    }
+
+    @Override
     public boolean isPlaying() {
         if (videoControlListener != null) {
             return videoControlListener.isPlaying();

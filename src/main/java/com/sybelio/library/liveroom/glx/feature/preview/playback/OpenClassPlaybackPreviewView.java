@@ -239,7 +239,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                     videoListener.pause();
                 }
                 postReset();
-                postPlayerReady();
+                postLoading();
                 if (null != masterVideoView) {
                     masterVideoView.onStop();
                 }
@@ -256,7 +256,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
             public void onSeekComplete() {
                 long position = playerController.getCurrentPosition();
                 // 设置seek结束
-                postSeekEnd(position);
+                postTimedFinish(position);
 
                 if (null != videoListener) {
                     videoListener.stop();
@@ -376,7 +376,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                 LiveRoomState.supportConfig.isSupportPlayerLog();
                 postBufferFinish(getCurrentPosition());
                 if (null != videoListener) {
-                    videoListener.release();
+                    videoListener.start();
                 }
                 if (null != masterVideoView) {
                     masterVideoView.hideAllViews();
@@ -406,7 +406,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
 
             @Override
             public void onFirstScreen(View firstFrameView) {
-                postSeekStart();
+                postFirstScreen();
                 // 隐藏占位符
                 if (null != masterVideoView) {
                     masterVideoView.hideAllViews();
@@ -1010,7 +1010,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                     teacherVideoView.setSurfaceAvailable(true);
                 }
             } else {
-                teacherVideoView.refreshSurface();
+                teacherVideoView.hideTexture();
             }
         } else {
             teacherVideoView.setVisibility(View.INVISIBLE);
