@@ -2,6 +2,7 @@ package com.sybelio.library.liveroom.support.image
 
 import android.app.Activity
 import android.graphics.drawable.BitmapDrawable
+import com.sybelio.library.liveroom.impl.view.ViewStyler
 import com.sybelio.library.liveroom.event.observer.MessageEnvelope
 import com.sybelio.library.liveroom.event.presenter.EventHandler
 import com.sybelio.library.liveroom.message.MessageDispatcher
