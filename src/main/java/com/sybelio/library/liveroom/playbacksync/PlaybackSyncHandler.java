@@ -79,7 +79,7 @@ public class PlaybackSyncHandler extends ThreadedWeakTask {
                                     if (info!=null&&interSet.contains(info.getToken())){
                                         JsonInterInfo interInfo= InteractionTaskFactory.create(info);
                                         if (interInfo!=null){
-                                            interInfo.setSeekTime(seekTime);
+                                            interInfo.dispatch(seekTime);
                                             interInfo.dispatch();
                                         }
                                     }

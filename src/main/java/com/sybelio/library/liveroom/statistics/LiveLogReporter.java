@@ -2,7 +2,7 @@ package com.sybelio.library.liveroom.statistics;
 
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
-import com.sybelio.library.liveroom.course.player.track.live.PlaybackTrackInfo;
+import com.sybelio.library.liveroom.core.state.track.info.PlaybackTrackInfo;
 import com.sybelio.library.liveroom.entity.playback.model.PlaybackLog;
 import com.sybelio.library.liveroom.entity.state.EventType;
 import com.sybelio.library.liveroom.http.CourseNetworkManager;

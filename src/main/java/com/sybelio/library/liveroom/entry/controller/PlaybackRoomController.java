@@ -7,7 +7,7 @@ import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.line.LineSwitchManager;
 import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
-import com.sybelio.library.liveroom.course.module.interaction.task.InteractionTaskFactory;
+import com.sybelio.library.liveroom.core.interaction.task.factory.InteractionTaskFactory;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataHelper;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
 import com.sybelio.library.liveroom.database.table.ChatInfo;

@@ -48,7 +48,7 @@ class PreviewLayoutManager(
             if ((RoomMode.THREE_SCREEN_REAL == LiveRoomState.roomMode)) {
                 teacherView?.showTexture()
             } else {
-                teacherView?.hideTexture()
+                teacherView?.hideTextureLayout()
             }
         } else {
             // INVISIBLE rather than GONE keeps the teacher view's space in the layout.

@@ -239,4 +239,9 @@ public class CourseRelativeLayout extends CourseBaseRelativeLayout implements Ev
     public boolean isTouchEnabled() {
         return false;
     }
+
+    /** A control panel of this view is open. */
+    public boolean isControlShowing() {
+        return false;
+    }
 }

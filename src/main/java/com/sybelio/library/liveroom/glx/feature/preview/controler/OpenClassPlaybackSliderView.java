@@ -13,7 +13,7 @@ import android.widget.RelativeLayout;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.common.utils.system.CourseToolSupport;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
-import com.sybelio.library.liveroom.course.interact.task.operation.InteractionTaskFactory;
+import com.sybelio.library.liveroom.core.interaction.task.factory.InteractionTaskFactory;
 import com.sybelio.library.liveroom.dispatch.info.JsonInterInfo;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataHelper;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;

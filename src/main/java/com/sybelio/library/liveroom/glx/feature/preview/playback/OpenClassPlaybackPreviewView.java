@@ -1010,7 +1010,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
                     teacherVideoView.setSurfaceAvailable(true);
                 }
             } else {
-                teacherVideoView.hideTexture();
+                teacherVideoView.hideTextureLayout();
             }
         } else {
             teacherVideoView.setVisibility(View.INVISIBLE);
