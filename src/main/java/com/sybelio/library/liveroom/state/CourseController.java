@@ -9,6 +9,7 @@ import com.sybelio.library.liveroom.entity.state.RoomMode;
 import com.sybelio.library.liveroom.glx.socket.kodec.LayoutType;
 import com.sybelio.library.liveroom.glx.socket.kodec.StreamItem;
 import com.sybelio.library.liveroom.glx.socket.kodec.VideoSourceType;
+import com.sybelio.library.liveroom.helper.PlaybackImageLoader;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,16 +72,17 @@ public class CourseController {
     }
 
     /**
-     * 清掉缩略图、标记和知识点缓存
+     * 清掉回放的缓存（下载的缩略图）；回放配置（缩略图、标记、知识点）留到 release
      */
     public void reset() {
-        imageConfig.clear();
-        userOffsets.clear();
-        liveNotes.clear();
+        PlaybackImageLoader.reset();
     }
 
     public void release() {
         reset();
+        imageConfig.clear();
+        userOffsets.clear();
+        liveNotes.clear();
         streams.clear();
         lineType = null;
         subject = 0;

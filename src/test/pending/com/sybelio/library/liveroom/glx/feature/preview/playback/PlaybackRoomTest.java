@@ -1,0 +1,199 @@
+package com.sybelio.library.liveroom.glx.feature.preview.playback;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.sybelio.library.liveroom.core.player.EventDispatcher;
+import com.sybelio.library.liveroom.core.player.PlayerEvent;
+import com.sybelio.library.liveroom.course.config.LiveRoomState;
+import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
+import com.sybelio.library.liveroom.entity.LoginCourseData;
+import com.sybelio.library.liveroom.entry.controller.PlaybackRoomController;
+import com.sybelio.library.liveroom.event.presenter.EventHandler;
+import com.sybelio.library.liveroom.glx.feature.preview.controler.OpenClassPlaybackControlView;
+import com.sybelio.library.liveroom.glx.feature.triplescreen.palybackline.PlayBackSwitchLineView;
+import com.sybelio.library.liveroom.loading.ConfigLoadListener;
+import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
+import com.sybelio.library.liveroom.message.MessageDispatcher;
+import com.sybelio.library.liveroom.message.handler.MessageListener;
+import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.HttpStandIn;
+
+/**
+ * The recorded class against the HTTP stand-in: the room controller loads the sample course, the
+ * preview and control views play it through the KSY stand-in as the preview feature joins them.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
+public class PlaybackRoomTest {
+
+    @Rule
+    public TemporaryFolder tmp = new TemporaryFolder();
+
+    private HttpStandIn server;
+    private Activity activity;
+    private OpenClassPlaybackPreviewView preview;
+    private final List<Object> events = new ArrayList<>();
+    private final List<Object> votes = new ArrayList<>();
+    private Exception loadError;
+
+    private void open(File course, long savedPosition) throws Exception {
+        CourseInfoDataManager.initHelper();
+        server = HttpStandIn.start(course, tmp.newFolder("up"), 0);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        LoginCourseData data = LoginCourseData.fromJSON(new JSONObject()
+                .put("live_id", "L1").put("user_id", "42").put("token", "t")
+                .put("play_mode", 2).put("http_host", server.baseUrl()));
+        LiveRoomState.enterRoom(activity, data);
+        MessageDispatcher.getOrCreate(activity, new KvoMsgTypeListener());
+        MessageDispatcher.getDefaultDispatch().register((EventHandler) (id, o, e) -> events.add(id + ":" + o), 60144);
+        MessageDispatcher.getObserverFor(activity).subscribe((MessageListener) (type, o, e) -> votes.add(type), MsgType.VOTE_START_BROADCAST);
+        LiveRoomState.sharedPreferences.putLong("playtime-42-L1", savedPosition);
+
+        preview = new OpenClassPlaybackPreviewView(activity);
+        OpenClassPlaybackControlView control = new OpenClassPlaybackControlView(activity);
+        preview.setVideoListener(control);
+        control.setVideoControlListener(preview);
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(preview);
+        root.addView(control);
+        activity.setContentView(root);
+
+        new PlaybackRoomController(activity, new ConfigLoadListener() {
+            @Override
+            public void onFinish2() {
+            }
+
+            @Override
+            public void onError(Exception e) {
+                loadError = e;
+            }
+        }, data).start();
+    }
+
+    private void openSample(long savedPosition) throws Exception {
+        open(new File(getClass().getResource("/playback/course").toURI()), savedPosition);
+        waitFor(() -> preview.getCurrentPosition() > 0);
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 200 && !done.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(20);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private List<String> playedLines() {
+        List<String> lines = new ArrayList<>();
+        for (HttpStandIn.Received r : server.received("/playback/play")) {
+            lines.add(r.query.replaceAll(".*cdn=([^&]*).*", "$1"));
+        }
+        return lines;
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        if (preview != null) {
+            preview.destroy();
+        }
+        if (server != null) {
+            server.close();
+        }
+        CourseInfoDataManager.onDestory();
+        LiveRoomState.reset();
+    }
+
+    @Test
+    public void recordingLoadsAndPlaysFromTheSavedPoint() throws Exception {
+        openSample(30_000L);
+
+        assertEquals(List.of("ali"), playedLines());
+        assertTrue(preview.getCurrentPosition() >= 30_000L);
+        assertEquals(300_000L, preview.getDuration());
+    }
+
+    @Test
+    public void seekMovesThePlayerAndReplaysTheChatToIt() throws Exception {
+        openSample(0L);
+
+        preview.updateProgress(preview.getDuration(), 120_000L, true);
+        waitFor(() -> preview.getCurrentPosition() >= 120_000L && events.size() >= 2 && votes.size() == 1);
+
+        // the chats at 10 s and 100 s, not the one at 250 s; the vote started at 100 s and still open
+        assertEquals(2, events.size());
+    }
+
+    @Test
+    public void speedChoiceReachesThePlayer() throws Exception {
+        openSample(0L);
+
+        MessageDispatcher.getDefaultDispatch().sendMessage(60187, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        long before = preview.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_000));
+
+        assertEquals(1.5f, preview.playbackSpeed, 0f);
+        assertEquals(3_000L, preview.getCurrentPosition() - before, 100L);
+    }
+
+    @Test
+    public void lineSwitchPlaysTheOtherCdn() throws Exception {
+        openSample(0L);
+
+        new PlayBackSwitchLineView(activity).switchLine(1, false, null);
+        waitFor(() -> playedLines().size() == 2);
+
+        assertEquals(List.of("ali", "tx"), playedLines());
+    }
+
+    @Test
+    public void stallMovesToTheNextLine() throws Exception {
+        openSample(0L);
+        new PlayBackSwitchLineView(activity);
+
+        EventDispatcher.getInstance().dispatch(PlayerEvent.BUFFER_LOADING);
+        waitFor(() -> playedLines().size() == 2);
+
+        assertEquals(List.of("ali", "tx"), playedLines());
+    }
+
+    @Test
+    public void markRowSeeksToItsSecond() throws Exception {
+        openSample(0L);
+
+        MessageDispatcher.getDefaultDispatch().sendMessage(60189, LiveRoomState.courseController.userOffsets.offsets.get(0).offset);
+        waitFor(() -> preview.getCurrentPosition() >= 90_000L);
+    }
+
+    @Test
+    public void failedLoadEndsWithTheError() throws Exception {
+        open(tmp.newFolder("empty"), 0L);
+
+        waitFor(() -> loadError != null);
+        assertNotNull(loadError.getMessage());
+    }
+}
