@@ -9,9 +9,9 @@ import com.sybelio.library.liveroom.entity.state.Direction;
 
 /**
  * A course view that follows swipes over it: the first move fixes the orientation (LANDSCAPE for a
- * sideways swipe, PORTRAIT for an up or down one) and the direction; each move reports the signed
- * distance from where the finger went down and the step since the last move, a fling its velocity,
- * and lifting the finger the direction.
+ * sideways swipe, PORTRAIT for an up or down one) and the direction, and starts the swipe (onFling);
+ * each later move reports the signed step since the last move and the distance from where the finger
+ * went down (onFlip), and lifting the finger the direction.
  */
 public class CourseFlipRelativeLayout extends CourseRelativeLayout {
 
@@ -39,12 +39,12 @@ public class CourseFlipRelativeLayout extends CourseRelativeLayout {
         super(context, attrs, defStyleAttr, defStyleRes);
     }
 
-    /** A move: distance from the start along the orientation, and the step since the last move. */
-    public void onFlip(Orientation orientation, float distance, float step) {
+    /** A later move: the step since the last move along the orientation, and the distance from the start. */
+    public void onFlip(Orientation orientation, float step, float distance) {
     }
 
-    /** A fling: its velocity along the orientation, and the distance covered. */
-    public void onFling(Orientation orientation, float velocity, float distance) {
+    /** The swipe starts: its first step along the orientation, and the distance from the start. */
+    public void onFling(Orientation orientation, float step, float distance) {
     }
 
     /** The swipe's direction, once its first move shows it. */
@@ -73,30 +73,20 @@ public class CourseFlipRelativeLayout extends CourseRelativeLayout {
                     }
                     float x = move.getX() - down.getX();
                     float y = move.getY() - down.getY();
-                    if (orientation == null) {
+                    boolean start = orientation == null;
+                    if (start) {
                         orientation = Math.abs(x) >= Math.abs(y) ? Orientation.LANDSCAPE : Orientation.PORTRAIT;
                         direction = orientation == Orientation.LANDSCAPE
                                 ? (x > 0 ? Direction.RIGHT : Direction.LEFT)
                                 : (y > 0 ? Direction.DOWN : Direction.UP);
                         onDirection(direction);
                     }
-                    if (orientation == Orientation.LANDSCAPE) {
-                        onFlip(orientation, x, -dx);
+                    float step = orientation == Orientation.LANDSCAPE ? -dx : -dy;
+                    float distance = orientation == Orientation.LANDSCAPE ? x : y;
+                    if (start) {
+                        CourseFlipRelativeLayout.this.onFling(orientation, step, distance);
                     } else {
-                        onFlip(orientation, y, -dy);
-                    }
-                    return true;
-                }
-
-                @Override
-                public boolean onFling(MotionEvent down, MotionEvent up, float vx, float vy) {
-                    if (down == null || orientation == null) {
-                        return false;
-                    }
-                    if (orientation == Orientation.LANDSCAPE) {
-                        CourseFlipRelativeLayout.this.onFling(orientation, vx, up.getX() - down.getX());
-                    } else {
-                        CourseFlipRelativeLayout.this.onFling(orientation, vy, up.getY() - down.getY());
+                        onFlip(orientation, step, distance);
                     }
                     return true;
                 }

@@ -5,10 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.FrameLayout;
+import android.widget.RelativeLayout;
 
+import com.sybelio.library.liveroom.core.feature.FeatureManager;
 import com.sybelio.library.liveroom.core.player.EventDispatcher;
 import com.sybelio.library.liveroom.core.player.PlayerEvent;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
@@ -16,13 +20,18 @@ import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
 import com.sybelio.library.liveroom.entity.LoginCourseData;
 import com.sybelio.library.liveroom.entry.controller.PlaybackRoomController;
 import com.sybelio.library.liveroom.event.presenter.EventHandler;
+import com.sybelio.library.liveroom.feature.board.InteractionBoardFeature;
 import com.sybelio.library.liveroom.glx.feature.preview.controler.OpenClassPlaybackControlView;
+import com.sybelio.library.live.R;
+import com.sybelio.library.liveroom.glx.feature.triplescreen.marklist.MarkListFragment;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.palybackline.PlayBackSwitchLineView;
 import com.sybelio.library.liveroom.loading.ConfigLoadListener;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.message.handler.MessageListener;
 import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
+
+import androidx.fragment.app.FragmentActivity;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -54,8 +63,9 @@ public class PlaybackRoomTest {
     public TemporaryFolder tmp = new TemporaryFolder();
 
     private HttpStandIn server;
-    private Activity activity;
+    private FragmentActivity activity;
     private OpenClassPlaybackPreviewView preview;
+    private FrameLayout board;
     private final List<Object> events = new ArrayList<>();
     private final List<Object> votes = new ArrayList<>();
     private Exception loadError;
@@ -63,7 +73,7 @@ public class PlaybackRoomTest {
     private void open(File course, long savedPosition) throws Exception {
         CourseInfoDataManager.initHelper();
         server = HttpStandIn.start(course, tmp.newFolder("up"), 0);
-        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         LoginCourseData data = LoginCourseData.fromJSON(new JSONObject()
                 .put("live_id", "L1").put("user_id", "42").put("token", "t")
                 .put("play_mode", 2).put("http_host", server.baseUrl()));
@@ -77,10 +87,15 @@ public class PlaybackRoomTest {
         OpenClassPlaybackControlView control = new OpenClassPlaybackControlView(activity);
         preview.setVideoListener(control);
         control.setVideoControlListener(preview);
-        FrameLayout root = new FrameLayout(activity);
+        RelativeLayout root = new RelativeLayout(activity);
+        board = new FrameLayout(activity);
+        board.setId(View.generateViewId());
         root.addView(preview);
         root.addView(control);
+        root.addView(board);
         activity.setContentView(root);
+        FeatureManager.init(activity);
+        FeatureManager.get(activity).register(new InteractionBoardFeature(board));
 
         new PlaybackRoomController(activity, new ConfigLoadListener() {
             @Override
@@ -182,10 +197,29 @@ public class PlaybackRoomTest {
     }
 
     @Test
+    public void sidewaysSwipeSeeksForward() throws Exception {
+        openSample(0L);
+        long t = SystemClock.uptimeMillis();
+        float y = preview.getHeight() / 2f;
+        preview.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, y, 0));
+        for (int x = 40; x <= 400; x += 30) {
+            preview.dispatchTouchEvent(MotionEvent.obtain(t, t + x, MotionEvent.ACTION_MOVE, x, y, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        preview.dispatchTouchEvent(MotionEvent.obtain(t, t + 500, MotionEvent.ACTION_UP, 400, y, 0));
+
+        // 390 of the bar's 2022 px: about 58 s
+        waitFor(() -> preview.getCurrentPosition() >= 50_000L);
+    }
+
+    @Test
     public void markRowSeeksToItsSecond() throws Exception {
         openSample(0L);
 
-        MessageDispatcher.getDefaultDispatch().sendMessage(60189, LiveRoomState.courseController.userOffsets.offsets.get(0).offset);
+        activity.getSupportFragmentManager().beginTransaction().add(board.getId(), new MarkListFragment()).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+        board.findViewById(R.id.rl_line).performClick();
+
         waitFor(() -> preview.getCurrentPosition() >= 90_000L);
     }
 
