@@ -9,6 +9,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -179,7 +180,11 @@ public class PlaybackRoomTest {
     public void lineSwitchPlaysTheOtherCdn() throws Exception {
         openSample(0L);
 
-        new PlayBackSwitchLineView(activity).switchLine(1, false, null);
+        PlayBackSwitchLineView lines = new PlayBackSwitchLineView(activity);
+        lines.setupLines();
+        board.addView(lines);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((ViewGroup) lines.findViewById(R.id.listview)).getChildAt(1).performClick();
         waitFor(() -> playedLines().size() == 2);
 
         assertEquals(List.of("ali", "tx"), playedLines());
@@ -221,6 +226,18 @@ public class PlaybackRoomTest {
         board.findViewById(R.id.rl_line).performClick();
 
         waitFor(() -> preview.getCurrentPosition() >= 90_000L);
+    }
+
+    @Test
+    public void leavingSavesThePointToResumeFrom() throws Exception {
+        openSample(0L);
+        long position = preview.getCurrentPosition();
+
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(110);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(LiveRoomState.sharedPreferences.getLong("playtime-42-L1") >= position);
+        assertTrue(position > 0);
     }
 
     @Test
