@@ -145,7 +145,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // courseHelper is null after onDestroy, so the dispatch is skipped then.
         if (this.courseHelper != null) {
             MessageDispatcher.getDefaultDispatch()
-                    .register(this.courseHelper, new int[]{308});
+                    .removeObserverFor(this.courseHelper, new int[]{308});
         }
         // The launch board is unregistered before the posted block, so the advert is gone before
         // the loading is shown.
@@ -184,7 +184,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         }
 
         if (lifecycleManager != null) {
-            lifecycleManager.dispatchStop(this);
+            lifecycleManager.dispatchDestroy(this);
         }
         /**
          * dismiss弹窗
@@ -230,7 +230,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         CourseNetworkManager.unregisterAllObserver();
         CourseThreadPool.onDestory();
 
-        RecordEnginSupport.getInstance().release();
+        RecordEnginSupport.getDefault().onDestroy();
 
         ChatIdManager.getInstance().reset();
 
@@ -253,7 +253,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // Pins fontScale to 1 on the returned Resources on every call, so the system font size
         // setting does not resize the room layout.
         config.fontScale = 1f;
-        res.updateConfiguration(null, null);
+        res.updateConfiguration(config, res.getDisplayMetrics());
         return res;
     }
 
@@ -498,7 +498,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // requested before content is set.
         setContentView(R.layout.liveroom_glx_activity_course);
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchStart(this);
+            this.lifecycleManager.dispatchCreate(this);
         }
 
         /**
@@ -523,6 +523,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         SystemUtil.clearSubViews(statusContainer);
 
         SvgaCacheLoader.initCache();
+        SVGAParserUtil.getInstance().init(this);
         // 初始化容器背景与可见性
         rootContainer.setBackgroundColor(Color.BLACK);
         mainContainer.setBackgroundColor(Color.TRANSPARENT);
@@ -679,7 +680,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
     protected void onPause() {
         super.onPause();
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchResume(this);
+            this.lifecycleManager.dispatchPause(this);
         }
 
         // Analytics failures are ignored so they cannot break the lifecycle.
@@ -705,7 +706,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         super.onResume();
 
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchDestroy(this);
+            this.lifecycleManager.dispatchResume(this);
         }
         try {
             MobclickAgent.onResume(this);
@@ -721,7 +722,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
     protected void onStart() {
         super.onStart();
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchCreate(this);
+            this.lifecycleManager.dispatchStart(this);
         }
     }
 
@@ -729,7 +730,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
     protected void onStop() {
         super.onStop();
         if (this.lifecycleManager != null) {
-            this.lifecycleManager.dispatchPause(this);
+            this.lifecycleManager.dispatchStop(this);
         }
     }
 
