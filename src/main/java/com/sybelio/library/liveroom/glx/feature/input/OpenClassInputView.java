@@ -106,11 +106,11 @@ public class OpenClassInputView extends CourseRelativeLayout implements
 						}
 						if (TextUtils.isEmpty(s.toString())) {
 							ViewStyler.applyBackground(sendLayout, R.drawable.liveroom_glx_chat_send_disenable_bg);
-							sendText.setTextColor(Color.parseColor(""));
+							sendText.setTextColor(getResources().getColor(R.color.live_font_gray));
 							sendLayout.setEnabled(false);
 						} else {
 							ViewStyler.applyBackground(sendLayout, R.drawable.liveroom_glx_chat_send_enable_bg);
-							sendText.setTextColor(Color.parseColor(""));
+							sendText.setTextColor(getResources().getColor(R.color.live_white));
 							sendLayout.setEnabled(true);
 						}
 						if (SystemUtil.isActivityInviladate(activity)) {
@@ -300,7 +300,7 @@ public class OpenClassInputView extends CourseRelativeLayout implements
 	}
 
 	@Override
-	public void onSendClick() {
+	public void onClick2() {
 		sendMessage();
 	}
 

@@ -116,7 +116,7 @@ public class CourseNavView extends CourseLazyRelativeLayout implements
 	@Override
 	public void onIntValue(int value) {
 		try {
-			String str=LiveRoomState.courseData.courseName+"("+value+"";
+			String str=LiveRoomState.courseData.courseName+"("+value+")";
 			titleView.setText(str);
 		} catch (Exception e) {
 			e.printStackTrace();

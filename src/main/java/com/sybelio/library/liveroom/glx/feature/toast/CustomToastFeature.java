@@ -56,7 +56,7 @@ public class CustomToastFeature extends ViewGroupHolder implements
         if (!LiveRoomState.canShowLiveUi()) {
             return;
         }
-        String contentMsg = "";
+        String contentMsg = "网络连接已断开，正在重新连接";
         showContentToast(contentMsg, false);
     }
 

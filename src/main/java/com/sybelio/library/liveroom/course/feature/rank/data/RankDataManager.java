@@ -114,8 +114,8 @@ public class RankDataManager {
             }
         }
         if (sameIndex != -1) {
-            LiveRankItemInfo itemInfo = new LiveRankItemInfo();
-            if (new LiveRankItemInfo().rank >= itemInfo.rank && selfRankIndex <= sameIndex) {
+            LiveRankItemInfo itemInfo = rankList.get(sameIndex);
+            if (itemInfo.rank >= selfRankItem.rank && selfRankIndex <= sameIndex) {
                 return;
             }
             // Swaps the user's row with the first tied row. selfRankIndex stays -2 when the user

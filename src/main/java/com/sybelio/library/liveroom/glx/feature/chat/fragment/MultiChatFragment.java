@@ -286,7 +286,7 @@ public class MultiChatFragment extends CourseRelativeLayout implements
         deleteEventListener();
         super.unbind();
         if (this.chatController != null) {
-            this.chatController.unbind();
+            this.chatController.execute();
             this.chatController = null;
         }
         if (this.adapter != null) {

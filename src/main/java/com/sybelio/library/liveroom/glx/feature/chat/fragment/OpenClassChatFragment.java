@@ -371,6 +371,7 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
 
 
     public void refreshChat() {
+        presenter.showChatStatusTip(true, "");
     }
 
     /**
@@ -405,7 +406,7 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
         // The emoji view is created lazily on first toggle. The panel is made visible here, and
         // the visibility branch below then runs on the same call.
         if (emojiView == null) {
-            emojiView = new EmojiView(getActivity());
+            emojiView = new EmojiView(getActivity(), null);
             emojiLayout.setVisibility(VISIBLE);
             emojiLayout.addView(emojiView);
             // mutate() gives the background its own drawable state, so alpha 180 of 255 changes

@@ -88,7 +88,7 @@ public class OpenClassLiveInfoView extends CourseRelativeLayout implements LiveL
 
     public void applyTabStyle() {
         answerTab.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
-        answerTab.setTextColor(Color.parseColor(""));
+        answerTab.setTextColor(getResources().getColor(R.color.live_white));
     }
 
     @Override

@@ -191,11 +191,11 @@ public class OpenClassRankFragment extends AbstractFragment implements PullToRef
         // Only fills the shared course profile when it is still empty, so existing nickname and
         // avatar are never overwritten.
         if (StringUtil.isEmpty(LiveRoomState.courseData.getNickname()))
-            LiveRoomState.courseData.setNickname(selfRankInfo.nickname);
+            LiveRoomState.courseData.setNickname(selfRankInfo.avatarUrl);
 
 
         if (StringUtil.isEmpty(LiveRoomState.courseData.getAvatarUrl()))
-            LiveRoomState.courseData.setAvatarUrl(selfRankInfo.avatarUrl);
+            LiveRoomState.courseData.setAvatarUrl(selfRankInfo.userId);
 
         /*排名显示的imageview*/
         ImageView iv = (ImageView) selfRankView.findViewById(R.id.iv_rank_view);
@@ -208,7 +208,7 @@ public class OpenClassRankFragment extends AbstractFragment implements PullToRef
         TextView liveAnswerNum = (TextView) selfRankView.findViewById(R.id.tv_answer_num);
         liveAnswerNum.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
 
-        switch (selfRankInfo.rank) {
+        switch (selfRankInfo.score) {
             // -99 and 0 both mean the user has no rank and show the text "暂无".
             case -99:
             case 0: //暂无排名
@@ -242,30 +242,30 @@ public class OpenClassRankFragment extends AbstractFragment implements PullToRef
                 iv.setVisibility(View.GONE);
                 liveRankNum.setTextColor(Color.parseColor("#FFFFFF"));
                 liveRankNum.setTextSize(12);
-                liveRankNum.setText(selfRankInfo.rank + "");
+                liveRankNum.setText(selfRankInfo.score + "");
 
                 break;
         }
 
         // An empty avatar shows the default icon directly instead of making a load request.
-        if (TextUtils.isEmpty(selfRankInfo.avatarUrl)) {
+        if (TextUtils.isEmpty(selfRankInfo.userId)) {
             headView.setImageDrawable(getActivity().getResources().getDrawable(R.drawable.live_student_def_icon));
         } else {
-            headView.setUrl(selfRankInfo.avatarUrl, R.drawable.live_student_def_icon);
+            headView.setUrl(selfRankInfo.userId, R.drawable.live_student_def_icon);
         }
 
-        if (TextUtils.isEmpty(selfRankInfo.decorateUrl)) {
+        if (TextUtils.isEmpty(selfRankInfo.userName)) {
             // INVISIBLE rather than GONE keeps the decoration's space so the row layout does not
             // shift.
             decorateView.setVisibility(View.INVISIBLE);
         } else {
             decorateView.setVisibility(View.VISIBLE);
-            decorateView.setUrl(selfRankInfo.decorateUrl);
+            decorateView.setUrl(selfRankInfo.userName);
         }
         /*昵称*/
-        liveRankName.setText(selfRankInfo.nickname);
+        liveRankName.setText(selfRankInfo.avatarUrl);
         /*回答数量*/
-        liveAnswerNum.setText(selfRankInfo.answerNum + "");
+        liveAnswerNum.setText(selfRankInfo.rank + "");
 
         selfRankView.setVisibility(View.VISIBLE);
     }

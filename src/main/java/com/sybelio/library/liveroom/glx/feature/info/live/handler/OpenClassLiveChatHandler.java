@@ -18,7 +18,7 @@ public class OpenClassLiveChatHandler extends BaseMessageDispatcher<OpenClassLiv
     @Override
     public void onBound(Context context) {
         MessageDispatcher.getDefaultObserver().subscribe(this, new Object[]{MsgType.NOTICE_PUBLISH_BROADCAST, MsgType.NOTICE_DELETE_BROADCAST, MsgType.NOTICE_QUERY_RES});
-        registerListeners(new int[]{});
+        registerListeners(new int[]{60181});
     }
 
     @Override

@@ -1,4 +1,4 @@
-package com.sybelio.library.liveroom.glx.feature.chat
+package com.sybelio.library.liveroom.chat.send
 
 import android.text.TextUtils
 import com.sybelio.library.liveroom.entity.chat.IndexedText as ChatMsgInfo
@@ -13,20 +13,20 @@ import com.sybelio.library.liveroom.statistics2.StatisticsReporter
 /**
  * Shared chat sender that deduplicates chat ids and rate-limits a fixed set of emoji messages.
  */
-class ChatSendManager {
+class ChatIdManager {
 
     companion object {
         private const val TAG = "ChatIdManager"
 
         @JvmStatic
-        val DEFAULT: ChatSendManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ChatSendManager() }
+        val instance: ChatIdManager by lazy(LazyThreadSafetyMode.SYNCHRONIZED) { ChatIdManager() }
     }
 
     var chatIdIndex = 0
 
     private val emojiTimeMap = HashMap<String, SendEmojiTimeData>()
 
-    private val chatIdSet = HashSet<Int>()
+    private val chatIdSet = LinkedHashSet<Int>()
 
     fun isChatLock(data: String): Boolean {
         var isEmojiLock = false
@@ -75,7 +75,7 @@ class ChatSendManager {
      */
     fun nextChatIndex(): Int = chatIdIndex++
 
-    fun onDestory() {
+    fun reset() {
         // Clears dedupe history and restarts ids from 0.
         chatIdSet.clear()
         chatIdIndex = 0
@@ -90,9 +90,9 @@ class ChatSendManager {
             return
         }
         chatIdSet.add(chatId)
-        // Keeps the dedupe set from growing much past 20 entries.
+        // Keeps the dedupe set to the 20 most recent ids.
         if (chatIdSet.size > 20) {
-            chatIdSet.remove(0)
+            chatIdSet.remove(chatIdSet.first())
         }
     }
 
@@ -102,7 +102,7 @@ class ChatSendManager {
         }
         chatIdSet.add(chatId)
         if (chatIdSet.size > 20) {
-            chatIdSet.remove(0)
+            chatIdSet.remove(chatIdSet.first())
         }
         if (!emojiLock) {
             val data = LiveRoomState.courseData
