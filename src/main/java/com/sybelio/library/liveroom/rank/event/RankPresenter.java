@@ -42,7 +42,7 @@ public class RankPresenter implements EventHandler, MessageListener {
                 dataManager.updateRank(rankGroupRes);
                 // rankContainer must be an OpenClassRankFragment, because of the cast on the next
                 // line.
-                rankContainer.updateData(dataManager.getRankList());
+                rankContainer.updateRankList(dataManager.getRankList());
                 ((OpenClassRankFragment)rankContainer).bindSelfRank(dataManager.getSelfRankItem(), refresh_what);
                 break;
             default:
