@@ -30,7 +30,7 @@ class SettingView(context: Context?) : CourseRelativeLayout(context) {
         View.inflate(context, R.layout.liveroom_glx_setting_view, this)
 
         // An empty listener consumes taps so they do not reach views under the settings panel.
-        findViewById<View>(R.id.rl_setting).setOnClickListener {
+        findViewById<View>(R.id.rl_setting)?.setOnClickListener {
             //在此处拦截点击事件
         }
         tvEyeSwitch = findViewById(R.id.tv_eye)

@@ -156,8 +156,7 @@ public class MultiChatFragment extends CourseRelativeLayout implements
     /**
      * Only acts when the presenter exists and no messages are shown. It resets the chat, loads
      * history only if the flag is set and liveController feature 5 is enabled, then asks for a
-     * scroll to follow. Open-class playback turns the list off instead. At that point recyclerView
-     * must already be bound.
+     * scroll to follow. Open-class playback turns the list off instead, once onBound has made it.
      */
     public void updateEmptyView(boolean isDealResetInteract) {
         if (!CourseVideoType.OPEN_CLASS_PLAYBACK.equals(LiveRoomState.getCourseVideoType())) {
@@ -168,7 +167,7 @@ public class MultiChatFragment extends CourseRelativeLayout implements
                 }
                 this.scrollPending = true;
             }
-        } else {
+        } else if (this.recyclerView != null) {
             this.recyclerView.setEnabled(false);
         }
     }
