@@ -148,6 +148,20 @@ public class LiveChatFeaturesTest {
     }
 
     @Test
+    public void emojiQuickReplyIsSentAndClosesThePanel() throws Exception {
+        open("{liveId:'L1'}");
+        OpenClassChatFragment chat = show(new OpenClassChatFragment(activity));
+        View panel = chat.findViewById(R.id.ll_emoji);
+
+        chat.findViewById(R.id.iv_emoji_label).performClick();
+        assertEquals(View.VISIBLE, panel.getVisibility());
+        chat.findViewById(R.id.ll_emoji1).performClick();
+
+        waitFor(() -> rows(chat).contains("Me：[1]"));
+        assertEquals(View.GONE, panel.getVisibility());
+    }
+
+    @Test
     public void forbidBroadcastMutesTheBarAndTheTimeoutLiftsIt() throws Exception {
         open("{liveId:'L1'}");
         OpenClassChatFragment chat = show(new OpenClassChatFragment(activity));
