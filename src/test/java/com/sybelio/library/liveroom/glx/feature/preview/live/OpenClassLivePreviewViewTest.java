@@ -36,8 +36,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-// Pending: OpenClassLivePreviewView waits for PlayerController (probe.TraceManager, recorded class) and
-// course.mode.LiveModeSwitcher (chat); it passes with both in a trial.
 // The stream URL is an rtmp address on a local socket, which the KSY stand-in connects to when it
 // prepares.
 @RunWith(RobolectricTestRunner.class)
