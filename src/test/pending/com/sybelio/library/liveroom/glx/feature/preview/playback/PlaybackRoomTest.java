@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.sybelio.library.liveroom.common.utils.config.LiveRoomSupportConfig;
 import com.sybelio.library.liveroom.core.feature.FeatureManager;
 import com.sybelio.library.liveroom.core.player.EventDispatcher;
 import com.sybelio.library.liveroom.core.player.PlayerEvent;
@@ -45,6 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -141,6 +143,10 @@ public class PlaybackRoomTest {
         }
         CourseInfoDataManager.onDestory();
         LiveRoomState.reset();
+        // a playback of class_type 1 turns the video split off process-wide; the next test class expects it on
+        Field split = LiveRoomSupportConfig.class.getDeclaredField("supportSplitVideoScreen");
+        split.setAccessible(true);
+        split.setBoolean(LiveRoomState.supportConfig, true);
     }
 
     @Test
