@@ -170,6 +170,24 @@ public class PlaybackRoomTest {
     }
 
     @Test
+    public void playButtonPausesAndTheEndReplays() throws Exception {
+        openSample(0L);
+
+        activity.findViewById(R.id.tv_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long paused = preview.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_000));
+        assertEquals(paused, preview.getCurrentPosition());
+
+        preview.updateProgress(preview.getDuration(), 299_000L, true);
+        waitFor(() -> activity.findViewById(R.id.rl_play_btn_layout).getVisibility() == View.VISIBLE
+                && preview.getCurrentPosition() >= 299_000L);
+        activity.findViewById(R.id.live_tx_play_btn).performClick();
+        waitFor(() -> playedLines().size() == 2 && preview.getCurrentPosition() > 0);
+        assertTrue(preview.getCurrentPosition() < 10_000L);
+    }
+
+    @Test
     public void speedChoiceReachesThePlayer() throws Exception {
         openSample(0L);
 
