@@ -266,7 +266,7 @@ public class PlaybackRoomController extends EnterRoomTask {
                         ChatInfo chatInfo = new ChatInfo();
                         chatInfo.setLiveId(liveId);
                         chatInfo.setUserId(userId);
-                        chatInfo.setAvatarrl(avatarUrl);
+                        chatInfo.setAvatarUrl(avatarUrl);
                         chatInfo.setNickname(nickname);
                         chatInfo.setContent(content);
                         chatInfo.setRoomIndex(roomIndex);
