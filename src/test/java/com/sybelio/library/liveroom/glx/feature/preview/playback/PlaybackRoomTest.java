@@ -23,15 +23,18 @@ import com.sybelio.library.liveroom.entity.LoginCourseData;
 import com.sybelio.library.liveroom.entry.controller.PlaybackRoomController;
 import com.sybelio.library.liveroom.event.presenter.EventHandler;
 import com.sybelio.library.liveroom.feature.board.InteractionBoardFeature;
-import com.sybelio.library.liveroom.glx.feature.preview.controler.OpenClassPlaybackControlView;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.marklist.MarkListFragment;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.palybackline.PlayBackSwitchLineView;
 import com.sybelio.library.liveroom.loading.ConfigLoadListener;
+import com.sybelio.library.liveroom.manager.feature.base.BoardType;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.message.handler.MessageListener;
 import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
+import com.sybelio.library.liveroom.player.control.LivePreviewFeature;
+import com.sybelio.library.liveroom.view.board.ContainerBoardFeature;
+import com.sybelio.library.liveroom.view.board.StatusBoardFeature;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -55,8 +58,8 @@ import java.util.function.BooleanSupplier;
 import standin.HttpStandIn;
 
 /**
- * The recorded class against the HTTP stand-in: the room controller loads the sample course, the
- * preview and control views play it through the KSY stand-in as the preview feature joins them.
+ * The recorded class against the HTTP stand-in: the room controller loads the sample course, and the
+ * preview feature's views play it through the KSY stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
@@ -86,19 +89,20 @@ public class PlaybackRoomTest {
         MessageDispatcher.getObserverFor(activity).subscribe((MessageListener) (type, o, e) -> votes.add(type), MsgType.VOTE_START_BROADCAST);
         LiveRoomState.sharedPreferences.putLong("playtime-42-L1", savedPosition);
 
-        preview = new OpenClassPlaybackPreviewView(activity);
-        OpenClassPlaybackControlView control = new OpenClassPlaybackControlView(activity);
-        preview.setVideoListener(control);
-        control.setVideoControlListener(preview);
         RelativeLayout root = new RelativeLayout(activity);
+        RelativeLayout content = new RelativeLayout(activity);
+        RelativeLayout status = new RelativeLayout(activity);
         board = new FrameLayout(activity);
         board.setId(View.generateViewId());
-        root.addView(preview);
-        root.addView(control);
+        root.addView(content);
+        root.addView(status);
         root.addView(board);
         activity.setContentView(root);
         FeatureManager.init(activity);
-        FeatureManager.get(activity).register(new InteractionBoardFeature(board));
+        FeatureManager.get(activity).register(new ContainerBoardFeature(content), new StatusBoardFeature(status),
+                new InteractionBoardFeature(board));
+        FeatureManager.get(activity).register(new LivePreviewFeature(activity, BoardType.CONTAINER_BOARD));
+        preview = (OpenClassPlaybackPreviewView) content.getChildAt(0);
 
         new PlaybackRoomController(activity, new ConfigLoadListener() {
             @Override
