@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
+import com.sybelio.library.liveroom.common.utils.config.LiveRoomSupportConfig;
 import com.sybelio.library.liveroom.core.feature.FeatureManager;
 import com.sybelio.library.liveroom.core.player.EventDispatcher;
 import com.sybelio.library.liveroom.core.player.PlayerEvent;
@@ -22,15 +23,18 @@ import com.sybelio.library.liveroom.entity.LoginCourseData;
 import com.sybelio.library.liveroom.entry.controller.PlaybackRoomController;
 import com.sybelio.library.liveroom.event.presenter.EventHandler;
 import com.sybelio.library.liveroom.feature.board.InteractionBoardFeature;
-import com.sybelio.library.liveroom.glx.feature.preview.controler.OpenClassPlaybackControlView;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.marklist.MarkListFragment;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.palybackline.PlayBackSwitchLineView;
 import com.sybelio.library.liveroom.loading.ConfigLoadListener;
+import com.sybelio.library.liveroom.manager.feature.base.BoardType;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.message.handler.MessageListener;
 import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
+import com.sybelio.library.liveroom.player.control.LivePreviewFeature;
+import com.sybelio.library.liveroom.view.board.ContainerBoardFeature;
+import com.sybelio.library.liveroom.view.board.StatusBoardFeature;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -45,6 +49,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -53,8 +58,8 @@ import java.util.function.BooleanSupplier;
 import standin.HttpStandIn;
 
 /**
- * The recorded class against the HTTP stand-in: the room controller loads the sample course, the
- * preview and control views play it through the KSY stand-in as the preview feature joins them.
+ * The recorded class against the HTTP stand-in: the room controller loads the sample course, and the
+ * preview feature's views play it through the KSY stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
@@ -84,19 +89,20 @@ public class PlaybackRoomTest {
         MessageDispatcher.getObserverFor(activity).subscribe((MessageListener) (type, o, e) -> votes.add(type), MsgType.VOTE_START_BROADCAST);
         LiveRoomState.sharedPreferences.putLong("playtime-42-L1", savedPosition);
 
-        preview = new OpenClassPlaybackPreviewView(activity);
-        OpenClassPlaybackControlView control = new OpenClassPlaybackControlView(activity);
-        preview.setVideoListener(control);
-        control.setVideoControlListener(preview);
         RelativeLayout root = new RelativeLayout(activity);
+        RelativeLayout content = new RelativeLayout(activity);
+        RelativeLayout status = new RelativeLayout(activity);
         board = new FrameLayout(activity);
         board.setId(View.generateViewId());
-        root.addView(preview);
-        root.addView(control);
+        root.addView(content);
+        root.addView(status);
         root.addView(board);
         activity.setContentView(root);
         FeatureManager.init(activity);
-        FeatureManager.get(activity).register(new InteractionBoardFeature(board));
+        FeatureManager.get(activity).register(new ContainerBoardFeature(content), new StatusBoardFeature(status),
+                new InteractionBoardFeature(board));
+        FeatureManager.get(activity).register(new LivePreviewFeature(activity, BoardType.CONTAINER_BOARD));
+        preview = (OpenClassPlaybackPreviewView) content.getChildAt(0);
 
         new PlaybackRoomController(activity, new ConfigLoadListener() {
             @Override
@@ -141,6 +147,10 @@ public class PlaybackRoomTest {
         }
         CourseInfoDataManager.onDestory();
         LiveRoomState.reset();
+        // a playback of class_type 1 turns the video split off process-wide; the next test class expects it on
+        Field split = LiveRoomSupportConfig.class.getDeclaredField("supportSplitVideoScreen");
+        split.setAccessible(true);
+        split.setBoolean(LiveRoomState.supportConfig, true);
     }
 
     @Test
@@ -161,6 +171,24 @@ public class PlaybackRoomTest {
 
         // the chats at 10 s and 100 s, not the one at 250 s; the vote started at 100 s and still open
         assertEquals(2, events.size());
+    }
+
+    @Test
+    public void playButtonPausesAndTheEndReplays() throws Exception {
+        openSample(0L);
+
+        activity.findViewById(R.id.tv_btn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        long paused = preview.getCurrentPosition();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_000));
+        assertEquals(paused, preview.getCurrentPosition());
+
+        preview.updateProgress(preview.getDuration(), 299_000L, true);
+        waitFor(() -> activity.findViewById(R.id.rl_play_btn_layout).getVisibility() == View.VISIBLE
+                && preview.getCurrentPosition() >= 299_000L);
+        activity.findViewById(R.id.live_tx_play_btn).performClick();
+        waitFor(() -> playedLines().size() == 2 && preview.getCurrentPosition() > 0);
+        assertTrue(preview.getCurrentPosition() < 10_000L);
     }
 
     @Test
