@@ -230,7 +230,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         CourseNetworkManager.unregisterAllObserver();
         CourseThreadPool.onDestory();
 
-        RecordEnginSupport.getDefault().onDestroy();
+        RecordEnginSupport.getInstance().release();
 
         ChatIdManager.getInstance().reset();
 
