@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 
 /**
- * Clips the video view to a width by height frame with corners of the given radius.
+ * Clips a video view to a width by height frame with corners of the given radius.
  */
 public class VideoOutlineProvider extends ViewOutlineProvider {
     private final float radius;

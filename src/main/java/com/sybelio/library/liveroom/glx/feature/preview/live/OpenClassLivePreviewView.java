@@ -56,7 +56,7 @@ import com.sybelio.library.liveroom.preview.event.LivePreviewEventHandler;
 import com.sybelio.library.liveroom.preview.event.LivePreviewMessageHandler;
 import com.sybelio.library.liveroom.rtc.RtcTexturePlayer;
 import com.sybelio.library.liveroom.statistics.LiveLogReporter;
-import com.sybelio.library.liveroom.support.widget.RoundedOutlineProvider;
+import com.sybelio.library.liveroom.support.widget.VideoOutlineProvider;
 
 import java.util.List;
 
@@ -121,7 +121,7 @@ public class OpenClassLivePreviewView extends OpenClassLiveTrackView implements 
                 // example, a height of 600 gives a width of 800.
                 int firstScreenHeight = layoutData.getLandscapeFirstHeight();
                 previewLayout.setClipToOutline(true);
-                previewLayout.setOutlineProvider(new RoundedOutlineProvider(0, (int) (firstScreenHeight / (0.75f)), firstScreenHeight));
+                previewLayout.setOutlineProvider(new VideoOutlineProvider(0, (int) (firstScreenHeight / (0.75f)), firstScreenHeight));
             }
         } else {
             previewParams.leftMargin = 0;
