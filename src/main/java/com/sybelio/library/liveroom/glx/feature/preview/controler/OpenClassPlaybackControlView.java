@@ -250,6 +250,8 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
         // The initial layout is applied once here, which clears the playback cache and shows the
         // controls.
         onSwitch(LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA);
+        // built after the resume's 203: take the immersive state it announced
+        onCourseStart(LiveRoomState.sessionConfig.COURSE_LAYOUT_DATA);
 
     }
 

@@ -1,0 +1,96 @@
+package com.sybelio.library.liveroom.activity;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.sybelio.library.liveroom.R;
+import com.sybelio.library.liveroom.glx.feature.triplescreen.speedswitch.SwitchSpeedView;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
+import standin.HttpStandIn;
+import standin.Room;
+import standin.SignalServer;
+
+/** The features' jobs as the class pages register them, opened from LiveRoomSdkActivity. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w780dp-h360dp-land-xxhdpi")
+public class ClassPageFeaturesTest {
+    private HttpStandIn http;
+    private SignalServer signal;
+
+    @After
+    public void tearDown() {
+        if (signal != null) signal.close();
+        if (http != null) http.close();
+    }
+
+    /** A class not started yet, with the teacher in the room and one line served by the HTTP stand-in. */
+    private Activity open(int playMode, String course) throws Exception {
+        http = HttpStandIn.start(new File(course), Files.createTempDirectory("up").toFile(), 0);
+        String line = "{lineId:'1', lineType:'ksy', rtmpPlayUrl:'" + http.baseUrl() + "/live/main.flv'}";
+        signal = SignalServer.start(Room.fromJson("{liveId:'L1', status:0, stateCollection:1, members:[{userId:'t1', userType:3}],"
+                + " config:{streamItems:[" + line + "]}}"), 0);
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
+        String json = new JSONObject().put("play_mode", playMode).put("http_host", http.baseUrl()).put("socket_ip", "127.0.0.1")
+                .put("socket_port", signal.port()).put("data", new JSONObject().put("user_id", "u1").put("token", "t1").put("live_id", "L1")).toString();
+        Robolectric.buildActivity(LiveRoomSdkActivity.class, new Intent(app, LiveRoomSdkActivity.class).putExtra("JSON_DATA", json)).setup();
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+    }
+
+    /** Runs the page until the condition holds or the time is up; says whether it holds. */
+    private static boolean run(long ms, BooleanSupplier until) throws InterruptedException {
+        for (long end = System.currentTimeMillis() + ms; !until.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+        }
+        return until.getAsBoolean();
+    }
+
+    @Test
+    public void theLiveStartPlaysTheStreamInPlaceOfThePlaceholder() throws Exception {
+        Activity live = open(1, "src/test/resources/start/http");
+        View placeholder = live.findViewById(R.id.rl_kstexture).findViewById(R.id.tx_placeholder_layout);
+        assertTrue(run(15_000, () -> signal.frames.contains("out GET_TEACHER_ONLINE_LIST_RES") && placeholder.isShown()));
+
+        signal.command("status 1");
+        assertTrue(run(15_000, () -> !http.received("/live/main.flv").isEmpty() && !placeholder.isShown()));
+    }
+
+    @Test
+    public void theSpeedButtonOpensTheSpeedPanel() throws Exception {
+        Activity playback = open(2, "src/test/resources/playback/course");
+        ViewGroup status = playback.findViewById(R.id.status_container);
+        assertTrue(run(15_000, () -> !http.received("/playback/play").isEmpty()));
+        // the controls start hidden with the nav bar; a tap on the video shows them; the speed button opens the panel, which stays
+        assertFalse(playback.findViewById(R.id.tv_speed).isShown());
+        ((ViewGroup) playback.findViewById(R.id.main_container)).getChildAt(0).performClick();
+        run(1_000, () -> false); // past the panel close that showing the controls schedules
+        assertTrue(playback.findViewById(R.id.tv_speed).isShown());
+        playback.findViewById(R.id.tv_speed).performClick();
+        assertTrue(run(500, () -> status.getChildAt(1) instanceof SwitchSpeedView));
+        assertFalse(run(1_000, () -> !(status.getChildAt(1) instanceof SwitchSpeedView)));
+    }
+}
