@@ -56,7 +56,8 @@ public class LiveRoomSdkActivityTest {
 
     /** Starts the stand-ins and the entry page with the course; returns the page it opened. */
     private Activity open(int playMode, String liveId) throws Exception {
-        http = HttpStandIn.start(new File("src/test/resources/start/http"), Files.createTempDirectory("up").toFile(), 0);
+        http = HttpStandIn.start(new File(playMode == 2 ? "src/test/resources/playback/course" : "src/test/resources/start/http"),
+                Files.createTempDirectory("up").toFile(), 0);
         signal = SignalServer.start(Room.fromJson("{liveId:'L1', status:1, members:[{userId:'t1', userType:3}]}"), 0);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");

@@ -42,7 +42,7 @@ import standin.SignalServer;
  * does, by starting LiveRoomSdkActivity with the course JSON under JSON_DATA, and runs it until it
  * ends or for the given time, printing what happens and saving a PNG of the screen. Skipped unless
  * -Dcourse is given:
- * <pre>mvn -q -o test -Dtest=LiveRoomStart -Dcourse=live|playback|FILE [-Dseconds=20] [-Dpush="3:status 4;5:kick"]</pre>
+ * <pre>mvn -q test -Dtest=LiveRoomStart -Dcourse=live|playback|FILE [-Dseconds=20] [-Dpush="3:status 4;5:kick"]</pre>
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,8 +62,10 @@ public class LiveRoomStart {
         File dir = new File("src/test/resources/start");
         File courseFile = new File(dir, course + ".json").exists() ? new File(dir, course + ".json") : new File(course);
 
+        // a recording's config, chat pages and media are the recorded-class sample's
+        File courseDir = "playback".equals(course) ? new File("src/test/resources/playback/course") : new File(dir, "http");
         File uploads = Files.createTempDirectory("uploads").toFile();
-        try (HttpStandIn http = HttpStandIn.start(new File(dir, "http"), uploads, 0);
+        try (HttpStandIn http = HttpStandIn.start(courseDir, uploads, 0);
              SignalServer signal = SignalServer.start(Room.fromJson(read(new File(dir, "room.json"), http, 0)), 0)) {
             http.print = true;
             signal.print = true;
@@ -86,6 +88,7 @@ public class LiveRoomStart {
                 return;
             }
             open(entry, intent);
+            report(app); // follows the page the entry opens
 
             List<String[]> pushes = new ArrayList<>();
             String push = System.getProperty("push", "");

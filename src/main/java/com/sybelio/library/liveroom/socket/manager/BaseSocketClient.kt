@@ -169,9 +169,9 @@ abstract class BaseSocketClient(val sessionID: String) : SendCallback, CourseNet
         val source = ByteArray(4 + tempBuffer.size)
         System.arraycopy(head, 0, source, 0, 4)
         System.arraycopy(tempBuffer, 0, source, 4, tempBuffer.size)
-        // Sent through the handler queue, so it goes out in order with other queued requests.
-        // Token and login are cleared right after, without waiting for the send.
-        sendRequest(source)
+        // Written straight to the client: the exit tears the socket down on this thread right
+        // after, which would drop it from the handler queue. Token and login are cleared right after.
+        sendObject(source)
         notifyLeaveRoom()
         if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportSocketLog()) {
             LiveLog.d(TAG, "leaveRoom~~~::tcpClient==>" + tcpClientHashcode)
