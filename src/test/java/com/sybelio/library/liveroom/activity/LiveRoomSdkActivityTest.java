@@ -13,9 +13,15 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.KeyEvent;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.sybelio.library.liveroom.R;
+import com.sybelio.library.liveroom.common.utils.system.CourseToolSupport;
+import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
+import com.sybelio.library.liveroom.feature.eye.OpenClassEyeProtectionView;
+import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.glx.activity.LiveOpenClassActivity;
 import com.sybelio.library.liveroom.glx.activity.PlaybackOpenClassActivity;
@@ -47,6 +53,7 @@ import standin.SignalServer;
 public class LiveRoomSdkActivityTest {
     private HttpStandIn http;
     private SignalServer signal;
+    private String advertPath;
 
     @After
     public void tearDown() {
@@ -63,6 +70,7 @@ public class LiveRoomSdkActivityTest {
         shadowOf(app).grantPermissions("android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE");
         JSONObject data = new JSONObject().put("user_id", "u1").put("token", "t1");
         if (liveId != null) data.put("live_id", liveId);
+        if (advertPath != null) data.put("launch_advert_url", http.baseUrl() + advertPath);
         String json = new JSONObject().put("play_mode", playMode).put("http_host", http.baseUrl())
                 .put("socket_ip", "127.0.0.1").put("socket_port", signal.port()).put("data", data).toString();
 
@@ -129,5 +137,65 @@ public class LiveRoomSdkActivityTest {
         signal.command("kick");
         waitFor(live::isFinishing);
         assertEquals(live.getString(R.string.liveroom_glx_user_is_kick_tip), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void launchAdvertPlaysBeforeTheRoomAndIsMarkedSeen() throws Exception {
+        advertPath = "/live/main.flv";
+        Activity live = open(1, "L1");
+        assertFalse(http.received(advertPath).isEmpty());
+        assertFalse(signal.frames.contains("in JOIN_ROOM_REQ"));
+        // the stand-in stream shows no first frame: the advert times out (308) and the room follows
+        waitFor(() -> signal.frames.contains("in JOIN_ROOM_REQ") && boardsShown(live));
+        assertTrue(LiveRoomLibraryConfig.SHARED_REFERENCES.getBoolean(LiveRoomLibraryConfig.userCourseToken(), false));
+    }
+
+    @Test
+    public void eyeProtectionTintsTheScreen() throws Exception {
+        Activity live = open(1, "L1");
+        LiveRoomLibraryConfig.SETTING_CONFIG.setProtectEye(true);
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(70016);
+        shadowOf(Looper.getMainLooper()).idle();
+        View eye = find(live.getWindow().getDecorView(), OpenClassEyeProtectionView.class);
+        assertEquals(CourseToolSupport.getColor(30), ((ColorDrawable) eye.getBackground()).getColor());
+    }
+
+    @Test
+    public void navBackAsksBeforeLeaving() throws Exception {
+        Activity live = open(1, "L1");
+        waitFor(() -> boardsShown(live));
+        live.findViewById(R.id.head_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ExitConfirmDialog);
+        assertFalse(live.isFinishing());
+    }
+
+    @Test
+    public void unauthorizedFromTheServerFinishes() throws Exception {
+        Activity live = open(1, "L1");
+        waitFor(() -> boardsShown(live));
+        signal.command("unauthorized");
+        waitFor(live::isFinishing);
+        assertEquals(live.getString(R.string.liveroom_glx_user_unauthorized), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void playerStartFailureFinishes() throws Exception {
+        Activity playback = open(2, "L1");
+        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(20);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(playback.isFinishing());
+        assertEquals("播放器启动失败，请清理手机内存或者重装软件后重试", ShadowToast.getTextOfLatestToast());
+    }
+
+    private static View find(View view, Class<?> type) {
+        if (type.isInstance(view)) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), type);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

@@ -19,9 +19,18 @@ public class TextureSurfaceView extends TextureView {
     private Rect clipBounds;
     private boolean surfaceAvailable = true;
     private Bitmap lastFrame;
+    private int backgroundColor = Color.BLACK;
 
     public TextureSurfaceView(Context context) {
         super(context);
+    }
+
+    /**
+     * TextureView 不显示背景：底色画在帧下
+     */
+    @Override
+    public void setBackgroundColor(int color) {
+        backgroundColor = color;
     }
 
     public void setVideoScalingMode(int mode) {
@@ -64,7 +73,7 @@ public class TextureSurfaceView extends TextureView {
             float height = src.height() * scale;
             float left = (getWidth() - width) / 2;
             float top = (getHeight() - height) / 2;
-            canvas.drawColor(Color.BLACK);
+            canvas.drawColor(backgroundColor);
             canvas.drawBitmap(frame, src, new RectF(left, top, left + width, top + height), null);
         } finally {
             unlockCanvasAndPost(canvas);
