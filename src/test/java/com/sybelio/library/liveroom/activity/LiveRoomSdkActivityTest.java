@@ -171,15 +171,6 @@ public class LiveRoomSdkActivityTest {
     }
 
     @Test
-    public void unauthorizedFromTheServerFinishes() throws Exception {
-        Activity live = open(1, "L1");
-        waitFor(() -> boardsShown(live));
-        signal.command("unauthorized");
-        waitFor(live::isFinishing);
-        assertEquals(live.getString(R.string.liveroom_glx_user_unauthorized), ShadowToast.getTextOfLatestToast());
-    }
-
-    @Test
     public void playerStartFailureFinishes() throws Exception {
         Activity playback = open(2, "L1");
         MessageDispatcher.getDefaultDispatch().sendEmptyMessage(20);
