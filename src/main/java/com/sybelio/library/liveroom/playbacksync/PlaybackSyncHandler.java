@@ -27,7 +27,6 @@ public class PlaybackSyncHandler extends ThreadedWeakTask {
     private int currentPosition = 0;
     private int previousPosition = 0;
     public long lastTickTime = System.currentTimeMillis();
-    private CourseInfoDataHelper dataHelper=CourseInfoDataManager.getDataHelper();
     public PlaybackSyncHandler(Object holder, boolean testMode) {
         super(holder, testMode);
     }
@@ -45,6 +44,7 @@ public class PlaybackSyncHandler extends ThreadedWeakTask {
                 case MSG_SEEK:
                     // Milliseconds to seconds, truncated: 12999 ms becomes 12.
                     int seekTime = msg.arg1/1000;
+                    CourseInfoDataHelper dataHelper=CourseInfoDataManager.getDataHelper();
                     try{
                         // A seek to the same second as the last one replays nothing.
                         if (dataHelper!=null&&Math.abs(previousPosition-seekTime)!=0){

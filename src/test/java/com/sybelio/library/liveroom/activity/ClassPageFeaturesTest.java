@@ -10,9 +10,13 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.sybelio.library.liveroom.R;
+import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.speedswitch.SwitchSpeedView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -92,5 +96,15 @@ public class ClassPageFeaturesTest {
         playback.findViewById(R.id.tv_speed).performClick();
         assertTrue(run(500, () -> status.getChildAt(1) instanceof SwitchSpeedView));
         assertFalse(run(1_000, () -> !(status.getChildAt(1) instanceof SwitchSpeedView)));
+    }
+
+    @Test
+    public void thePlaybackChatShowsARowOnceTheRecordingPlaysPastIt() throws Exception {
+        Activity playback = open(2, "src/test/resources/playback/course");
+        RecyclerView chat = playback.findViewById(R.id.live_pull_to_refresh_listview);
+        assertTrue(run(15_000, () -> !http.received("/playback/play").isEmpty() && CourseInfoDataManager.getDataHelper().countChat() == 3));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // plays past the chat at 10 s
+        // below the pull-to-refresh header
+        assertTrue(run(5_000, () -> chat.getChildCount() == 2 && ((TextView) chat.getChildAt(1)).getText().toString().endsWith("老师好")));
     }
 }
