@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.sybelio.library.liveroom.R;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
+import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.speedswitch.SwitchSpeedView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -45,6 +46,8 @@ public class ClassPageFeaturesTest {
 
     @After
     public void tearDown() {
+        // the room's socket client outlives an unfinished page: its thread would run into the next test
+        LiveSocketManager.INSTANCE.onDestroy();
         if (signal != null) signal.close();
         if (http != null) http.close();
     }
@@ -104,7 +107,7 @@ public class ClassPageFeaturesTest {
         RecyclerView chat = playback.findViewById(R.id.live_pull_to_refresh_listview);
         assertTrue(run(15_000, () -> !http.received("/playback/play").isEmpty() && CourseInfoDataManager.getDataHelper().countChat() == 3));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // plays past the chat at 10 s
-        // below the pull-to-refresh header
-        assertTrue(run(5_000, () -> chat.getChildCount() == 2 && ((TextView) chat.getChildAt(1)).getText().toString().endsWith("老师好")));
+        // below the pull-to-refresh header; the stand-in player prepares on its own thread, so play may begin late
+        assertTrue(run(15_000, () -> chat.getChildCount() == 2 && ((TextView) chat.getChildAt(1)).getText().toString().endsWith("老师好")));
     }
 }

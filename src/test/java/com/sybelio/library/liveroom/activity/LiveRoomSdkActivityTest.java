@@ -23,6 +23,7 @@ import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
 import com.sybelio.library.liveroom.feature.eye.OpenClassEyeProtectionView;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
+import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
 import com.sybelio.library.liveroom.glx.activity.LiveOpenClassActivity;
 import com.sybelio.library.liveroom.glx.activity.PlaybackOpenClassActivity;
 import com.sybelio.library.liveroom.support.widget.ExitConfirmDialog;
@@ -57,6 +58,8 @@ public class LiveRoomSdkActivityTest {
 
     @After
     public void tearDown() {
+        // the room's socket client outlives an unfinished page: its thread would run into the next test
+        LiveSocketManager.INSTANCE.onDestroy();
         if (signal != null) signal.close();
         if (http != null) http.close();
     }
