@@ -1,7 +1,7 @@
 #!/bin/sh
 # Packages the manifest, res/ (with the AndroidX AARs' resources) and assets into an apk with
 # Debian's aapt (v1), keeping the numbers of the first commit's R classes, and writes the R classes
-# of the AndroidX packages (their code looks its resources up through them).
+# of the libraries' packages (AndroidX, Glide: their code looks its resources up through them).
 # Usage: package-resources.sh <basedir> <aar dir> <work dir> <apk out> <jar tool>
 set -eu
 base=$1 aars=$2 work=$3 apk=$4 jar=$5
@@ -42,11 +42,11 @@ aapt package -f -m --auto-add-overlay \
 java "$base/src/build/ResourceTypeSwap.java" "$work/resources.apk" "$apk" "$work/gen"
 
 # The package's own R classes are the first commit's (public.xml holds their numbers): aapt's copy
-# only checks that each pinned resource got its number.
+# only checks that each pinned resource got its number, and is dropped; the libraries' R classes stay.
 sed -n 's#.*<public type="[a-z]*" name="\([A-Za-z0-9_]*\)" id="\(0x[0-9a-f]*\)".*#int \1=\2;#p' \
     "$base/src/main/res/values/public.xml" > "$work/pinned.txt"
 grep -oE 'int [A-Za-z0-9_]+=0x[0-9a-f]+;' "$work/gen/com/sybelio/library/liveroom/R.java" > "$work/numbered.txt"
 if grep -vxF -f "$work/numbered.txt" "$work/pinned.txt"; then
     echo "aapt numbered these resources otherwise than public.xml" >&2; exit 1
 fi
-rm -r "$work/gen/com"
+rm "$work/gen/com/sybelio/library/liveroom/R.java"
