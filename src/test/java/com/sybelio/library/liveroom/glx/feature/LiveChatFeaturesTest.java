@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import android.app.Activity;
+import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -63,7 +65,8 @@ public class LiveChatFeaturesTest {
         server = SignalServer.start(Room.fromJson(roomJson), 0);
         activity = Robolectric.buildActivity(Activity.class).setup().get();
         LiveRoomState.enterRoom(activity, LoginCourseData.fromJSON(new JSONObject()
-                .put("live_id", "L1").put("user_id", "u1").put("nickname", "Me").put("play_mode", 1)));
+                .put("live_id", "L1").put("user_id", "u1").put("nickname", "Me").put("play_mode", 1)
+                .put("avatar_url", LiveChatFeaturesTest.class.getResource("/start/http/avatar.png").toString())));
         LiveRoomState.dnsConfig.SOCKET_HOST = "127.0.0.1";
         LiveRoomState.dnsConfig.PORT = server.port();
         MessageDispatcher.getOrCreate(activity, new KvoMsgTypeListener());
@@ -202,6 +205,9 @@ public class LiveChatFeaturesTest {
         assertEquals("Me", ((TextView) self.findViewById(R.id.live_rank_name)).getText().toString());
         assertEquals("4", ((TextView) self.findViewById(R.id.live_rank_num)).getText().toString());
         assertEquals("1", ((TextView) self.findViewById(R.id.tv_answer_num)).getText().toString());
+        // the user's avatar, loaded by Glide
+        ImageView head = self.findViewById(R.id.head_view);
+        waitFor(() -> head.getDrawable() instanceof BitmapDrawable);
     }
 
     @Test
