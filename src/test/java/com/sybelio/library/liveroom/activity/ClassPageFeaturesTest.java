@@ -14,6 +14,9 @@ import android.widget.TextView;
 
 import com.sybelio.library.liveroom.R;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
+import com.sybelio.library.liveroom.entity.ContentData;
+import com.sybelio.library.liveroom.event.presenter.EventHandler;
+import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.speedswitch.SwitchSpeedView;
 
@@ -31,6 +34,8 @@ import org.robolectric.annotation.Config;
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.HttpStandIn;
@@ -84,6 +89,17 @@ public class ClassPageFeaturesTest {
 
         signal.command("status 1");
         assertTrue(run(15_000, () -> !http.received("/live/main.flv").isEmpty() && !placeholder.isShown()));
+    }
+
+    @Test
+    public void aCaptureOfTheLiveVideoIsSavedAndTold() throws Exception {
+        Activity live = open(1, "src/test/resources/start/http");
+        signal.command("status 1");
+        assertTrue(run(15_000, () -> !http.received("/live/main.flv").isEmpty()));
+        List<Object> tips = new ArrayList<>();
+        MessageDispatcher.getDefaultDispatch().register((EventHandler) (id, data, envelope) -> tips.add(((ContentData) data).title), 5003);
+        live.findViewById(R.id.iv_capture_image).performClick();
+        assertTrue(run(5_000, () -> tips.contains("截屏成功")));
     }
 
     @Test
