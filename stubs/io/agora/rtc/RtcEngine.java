@@ -1,4 +1,4 @@
-// Plain stand-in for the Agora RTC SDK engine (io.agora.rtc.RtcEngine): one engine joins channels of this process, a run adds remote users; callbacks go to the main looper.
+// Plain stand-in for the Agora RTC SDK engine (io.agora.rtc.RtcEngine): one engine joins channels of this process, a run adds remote users, its camera shows nothing (blank frames); callbacks go to the main looper.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -8,9 +8,12 @@ import android.os.SystemClock;
 import android.view.SurfaceView;
 
 import io.agora.rtc.mediaio.IVideoSink;
+import io.agora.rtc.mediaio.MediaIO;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
+import java.nio.ByteBuffer;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -36,6 +39,8 @@ public class RtcEngine {
     private VideoEncoderConfiguration encoderConfiguration;
     private VideoCanvas localCanvas;
     private IVideoSink localRenderer;
+    private boolean cameraOn;
+    private final Runnable localFrame = this::localFrame;
     private final Map<Integer, VideoCanvas> remoteCanvases = new HashMap<>();
     private final Map<Integer, IVideoSink> remoteRenderers = new HashMap<>();
     private final Map<Integer, Boolean> remoteVideoMuted = new HashMap<>();
@@ -113,6 +118,7 @@ public class RtcEngine {
                 post(h -> h.onUserJoined(remote, 0));
                 if (user.getValue()) post(h -> h.onUserMuteVideo(remote, true));
             }
+            camera();
             return 0;
         }
     }
@@ -126,6 +132,7 @@ public class RtcEngine {
             channel = null;
             remoteCanvases.clear();
             remoteRenderers.clear();
+            camera();
             post(h -> h.onLeaveChannel(stats));
             return 0;
         }
@@ -151,11 +158,13 @@ public class RtcEngine {
 
     public int enableVideo() {
         videoEnabled = true;
+        camera();
         return 0;
     }
 
     public int disableVideo() {
         videoEnabled = false;
+        camera();
         return 0;
     }
 
@@ -171,6 +180,7 @@ public class RtcEngine {
 
     public int enableLocalVideo(boolean enabled) {
         localVideoEnabled = enabled;
+        camera();
         return 0;
     }
 
@@ -240,6 +250,50 @@ public class RtcEngine {
     public int setLogFile(String filePath) {
         logFile = filePath;
         return 0;
+    }
+
+    /**
+     * The camera runs while video is on and the local user is in a channel: its first frame is
+     * reported, then a blank frame goes to the local renderer (if any) at the encoder's frame rate.
+     */
+    private void camera() {
+        synchronized (RtcEngine.class) {
+            boolean on = videoEnabled && localVideoEnabled && channel != null;
+            if (on == cameraOn) return;
+            cameraOn = on;
+            main.removeCallbacks(localFrame);
+            if (!on) return;
+            final int elapsed = elapsed();
+            final VideoEncoderConfiguration.VideoDimensions size = frameSize();
+            post(h -> h.onFirstLocalVideoFrame(size.width, size.height, elapsed));
+            main.post(localFrame);
+        }
+    }
+
+    private void localFrame() {
+        synchronized (RtcEngine.class) {
+            if (!cameraOn) return;
+            int fps = encoderConfiguration != null && encoderConfiguration.frameRate > 0 ? encoderConfiguration.frameRate : 15;
+            main.removeCallbacks(localFrame);
+            main.postDelayed(localFrame, 1000 / fps);
+        }
+        IVideoSink sink = localRenderer;
+        if (sink == null) return;
+        int width = frameSize().width, height = frameSize().height;
+        // I420 black: luma 0, chroma 128
+        byte[] blank = new byte[width * height * 3 / 2];
+        Arrays.fill(blank, width * height, blank.length, (byte) 128);
+        if (sink.getBufferType() == MediaIO.BufferType.BYTE_ARRAY.intValue()) {
+            sink.consumeByteArrayFrame(blank, sink.getPixelFormat(), width, height, 0, SystemClock.elapsedRealtime());
+        } else {
+            sink.consumeByteBufferFrame(ByteBuffer.wrap(blank), sink.getPixelFormat(), width, height, 0, SystemClock.elapsedRealtime());
+        }
+    }
+
+    /** The encoder's dimensions, else the SDK's default 640x360. */
+    private VideoEncoderConfiguration.VideoDimensions frameSize() {
+        VideoEncoderConfiguration c = encoderConfiguration;
+        return c != null && c.dimensions != null ? c.dimensions : new VideoEncoderConfiguration.VideoDimensions(640, 360);
     }
 
     private int elapsed() {
