@@ -3,6 +3,7 @@ package com.sybelio.library.liveroom.glx.feature;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,7 +13,6 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -24,6 +24,7 @@ import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.d.d.vote.VoteBoardFeature;
 import com.sybelio.library.liveroom.entity.LiveErrorMessage;
 import com.sybelio.library.liveroom.entity.LoginCourseData;
+import com.sybelio.library.liveroom.face.FaceDetectionHelper;
 import com.sybelio.library.liveroom.feature.board.InteractionBoardFeature;
 import com.sybelio.library.liveroom.glx.feature.connectmic.ConnectMicrophoneController;
 import com.sybelio.library.liveroom.glx.feature.newreward.OpenClassNewRewardView;
@@ -31,6 +32,7 @@ import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadFeat
 import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadView;
 import com.sybelio.library.liveroom.glx.feature.vote.view.OpenClassVoteView;
 import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
+import com.sybelio.library.liveroom.glx.webrtc.agora.LiveAgoraTextureView;
 import com.sybelio.library.liveroom.manager.feature.base.BoardType;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
@@ -52,6 +54,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLog;
 
 import standin.HttpStandIn;
 import standin.Room;
@@ -83,7 +86,7 @@ public class LiveInteractionTest {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         LoginCourseData data = new LoginCourseData();
-        data.userId = "42";
+        data.userId = "42"; // the start sample's user (live.json): the RTC uid is the user id as a number
         data.liveId = "L1";
         data.playMode = 1;
         LiveRoomLibraryConfig.init(activity, data);
@@ -197,16 +200,29 @@ public class LiveInteractionTest {
 
     @Test
     public void aMicInvitationAuthorizesAndTheConnectShowsTheLocalPreview() throws Exception {
+        // face detection as the live page starts it, at the interval the face config gives (LiveOpenClassEvents)
+        FaceDetectionHelper.getDefault().init();
+        LiveRoomState.sessionConfig.setReportDuration(1000);
         signal.command("mic-invite S1");
         assertTrue(settle("in PUBLIC_SCHOOL_STUDENT_GIVE_AUTHORIZATION_REQ"));
 
-        signal.command("mic-connect S1 9 T1");
+        signal.command("mic-connect S1 9 7");
         settle(null);
         // with the camera and mic granted, LiveOpenClassActivity.onPermissionGranted2 joins the pending RTC room
         assertTrue(LiveRoomState.liveController.isRejoinPending);
         RtcEngineHolder.joinRoom(activity, LiveRoomState.liveController);
         assertTrue(settle("in PUBLIC_SCHOOL_STUDENT_AGREE_CONNECT_REQ"));
-        // the local preview waits, hidden, for the camera's first frame (60138)
-        assertEquals(View.GONE, find(SurfaceView.class).getVisibility());
+        // the camera's first frame shows the local preview; its frames go to face detection, which reports
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.VISIBLE, find(LiveAgoraTextureView.class).getVisibility());
+        for (int i = 0; i < 100 && ShadowLog.getLogsForTag("FaceDetector").stream().noneMatch(l -> l.msg.equals("report 0 faces")); i++) {
+            Thread.sleep(20);
+        }
+        assertTrue(ShadowLog.getLogsForTag("FaceDetector").stream().anyMatch(l -> l.msg.equals("report 0 faces")));
+
+        signal.command("mic-disconnect S1 9");
+        settle(null);
+        assertNull(find(LiveAgoraTextureView.class));
+        FaceDetectionHelper.getDefault().onDestroy();
     }
 }

@@ -20,7 +20,8 @@ public class LiveRoomSupportConfig {
     // 助教上台
     private boolean supportAssistandUpState = false;
     private boolean supportPadConfig = true;
-    private boolean supportRtcVideoCapture = false;
+    // 连麦本地画面经自定义渲染取帧（人脸检测、截图）
+    private boolean supportRtcVideoCapture = true;
 
     public boolean isSupportSocketLog() {
         return supportSocketLog;

@@ -168,7 +168,7 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
             RtcEngineHolder.getEngine().setBroadCaster();
             // setupLocalVideo and the stream calls run even when no view was created, with a null
             // view.
-            streamView = RtcEngineHolder.getEngine().createRtcView(null);
+            streamView = RtcEngineHolder.getEngine().createRtcView(rtcItem);
             if (streamView != null) {
                 addStreamView();
                 LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_LOCAL_STREAM, LiveRoomState.liveController.stageId);
@@ -202,7 +202,7 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
     public void startPreview() {
         if (RtcEngineHolder.getEngine() != null) {
             RtcEngineHolder.getEngine().setBroadCaster();
-            streamView = RtcEngineHolder.getEngine().createRtcView(null);
+            streamView = RtcEngineHolder.getEngine().createRtcView(rtcItem);
             if (streamView != null) {
                 addStreamView();
                 LiveLogReporter.logTrack(EventType.PUBLIC_CLASS_STAGE_LOCAL_STREAM, LiveRoomState.liveController.stageId);
