@@ -31,6 +31,7 @@ import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadFeat
 import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadView;
 import com.sybelio.library.liveroom.glx.feature.vote.view.OpenClassVoteView;
 import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
+import com.sybelio.library.liveroom.impl.touch.TouchSupport;
 import com.sybelio.library.liveroom.manager.feature.base.BoardType;
 import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
@@ -175,24 +176,41 @@ public class LiveInteractionTest {
     }
 
     @Test
-    public void aReadSentenceIsRecordedUploadedAndSubmitted() throws Exception {
-        signal.command("read R1 1000 good morning");
+    public void aReadSentenceIsRecordedThroughTheAutoHideReRecordedAndSubmitted() throws Exception {
+        signal.command("read R1 8000 good morning");
         settle(null);
         OpenClassVoiceReadView read = find(OpenClassVoiceReadView.class);
-        read.findViewById(R.id.live_btn_record).performClick();
+        TextView hint = read.findViewById(R.id.live_txt_record_countdown);
+        View record = read.findViewById(R.id.live_btn_record);
+        assertTrue(hint.isShown());
+        assertEquals("点击录音", hint.getText().toString());
+        // a tap on the page: the nav bar hides itself 5 s later (103) while the user records
+        TouchSupport.scheduleAutoHide();
+        record.performClick();
+        assertEquals("点击停止录音", hint.getText().toString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
+        record.performClick();
+
+        View again = read.findViewById(R.id.live_btn_repetition);
+        assertTrue(again.isShown());
+        again.performClick();
+        assertEquals("点击录音", hint.getText().toString());
+        record.performClick();
         // the device's microphone: MediaRecorder writes no file under Robolectric
         Field recorder = OpenClassVoiceReadView.class.getDeclaredField("mRecorder");
         recorder.setAccessible(true);
         File recorded = new File(((VoiceRecorder) recorder.get(read)).getRecordPath());
         Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        record.performClick();
         read.findViewById(R.id.live_btn_read_sentence_submit).performClick();
 
         assertTrue(settle("in READ_SENTENCE_SUBMIT_REQ"));
         HttpStandIn.Received upload = http.received("/i/logical/upload-file").get(0);
         assertEquals(recorded.length(), upload.stored.get(0).length());
         assertTrue(settle("out READ_SENTENCE_SUBMIT_RES"));
-        assertEquals(View.VISIBLE, read.findViewById(R.id.live_txt_record_right).getVisibility());
+        assertTrue(read.findViewById(R.id.live_txt_record_right).isShown());
+        assertEquals("上传成功", hint.getText().toString());
     }
 
     @Test

@@ -11,7 +11,7 @@ import com.sybelio.library.liveroom.event.listener.SignalListener;
 import com.sybelio.library.liveroom.glx.feature.voiceread.handler.VoiceReadMessageHandler;
 import com.sybelio.library.liveroom.glx.socket.kodec.LiveStatus;
 import com.sybelio.library.liveroom.glx.socket.kodec.ResponseMessage;
-import com.sybelio.library.liveroom.event.listener.ReadyListener;
+import com.sybelio.library.liveroom.impl.callback.ReadyListener;
 import com.sybelio.library.liveroom.manager.feature.base.BoardType;
 import com.sybelio.library.liveroom.manager.feature.base.ViewGroupHolder;
 

@@ -25,7 +25,7 @@ import com.sybelio.library.liveroom.statistics.LiveLogReporter;
 import com.sybelio.library.liveroom.countdown.CountDownHelper;
 import com.sybelio.library.liveroom.entity.state.EventType;
 import com.sybelio.library.liveroom.glx.socket.kodec.ResponseMessage;
-import com.sybelio.library.liveroom.event.listener.ReadyListener;
+import com.sybelio.library.liveroom.impl.callback.ReadyListener;
 import com.sybelio.library.liveroom.impl.permission.PermissionRequestType;
 import com.sybelio.library.liveroom.impl.permission.PermissionUtil;
 import com.sybelio.library.liveroom.impl.view.ViewStyler;
