@@ -284,8 +284,9 @@ public final class SignalServer implements AutoCloseable {
     /**
      * One teacher action as a line of text: {@code status N}, {@code notice TEXT}, {@code notice-delete},
      * {@code vote ID TYPE OPTION...} (a trailing * marks a right option), {@code vote-stop ID TYPE},
-     * {@code read ID SECONDS TEXT}, {@code mic-invite STAGE}, {@code mic-connect STAGE CHANNEL TEACHER},
-     * {@code mic-disconnect STAGE CHANNEL}, {@code mic-stop STAGE}, {@code right N}, {@code forbid USER MS},
+     * {@code read ID MS TEXT} (the longest recording, in milliseconds), {@code mic-invite STAGE},
+     * {@code mic-connect STAGE CHANNEL TEACHER}, {@code mic-disconnect STAGE CHANNEL}, {@code mic-stop STAGE},
+     * {@code right N}, {@code forbid USER MS},
      * {@code unforbid USER}, {@code kick}, {@code unauthorized}, {@code laser X Y}, {@code drop}.
      */
     public synchronized void command(String line) throws IOException {
