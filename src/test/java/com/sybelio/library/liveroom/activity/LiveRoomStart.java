@@ -4,13 +4,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 
 import org.junit.Assume;
 import org.junit.Test;
@@ -21,6 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -43,6 +49,8 @@ import standin.SignalServer;
  * ends or for the given time, printing what happens and saving a PNG of the screen. Skipped unless
  * -Dcourse is given:
  * <pre>mvn -q test -Dtest=LiveRoomStart -Dcourse=live|playback|FILE [-Dseconds=20] [-Dpush="3:status 4;5:kick"]</pre>
+ * Beside the signalling stand-in's commands, a push may be "tap NAME" (a tap on the shown view
+ * with that id) or "shot NAME" (the screen saved to target/start/NAME.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -102,8 +110,11 @@ public class LiveRoomStart {
                 long elapsed = System.currentTimeMillis() - start;
                 for (String[] p : new ArrayList<>(pushes)) {
                     if (elapsed >= Double.parseDouble(p[0]) * 1000) {
-                        System.out.println("[start] push: " + p[1].trim());
-                        signal.command(p[1].trim());
+                        String action = p[1].trim();
+                        System.out.println("[start] push: " + action);
+                        if (action.startsWith("tap ")) tap(action.substring(4).trim());
+                        else if (action.startsWith("shot ")) screenshot(current(), new File("target/start/" + action.substring(5).trim() + ".png"));
+                        else signal.command(action);
                         pushes.remove(p);
                     }
                 }
@@ -151,6 +162,43 @@ public class LiveRoomStart {
                 System.out.println("[start] started outside the library: " + next);
             }
         }
+    }
+
+    /**
+     * A user's tap (down and up at its centre) on the shown view with the id named NAME, in the
+     * dialog on top if one is showing, else on the current page; whatever is drawn over it takes it.
+     */
+    private void tap(String name) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        Window window = dialog != null && dialog.isShowing() ? dialog.getWindow() : current().getWindow();
+        View root = window.getDecorView();
+        int id = root.getResources().getIdentifier(name, "id", root.getContext().getPackageName());
+        View view = shown(root, id);
+        if (view == null) {
+            System.out.println("[start] tap " + name + ": not shown");
+            return;
+        }
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+    }
+
+    private static View shown(View view, int id) {
+        if (!view.isShown()) return null;
+        if (view.getId() == id) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     private static void screenshot(Activity activity, File png) throws Exception {
