@@ -8,12 +8,15 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sybelio.library.liveroom.R;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
+import com.sybelio.library.liveroom.glx.feature.nav.SettingView;
 import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.speedswitch.SwitchSpeedView;
 
@@ -74,6 +77,31 @@ public class ClassPageFeaturesTest {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
         }
         return until.getAsBoolean();
+    }
+
+    /** A finger's tap at the view's centre on screen, dispatched from the window. */
+    private static void tap(Activity activity, View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        float x = at[0] + view.getWidth() / 2f, y = at[1] + view.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void theLivePageOpensClearAndItsSettingsTapOpensTheSettings() throws Exception {
+        Activity live = open(1, "src/test/resources/start/http");
+        ViewGroup status = live.findViewById(R.id.status_container);
+        assertTrue(run(15_000, () -> signal.frames.contains("out GET_TEACHER_ONLINE_LIST_RES")));
+        // no input cover and no empty notice strip: the first tap on the video shows the bars
+        assertFalse(live.findViewById(R.id.view_notice).isShown());
+        tap(live, live.findViewById(R.id.rl_kstexture));
+        assertTrue(live.findViewById(R.id.tv_setting_list).isShown());
+        // the live info bar keeps clear of the nav bar, so a tap on 设置 reaches the settings
+        tap(live, live.findViewById(R.id.tv_setting_list));
+        assertTrue(run(500, () -> status.getChildAt(1) instanceof SettingView));
     }
 
     @Test
