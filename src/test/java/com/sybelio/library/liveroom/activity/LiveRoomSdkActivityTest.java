@@ -26,6 +26,7 @@ import com.sybelio.library.liveroom.course.config.LiveRoomState;
 import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
 import com.sybelio.library.liveroom.glx.activity.LiveOpenClassActivity;
 import com.sybelio.library.liveroom.glx.activity.PlaybackOpenClassActivity;
+import com.sybelio.library.liveroom.glx.feature.preview.playback.OpenClassPlaybackPreviewView;
 import com.sybelio.library.liveroom.support.widget.ExitConfirmDialog;
 
 import org.json.JSONObject;
@@ -37,6 +38,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -131,6 +133,25 @@ public class LiveRoomSdkActivityTest {
         assertTrue(live.isFinishing());
         assertNull(LiveRoomState.courseData.liveId);
         waitFor(() -> signal.frames.contains("in LEAVEROOM"));
+    }
+
+    @Test
+    public void leavingTheRecordingSavesThePointToResumeFrom() throws Exception {
+        Activity playback = open(2, "L1");
+        OpenClassPlaybackPreviewView preview = (OpenClassPlaybackPreviewView) find(playback.getWindow().getDecorView(),
+                OpenClassPlaybackPreviewView.class);
+        waitFor(() -> preview.getCurrentPosition() > 0);
+        long position = preview.getCurrentPosition();
+        playback.findViewById(R.id.head_back).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(playback.isFinishing());
+        assertTrue(LiveRoomState.sharedPreferences.getLong("playtime-u1-L1") >= position);
+        // the quit report (stop reason 2: back) carries the user and the live
+        waitFor(() -> ShadowLog.getLogsForTag("LogHandlerManager").stream().anyMatch(l -> l.msg.contains("\"stop_reason\":2")
+                && l.msg.contains("\"live_id\":\"L1\"") && l.msg.contains("\"user_id\":\"u1\"")));
     }
 
     @Test

@@ -79,7 +79,7 @@ public class SystemUtil {
 	public static void onExitLiveSdk(Activity act) {
 		try {
 			// 通知直播退出
-			MessageDispatcher.getLiveDispatch().sendEmptyMessage(110);
+			MessageDispatcher.getLiveDispatch().sendEventNow(110);
 
 			IService service = ServiceCenterManager.getService("live_sdk");
 			if (service == null || act == null) {

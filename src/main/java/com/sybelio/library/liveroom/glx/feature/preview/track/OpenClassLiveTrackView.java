@@ -194,6 +194,8 @@ public abstract class OpenClassLiveTrackView extends CourseFlipRelativeLayout im
         trackState.setState(PlayerState.LOADING);
         trackState.finishSegment();
         trackState.logLiveStep("开始播放");
+        // The user and live ids are read now: at the quit report the room data is already cleared.
+        getStatData();
         onRelease();
     }
 

@@ -328,6 +328,8 @@ public abstract class OpenClassPlaybackTrackView extends CourseFlipRelativeLayou
         trackState.setState(PlayerState.LOADING);
         trackState.finishSegment();
         trackState.logPlaybackStep("开始");
+        // The user and live ids are read now: at the quit report the room data is already cleared.
+        getStatData();
         onRelease();
     }
 

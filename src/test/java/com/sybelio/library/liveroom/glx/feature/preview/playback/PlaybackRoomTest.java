@@ -257,18 +257,6 @@ public class PlaybackRoomTest {
     }
 
     @Test
-    public void leavingSavesThePointToResumeFrom() throws Exception {
-        openSample(0L);
-        long position = preview.getCurrentPosition();
-
-        MessageDispatcher.getDefaultDispatch().sendEmptyMessage(110);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertTrue(LiveRoomState.sharedPreferences.getLong("playtime-42-L1") >= position);
-        assertTrue(position > 0);
-    }
-
-    @Test
     public void failedLoadEndsWithTheError() throws Exception {
         open(tmp.newFolder("empty"), 0L);
 
