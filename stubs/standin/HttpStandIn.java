@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.TreeMap;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 
 import javax.crypto.Mac;
@@ -66,6 +67,8 @@ public final class HttpStandIn implements AutoCloseable {
     public final File uploads;
     public final List<Received> received = Collections.synchronizedList(new ArrayList<>());
     public volatile boolean print;
+    /** Milliseconds to wait before answering a path, e.g. to serve an image slowly. */
+    public final Map<String, Long> delays = new ConcurrentHashMap<>();
     private final HttpServer server;
 
     private HttpStandIn(File course, File uploads, HttpServer server) {
@@ -115,6 +118,7 @@ public final class HttpStandIn implements AutoCloseable {
                     e.getRequestHeaders(), in.readAllBytes());
             received.add(r);
             if (print) System.out.println("http " + method + " " + r.path + (r.query == null ? "" : "?" + r.query));
+            Thread.sleep(delays.getOrDefault(r.path, 0L));
             String token = e.getRequestHeaders().getFirst("message-token");
             if (r.path.startsWith("/i/logical/") && (token == null || token.isEmpty() || "null".equals(token))) {
                 reply(e, 401, "application/json", "{\"code\":401,\"msg\":\"message-token missing\"}");

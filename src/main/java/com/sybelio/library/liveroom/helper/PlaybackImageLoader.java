@@ -2,6 +2,8 @@ package com.sybelio.library.liveroom.helper;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.sybelio.library.liveroom.common.utils.log.LiveLog;
 import com.sybelio.library.liveroom.entity.playback.model.ThumbnailSprite;
@@ -17,7 +19,7 @@ import okhttp3.Response;
 
 /**
  * 回放缩略图：image_info 的每张图（host + path[i]）按 cell_width x cell_height 切成格子，从左到右、
- * 从上到下每格一帧，第 n 格是 start_time + n * interval 秒的画面。图片下载一次后缓存，结果在后台线程回调
+ * 从上到下每格一帧，第 n 格是 start_time + n * interval 秒的画面。图片下载一次后缓存，结果在主线程回调
  */
 public class PlaybackImageLoader {
 
@@ -83,7 +85,13 @@ public class PlaybackImageLoader {
                     }
                     first += (long) columns * rows;
                 }
-                callback.onResult(cell, seconds);
+                final Bitmap result = cell;
+                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                    @Override
+                    public void run() {
+                        callback.onResult(result, seconds);
+                    }
+                });
             }
         });
     }

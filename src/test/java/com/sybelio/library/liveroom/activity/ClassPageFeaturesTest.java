@@ -1,5 +1,6 @@
 package com.sybelio.library.liveroom.activity;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -7,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,10 +29,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import standin.HttpStandIn;
@@ -109,5 +114,27 @@ public class ClassPageFeaturesTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(12)); // plays past the chat at 10 s
         // below the pull-to-refresh header; the stand-in player prepares on its own thread, so play may begin late
         assertTrue(run(15_000, () -> chat.getChildCount() == 2 && ((TextView) chat.getChildAt(1)).getText().toString().endsWith("老师好")));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theChapterListShowsThumbnailsFromASheetServedSlowly() throws Exception {
+        // on a phone an exception on any thread ends the app
+        List<Throwable> crashes = new ArrayList<>();
+        Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> crashes.add(e));
+        try {
+            Activity playback = open(2, "src/test/resources/playback/course");
+            assertTrue(run(15_000, () -> !http.received("/playback/play").isEmpty()));
+            http.delays.put("/playback/sheet.png", 500L); // the start drops the preloaded sheet: the list fetches it again
+            ((ViewGroup) playback.findViewById(R.id.main_container)).getChildAt(0).performClick();
+            run(1_000, () -> false);
+            playback.findViewById(R.id.rl_antholoogy).performClick();
+            assertTrue(run(5_000, () -> playback.findViewById(R.id.iv_image) != null
+                    && playback.findViewById(R.id.iv_image).getBackground() instanceof BitmapDrawable));
+            assertEquals(List.of(), crashes);
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(before);
+        }
     }
 }

@@ -2,9 +2,11 @@ package com.sybelio.library.liveroom.helper;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.os.Looper;
 
 import com.sybelio.library.liveroom.entity.playback.model.ThumbnailSprite;
 
@@ -59,7 +61,11 @@ public class PlaybackImageLoaderTest {
 
             // (28 - 5) / 10 = cell 2: the first cell of the second sheet
             PlaybackImageLoader.getImageAt(sprite, 28, (bitmap, time) -> results.add(new Object[]{bitmap, time}));
-            Object[] result = results.poll(10, TimeUnit.SECONDS);
+            Object[] result = null;
+            for (int i = 0; i < 500 && result == null; i++) {
+                shadowOf(Looper.getMainLooper()).idle(); // the result comes on the main thread
+                result = results.poll(20, TimeUnit.MILLISECONDS);
+            }
 
             assertEquals(28L, result[1]);
             Bitmap cell = (Bitmap) result[0];

@@ -112,8 +112,7 @@ public class KnowledgeListAdapter extends RecyclerView.Adapter<KnowledgeListAdap
             @Override
             public void onResult(Bitmap bitmap, long time) {
                 if (offset == time) {
-                    // The callback applies the image directly on whatever thread calls it;
-                    // MarkListAdapter posts the same work to the UI thread.
+                    // The loader calls back on the main thread, so the image is applied directly.
                     BitmapDrawable bitmapDrawable = new BitmapDrawable(null, bitmap);
                     holder.imageView.setBackground(bitmapDrawable);
                 }
