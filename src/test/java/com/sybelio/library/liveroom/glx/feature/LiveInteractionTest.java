@@ -18,6 +18,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sybelio.library.liveroom.R;
+import com.sybelio.library.liveroom.activity.LiveRoomStart;
 import com.sybelio.library.liveroom.config.LiveRoomLibraryConfig;
 import com.sybelio.library.liveroom.core.feature.FeatureManager;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
@@ -39,11 +40,7 @@ import com.sybelio.library.liveroom.message.MessageDispatcher;
 import com.sybelio.library.liveroom.message.kvo.KvoMsgTypeListener;
 import com.sybelio.library.liveroom.rtc.RtcEngineHolder;
 import com.sybelio.library.liveroom.socket.manager.LiveErrorListener;
-import com.sybelio.library.liveroom.utils2.VoiceRecorder;
 
-import java.io.File;
-import java.lang.reflect.Field;
-import java.nio.file.Files;
 import java.time.Duration;
 
 import org.junit.After;
@@ -54,6 +51,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
@@ -64,6 +62,7 @@ import standin.SignalServer;
 // The features sit in the interaction board the way LiveOpenClassActivity registers them, on a room
 // joined to the signalling stand-in.
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = LiveRoomStart.Microphone.class)
 public class LiveInteractionTest {
 
     @Rule
@@ -199,18 +198,14 @@ public class LiveInteractionTest {
         again.performClick();
         assertEquals("点击录音", hint.getText().toString());
         record.performClick();
-        // the device's microphone: MediaRecorder writes no file under Robolectric
-        Field recorder = OpenClassVoiceReadView.class.getDeclaredField("mRecorder");
-        recorder.setAccessible(true);
-        File recorded = new File(((VoiceRecorder) recorder.get(read)).getRecordPath());
-        Files.write(recorded.toPath(), new byte[]{'#', '!', 'A', 'M', 'R', '\n', 1, 2, 3});
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         record.performClick();
         read.findViewById(R.id.live_btn_read_sentence_submit).performClick();
 
         assertTrue(settle("in READ_SENTENCE_SUBMIT_REQ"));
+        // the phone's microphone (the start command's) recorded 2 s of silence
         HttpStandIn.Received upload = http.received("/i/logical/upload-file").get(0);
-        assertEquals(recorded.length(), upload.stored.get(0).length());
+        assertEquals(6 + 2000 / 20, upload.stored.get(0).length());
         assertTrue(settle("out READ_SENTENCE_SUBMIT_RES"));
         assertTrue(read.findViewById(R.id.live_txt_record_right).isShown());
         assertEquals("上传成功", hint.getText().toString());
