@@ -95,7 +95,8 @@ public class ClassPageFeaturesTest {
     public void theLivePageOpensClearAndItsSettingsTapOpensTheSettings() throws Exception {
         Activity live = open(1, "src/test/resources/start/http");
         ViewGroup status = live.findViewById(R.id.status_container);
-        assertTrue(run(15_000, () -> signal.frames.contains("out GET_TEACHER_ONLINE_LIST_RES")));
+        assertTrue(run(15_000, () -> signal.frames.contains("out GET_LIVE_CONFIG_RES")));
+        run(500, () -> false);
         // no input cover and no empty notice strip: the first tap on the video shows the bars
         assertFalse(live.findViewById(R.id.view_notice).isShown());
         tap(live, live.findViewById(R.id.rl_kstexture));
@@ -116,13 +117,12 @@ public class ClassPageFeaturesTest {
     }
 
     @Test
-    public void aCaptureOfTheLiveVideoIsSavedAndTold() throws Exception {
-        Activity live = open(1, "src/test/resources/start/http");
-        signal.command("status 1");
-        assertTrue(run(15_000, () -> !http.received("/live/main.flv").isEmpty()));
+    public void aCaptureOfTheVideoIsSavedAndTold() throws Exception {
+        Activity playback = open(2, "src/test/resources/playback/course");
+        assertTrue(run(15_000, () -> !http.received("/playback/play").isEmpty()));
         List<Object> tips = new ArrayList<>();
         MessageDispatcher.getDefaultDispatch().register((EventHandler) (id, data, envelope) -> tips.add(((ContentData) data).title), 5003);
-        live.findViewById(R.id.iv_capture_image).performClick();
+        playback.findViewById(R.id.iv_capture_image).performClick();
         assertTrue(run(5_000, () -> tips.contains("截屏成功")));
     }
 
