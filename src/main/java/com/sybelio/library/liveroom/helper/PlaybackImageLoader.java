@@ -31,6 +31,7 @@ public class PlaybackImageLoader {
         void onResult(Bitmap bitmap, long time);
     }
 
+    private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static final Map<String, Bitmap> sheets = new HashMap<>();
     private static ExecutorService executor = Executors.newSingleThreadExecutor();
 
@@ -86,7 +87,7 @@ public class PlaybackImageLoader {
                     first += (long) columns * rows;
                 }
                 final Bitmap result = cell;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+                mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
                         callback.onResult(result, seconds);
