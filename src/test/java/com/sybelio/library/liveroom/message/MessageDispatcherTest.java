@@ -81,6 +81,8 @@ public class MessageDispatcherTest {
         msg.setResponseType(MsgType.FORBID_CHAT_BROADCAST);
         msg.setResponse(response);
         MessageDispatcher.getObserverFor(activity).keyForValue(msg.getResponseType(), msg);
+        // an event cancelled on the same bus (the nav bar's auto-hide) leaves the queued response
+        MessageDispatcher.getDispatchFor(activity).removeMessages(103);
         idle();
 
         assertEquals(List.of("FORBID_CHAT_BROADCAST:" + response), received);

@@ -52,7 +52,9 @@ public abstract class BaseMessageDispatcher<T, V> {
     private final LiveArrayMap<String, Integer> keyIds = new LiveArrayMap<>();
     private final ConcurrentLinkedQueue<SubscriptionTask> pendingQueue = new ConcurrentLinkedQueue<>();
     private final String baseKey;
-    private int keyIndex = 1;
+    // Numbered across all dispatchers: the object and integer emitters share one handler, so one's
+    // removeMessages(id) must not drop the other's queued message.
+    private static int keyIndex = 1;
     protected ObserverRegistry dispatcher;
     protected MessageBus messageBus;
 
@@ -157,7 +159,7 @@ public abstract class BaseMessageDispatcher<T, V> {
         String key = keyOf(message);
         Integer index = keyIds.get(key);
         if (index == null) {
-            synchronized (this) {
+            synchronized (BaseMessageDispatcher.class) {
                 index = keyIds.get(key);
                 if (index == null) {
                     index = keyIndex;
