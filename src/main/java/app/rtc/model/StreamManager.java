@@ -39,9 +39,9 @@ public class StreamManager {
         entry.userId = userId;
         entry.extraJson = extra;
         streams.put(id,entry);
-        // Compares references, not contents, so this holds only when the same String object is
-        // passed for both. parseInt then throws NumberFormatException for a non-numeric id.
-        if (id == userId){
+        // Compares contents, so this holds when the id equals the user id. parseInt then throws
+        // NumberFormatException for a non-numeric id.
+        if (id != null && id.equals(userId)){
             String currentId = userId;
             currentStreamId = Integer.parseInt(currentId);
         }
