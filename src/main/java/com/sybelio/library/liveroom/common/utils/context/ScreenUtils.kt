@@ -14,11 +14,8 @@ object ScreenUtils {
 
     @JvmStatic
     fun px2dp(context: Context, pxValue: Float): Int {
-        return TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_DIP,
-            pxValue,
-            context.resources.displayMetrics
-        ).toInt()
+        val scale = context.resources.displayMetrics.density
+        return (pxValue / scale + 0.5f).toInt()
     }
 
     @JvmStatic
