@@ -135,10 +135,11 @@ public class SystemUtil {
 		for (int i = 0; i < camNum; i++) {
 			Camera.getCameraInfo(i, cameraInfo);
 			if (cameraInfo.facing == Camera.CameraInfo.CAMERA_FACING_BACK) {
-				// Every back camera found is opened, and the last one opened is returned. Earlier
-				// ones stay open, and the result is null when none opens.
+				// The first back camera that opens is returned, and the result is null when none
+				// opens.
 				try {
 					camera = Camera.open(i);
+					break;
 				} catch (RuntimeException e) {
 					e.printStackTrace();
 				}
@@ -305,16 +306,16 @@ public class SystemUtil {
 	public static int getNavigationBarHeight(Activity context) {
 		try {
 			Resources resources = ContextProvider.getApplicationContext().getResources();
-			// The lookup passes the string "null" as the package name. If no such dimension
+			// The lookup uses the android package. If no such dimension
 			// resolves, the exception is swallowed, and 0 is returned when both tries fail.
-			int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "null");
+			int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
 			int height = resources.getDimensionPixelSize(resourceId);
 			return height;
 		} catch (Throwable e) {
 		}
 		try {
 			Resources resources = context.getResources();
-			int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "null");
+			int resourceId = resources.getIdentifier("navigation_bar_height", "dimen", "android");
 			int height = resources.getDimensionPixelSize(resourceId);
 			Log.e("navigation bar>>>", "height:" + height);
 			return height;
