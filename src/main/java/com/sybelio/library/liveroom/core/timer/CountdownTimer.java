@@ -77,9 +77,10 @@ public class CountdownTimer {
                 }
 
                 // 发送下次滴答
-                remaining -= interval;
+                long delay = remaining > 0 && remaining < interval ? remaining : interval;
+                remaining -= delay;
                 if(handler != null) {
-                    handler.sendEmptyMessageDelayed(MSG_TICK, interval);
+                    handler.sendEmptyMessageDelayed(MSG_TICK, delay);
                 }
             }
         }
