@@ -48,6 +48,7 @@ public class ChatDataStore {
     private Map<Long, String> userIdByChatId = new HashMap<>();
     private Set<String> systemUserIds = new HashSet<>();
     private Set<String> teacherUserIds = new HashSet<>();
+    private Set<Long> historyChatIds = new HashSet<>();
     /**
      * Maps a locally sent chat's request id to its saved row id until the server acknowledges it.
      */
@@ -133,6 +134,7 @@ public class ChatDataStore {
         for (Long chatId : chatIds) {
             String chatUserId = userIdByChatId.get(chatId);
             if (systemUserIds.contains(chatUserId) || teacherUserIds.contains(chatUserId)
+                    || historyChatIds.contains(chatId)
                     || Utils.isStringEquals(chatUserId, LiveRoomState.courseData.userId)) {
                 resultChatIds.add(chatId);
             }
@@ -144,7 +146,7 @@ public class ChatDataStore {
         List<Long> resultChatIds = new ArrayList<>();
         for (Long chatId : chatIds) {
             String chatUserId = userIdByChatId.get(chatId);
-            if (systemUserIds.contains(chatUserId)
+            if (systemUserIds.contains(chatUserId) || historyChatIds.contains(chatId)
                     || Utils.isStringEquals(chatUserId, LiveRoomState.courseData.userId)) {
                 resultChatIds.add(chatId);
             }
@@ -156,7 +158,8 @@ public class ChatDataStore {
         List<Long> resultChatIds = new ArrayList<>();
         for (Long chatId : chatIds) {
             String chatUserId = userIdByChatId.get(chatId);
-            if (systemUserIds.contains(chatUserId) || teacherUserIds.contains(chatUserId)) {
+            if (systemUserIds.contains(chatUserId) || teacherUserIds.contains(chatUserId)
+                    || historyChatIds.contains(chatId)) {
                 resultChatIds.add(chatId);
             }
         }
@@ -259,8 +262,8 @@ public class ChatDataStore {
     }
 
     /**
-     * History records are all stored as system type, so every history sender lands in
-     * systemUserIds and passes every filter.
+     * History records are all stored as system type, so every history row lands in
+     * historyChatIds and passes every filter.
      */
     private ChatInfo saveHistoryRecord(ResponseMessage.ChatRecord.Record record) {
         ChatInfo chatInfo = new ChatInfo();
@@ -283,7 +286,7 @@ public class ChatDataStore {
         if (dataHelper != null) {
             dataHelper.save(chatInfo);
             userIdByChatId.put(chatInfo.getId(), chatInfo.getUserId());
-            systemUserIds.add(chatInfo.getUserId());
+            historyChatIds.add(chatInfo.getId());
         }
         return chatInfo;
     }
