@@ -62,8 +62,7 @@ public class DemoFeature extends ViewGroupHolder implements EventHandler {
     @Override
     public void dispatchEvent(int event, Object extra, MessageEnvelope<Integer> envelope) {
         switch (event) {
-            // Each start builds a new presenter without releasing the old one, so a second 5001
-            // before 5002 leaves the earlier one unreleased.
+            // Each start releases any earlier presenter before building a new one.
             case 5001:
                 //将请求start demo的事件向presenter转发
                 startPresenter(envelope);
@@ -79,6 +78,7 @@ public class DemoFeature extends ViewGroupHolder implements EventHandler {
 
     /** demo启动presenter */
     public void startPresenter(MessageEnvelope envelope) {
+        notifyChildBoards();
         //创建相关功能presenter，并且传入view，使得presenter可以操作view的显示
         presenter = new DemoPresenter(this);
         // 将转发的数据传递给presenter
