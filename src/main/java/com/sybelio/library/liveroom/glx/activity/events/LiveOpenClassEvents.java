@@ -74,12 +74,12 @@ public class LiveOpenClassEvents extends BaseMessageDispatcher<LiveOpenClassActi
                         LiveRoomState.liveController.liveStatus = currentLiveStatus;
                         MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60147);
                     }
-                    if (LiveStatus.LIVE_STATUS_STOP.equals(changeLiveStatus.status)) {
+                    if (LiveStatus.LIVE_STATUS_STOP.equals(currentLiveStatus)) {
                         LiveRoomState.liveController.sendNextClazzUrl();
                     }
                     // The download speed limit from the control data applies only while live;
                     // every other status sets 0.
-                    DownloadTools.INSTANCE.setLimitSpeed(LiveStatus.LIVE_STATUS_START.equals(changeLiveStatus.status) ?
+                    DownloadTools.INSTANCE.setLimitSpeed(LiveStatus.LIVE_STATUS_START.equals(currentLiveStatus) ?
                             LiveRoomState.courseData.speedLimit : 0L);
                 }
                 break;
