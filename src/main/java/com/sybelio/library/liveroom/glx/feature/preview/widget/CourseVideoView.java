@@ -483,7 +483,10 @@ public abstract class CourseVideoView extends CourseRelativeLayout {
             placeholderImage.setImageDrawable(null);
         }
         removeContentView();
-        // textureScreenshot is not cleared first here, so a still-attached bitmap gets recycled.
+        // textureScreenshot is cleared first here, so a still-attached bitmap is never recycled.
+        if (textureScreenshot != null) {
+            textureScreenshot.setImageBitmap(null);
+        }
         recycleScreenshot();
     }
 
