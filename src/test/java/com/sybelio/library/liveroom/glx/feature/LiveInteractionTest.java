@@ -209,6 +209,12 @@ public class LiveInteractionTest {
         assertTrue(settle("out READ_SENTENCE_SUBMIT_RES"));
         assertTrue(read.findViewById(R.id.live_txt_record_right).isShown());
         assertEquals("上传成功", hint.getText().toString());
+
+        // a new sentence before the submitted one's board closes (3 s later) stays open
+        signal.command("read R2 8000 good night");
+        settle(null);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNotNull(find(OpenClassVoiceReadView.class));
     }
 
     @Test

@@ -63,10 +63,13 @@ public class OpenClassVoiceReadFeature extends ViewGroupHolder implements ReadyL
     public void submitAndRelease(){
         if (mReadView != null) {
             mReadView.markSubmitFinished();
+            final OpenClassVoiceReadView submittedView = mReadView;
             rootView.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    notifyChildBoards();
+                    if (mReadView == submittedView) {
+                        notifyChildBoards();
+                    }
                 }
             }, 3000);
         }
