@@ -52,16 +52,16 @@ public class LiveAgoraTextureView extends AgoraTextureView {
                 ((Buffer) buffer).position(0);
                 byte[] bytes = new byte[buffer.remaining()];
                 buffer.get(bytes, 0, bytes.length);
-                // Strides are width for Y and width/4 for each chroma value, e.g. width 640 gives
-                // 640 and 160.
+                // Strides are width for Y and width/2 for each chroma value, e.g. width 640 gives
+                // 640 and 320.
                 eventSource.deliverFrame(
                         bytes,
                         width,
                         height,
                         bytes.length,
                         width,
-                        width/4,
-                        width/4,
+                        width/2,
+                        width/2,
                         rotation);
             }catch (Throwable e) {
                 // Any failure during the copy is only printed, so a bad frame never stops
