@@ -176,10 +176,11 @@ class EngineEventHandler {
         }
 
         override fun onUserMuteVideo(uid: Int, muted: Boolean) {
+            val uid = uid.toLong() and 0xffffffffL
             RtcLogger.debug("onUserMuteVideo:$uid $muted")
             for (handler in mEventHandlerList.keys) {
-                // Unlike the other callbacks, this uid is not masked, so a uid above Int.MAX_VALUE
-                // arrives as a negative string.
+                // Like the other callbacks, this uid is masked, so a uid above Int.MAX_VALUE
+                // arrives as a non-negative string.
                 handler.onUserMuteVideo(uid.toString(), muted)
             }
         }
