@@ -103,7 +103,7 @@ abstract class RtcCapture {
                     cleaSavePath()
                 }
                 saveBitmapPath = getSavePath()
-                val file = File(getSavePath())
+                val file = File(saveBitmapPath!!)
                 if (!file.exists()) {
                     file.createNewFile()
                 }
@@ -121,7 +121,7 @@ abstract class RtcCapture {
                 baos.close()
             }
             saveBitmapCount++
-            listener?.onSnapshotTaken(true, saveBitmapPath, data)
+            listener?.onSnapshotTaken(saveBitmapPath != null, saveBitmapPath ?: "", data)
         } catch (e: Throwable) {
             e.printStackTrace()
             listener?.onSnapshotTaken(false, "", null)
