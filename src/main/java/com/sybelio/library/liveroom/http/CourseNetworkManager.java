@@ -19,6 +19,8 @@ public class CourseNetworkManager {
 
     public static int connectType = -1;
 
+    private static volatile int notifiedType = -1;
+
     private static final List<CourseNetworkChangedObserver> observers = new ArrayList<>();
     private static final Handler mainHandler = new Handler(Looper.getMainLooper());
     private static ConnectivityManager.NetworkCallback networkCallback;
@@ -29,6 +31,7 @@ public class CourseNetworkManager {
             observers.add(observer);
         }
         if (networkCallback == null) {
+            notifiedType = connectType;
             networkCallback = new ConnectivityManager.NetworkCallback() {
                 @Override
                 public void onAvailable(Network network) {
@@ -73,11 +76,11 @@ public class CourseNetworkManager {
 
     /** 只在类型变化时通知 */
     private static void onChanged() {
-        int old = connectType;
         int type = refresh();
-        if (old == type) {
+        if (notifiedType == type) {
             return;
         }
+        notifiedType = type;
         List<CourseNetworkChangedObserver> list;
         synchronized (CourseNetworkManager.class) {
             list = new ArrayList<>(observers);
