@@ -79,7 +79,9 @@ object LiveRoomEntry {
         try {
             val courseData: LoginCourseData?
             if (jsonData != null) {
-                Log.e(TAG, jsonData)
+                if (!LiveRoomLibraryConfig.isProd()) {
+                    Log.e(TAG, jsonData)
+                }
                 Log.e(TAG, "LIVE ROOM SDK: v" + LiveRoomLibraryConfig.ENV.SDK_VERSION)
                 //课程json数据
                 val jsonObject = flattenJson(JSONObject(jsonData))
