@@ -93,9 +93,12 @@ public final class PermissionChecker2 {
 
 
             if (permission != null && PermissionUtils.needsAudioCheck(permission)) {
-                // A special permission ends the loop: its result is returned and later permissions
-                // in the array are not checked.
-                return PermissionUtils.checkPermission(ctx, permission);
+                // A special permission is checked with its own method; later permissions
+                // in the array are still checked.
+                if (!PermissionUtils.checkPermission(ctx, permission)) {
+                    return false;
+                }
+                continue;
             }
 
             //该权限需要运行时检测时
