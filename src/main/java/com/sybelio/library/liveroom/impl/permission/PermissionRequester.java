@@ -58,7 +58,9 @@ public class PermissionRequester implements PermissionRequestHandler {
                 }
 
                 // 通知activity本次权限被拒绝
-                ((PermissionResultListener) activity).onPermissionDenied(requestType);
+                if (activity instanceof PermissionResultListener) {
+                    ((PermissionResultListener) activity).onPermissionDenied(requestType);
+                }
             }
         });
         builder.setPositiveButton("去设置", new SettingsClickListener(activity, requestType));
