@@ -55,7 +55,7 @@ public class LineSwitchManager {
         }
 
         // 往前移动 找到应该展示的下一个线路
-        if (nextPosition == -1) {
+        if (nextPosition == -1 || nextPosition == currentPosition) {
             for (int i = 0; i < currentPosition; ++i) {
                 StreamItem streamItem = streams.get(i);
 
