@@ -137,6 +137,7 @@ public class DnsResolver {
 						resolved = true;
 					} catch (Exception e) {
 						e.printStackTrace();
+						failedHosts.add(domain);
 						
 					} finally {
 						finishIfDone();
