@@ -410,7 +410,7 @@ public abstract class ViewGroupHolder implements BoardContainer, EventSource, Li
         if (appendViewGroup == null) return;
         if (parent != null) {
             //保证一致性
-            this.viewGroups.add(appendViewGroup);
+            if (!this.viewGroups.contains(appendViewGroup)) this.viewGroups.add(appendViewGroup);
             if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportViewEditLog()) {
                 if (index == APPEND_INDEX) {
                     LiveLog.d("ViewEdit:: " + parent.getClass().getSimpleName() + "(hash:" + parent.hashCode() + ") child:" + parent.getChildCount(),
@@ -513,6 +513,7 @@ public abstract class ViewGroupHolder implements BoardContainer, EventSource, Li
     public final View findViewByTag(Object tag) {
         // Groups are searched in the order they were added. The first match wins.
         for (ViewGroup parentView : viewGroups) {
+            if (parentView == null) continue;
             View viewByTag = parentView.findViewWithTag(tag);
             if (viewByTag != null) return viewByTag;
         }
@@ -527,6 +528,7 @@ public abstract class ViewGroupHolder implements BoardContainer, EventSource, Li
         // Keeps the first match. Every later group holding the same id is reported through
         // ExceptionExecute, but its view is ignored.
         for (ViewGroup parentView : viewGroups) {
+            if (parentView == null) continue;
             View findViewById = parentView.findViewById(layoutId);
             if (findViewById != null) {
                 if (lessonView == null) {
