@@ -42,15 +42,14 @@ public class MessageDispatcher {
             }
             return null;
         }
-        // Every stored instance is released before the lookup, so the check below normally finds
-        // nothing and a new dispatcher is created.
-        releaseAll();
+        // Stored instances are kept, so the check below finds an existing dispatcher for this
+        // context and returns it.
         MessageDispatcher testInstance_1;
         /*从内存里面取出对应的实例，通过context的hash唯一标识作为key*/
         testInstance_1 = instancesByContext.get(context.hashCode());
         if (testInstance_1 != null) {
-            // Returns null rather than the stored instance when the unsynchronised read finds one.
-            return null;
+            // Returns the stored instance when the unsynchronised read finds one.
+            return testInstance_1;
         }
         synchronized (MessageDispatcher.class) {
             // Checked again under the class lock so two threads cannot both create an instance for

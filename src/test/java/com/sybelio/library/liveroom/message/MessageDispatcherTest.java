@@ -94,12 +94,13 @@ public class MessageDispatcherTest {
         Field field = MessageDispatcher.class.getDeclaredField("instancesByContext");
         field.setAccessible(true);
         SparseArray<MessageDispatcher> stored = (SparseArray<MessageDispatcher>) field.get(null);
-        // stored next to the room's own dispatcher, which getOrCreate releases with it
+        // stored beside the first room's dispatcher; a new room's getOrCreate releases both
         stored.put(Integer.MIN_VALUE, new MessageDispatcher());
+        Activity next = Robolectric.buildActivity(Activity.class).get();
 
-        MessageDispatcher room = MessageDispatcher.getOrCreate(activity, new KvoMsgTypeListener());
+        MessageDispatcher room = MessageDispatcher.getOrCreate(next, new KvoMsgTypeListener());
 
         assertEquals(1, stored.size());
-        assertSame(room, stored.get(activity.hashCode()));
+        assertSame(room, stored.get(next.hashCode()));
     }
 }
