@@ -244,6 +244,9 @@ public class OssUploadHelper {
         }
 
         JSONObject dataObject = jsonObject.optJSONObject("data");
+        if(null == dataObject) {
+            return;
+        }
         // A new config replaces the old one. optString returns "" for missing keys, and
         // isCredentialValid then rejects that config.
         ossConfig = new OssConfig();
@@ -313,9 +316,14 @@ public class OssUploadHelper {
                 if(data == null) {
                     return;
                 }
-                // Success is reported even if parsing failed, so ossConfig may still be null
-                // afterwards.
+                // Failure is reported when parsing left ossConfig unset.
                 parseConfig(data);
+                if(null == ossConfig) {
+                    if(null != callback) {
+                        callback.onFailure(new Exception("oss config parse failed"));
+                    }
+                    return;
+                }
                 if(null != callback) {
                     callback.onSuccess();
                 }

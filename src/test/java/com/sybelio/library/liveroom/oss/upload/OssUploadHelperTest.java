@@ -62,10 +62,19 @@ public class OssUploadHelperTest {
         }
     }
 
+    @Test
+    public void aConfigReplyWithoutDataFailsTheTask() throws Exception {
+        try (HttpStandIn server = start(null)) {
+            upload();
+
+            assertEquals("failed", heard[0]);
+        }
+    }
+
     private HttpStandIn start(String expiration) throws Exception {
         File sts = new File(tmp.newFolder("course"), "i/logical/get-oss-sts-config.json");
         sts.getParentFile().mkdirs();
-        Files.writeString(sts.toPath(), "{\"data\":{\"security_token\":\"st1\",\"accesskey_id\":\"id1\",\"accesskey_secret\":\"s1\","
+        Files.writeString(sts.toPath(), expiration == null ? "{\"code\":500,\"msg\":\"busy\"}" : "{\"data\":{\"security_token\":\"st1\",\"accesskey_id\":\"id1\",\"accesskey_secret\":\"s1\","
                 + "\"expiration\":\"" + expiration + "\",\"bucket_name\":\"bucket1\",\"endpoint\":\"${standin}\"}}");
         HttpStandIn server = HttpStandIn.start(sts.getParentFile().getParentFile().getParentFile(), tmp.newFolder("up"), 0);
         LiveRoomLibraryConfig.SESSION_CONFIG.logical_short_base_url = server.baseUrl();
