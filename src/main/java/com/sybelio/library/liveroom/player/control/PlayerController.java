@@ -258,18 +258,23 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 if (CourseContext.config.isSupportPlayerLog()) {
                     LiveLog.e("PlayTrack", "requestPlayer !!!");
                 }
-                // Reposting relies on currentCommand being non-null. When the network is
+                // Reposting needs a current command; without one nothing is sent. When the network is
                 // connected, the error goes to the watchers instead of restarting directly.
-                sendStateMessage(PlayCommand.of(currentCommand.url, currentCommand.title, currentCommand.tag,
-                        PlayerState.STATE_PLAY_ERROR));
+                PlayCommand current = currentCommand;
+                if (current != null) {
+                    sendStateMessage(PlayCommand.of(current.url, current.title, current.tag,
+                            PlayerState.STATE_PLAY_ERROR));
+                }
             }
         } catch (Throwable throwable) {
             throwable.printStackTrace();
             // Any failure above falls back to restarting the current source with the play-error
             // state.
             PlayCommand command = currentCommand;
-            sendStateMessage(PlayCommand.of(command.url, command.title, command.tag,
-                    PlayerState.STATE_PLAY_ERROR));
+            if (command != null) {
+                sendStateMessage(PlayCommand.of(command.url, command.title, command.tag,
+                        PlayerState.STATE_PLAY_ERROR));
+            }
         }
     }
 
