@@ -106,7 +106,7 @@ public class RankListAdapter extends ArrayBaseAdapter {
 			// userId is passed as the head image address. When it is empty, the default student
 			// icon is set directly.
 			if (TextUtils.isEmpty(answerGameItem.userId)){
-				holder.headView.setImageDrawable(context.getResources().getDrawable(R.drawable.live_student_def_icon));
+				holder.headView.setImageDrawable(holder.headView.getContext().getResources().getDrawable(R.drawable.live_student_def_icon));
 			} else {
 				holder.headView.setUrl(answerGameItem.userId, R.drawable.live_student_def_icon);
 			}
@@ -150,8 +150,7 @@ public class RankListAdapter extends ArrayBaseAdapter {
 	}
 
 	/**
-	 * After this call, rows with no userId would reach context.getResources() through a null
-	 * context.
+	 * After this call, row margins are no longer adjusted.
 	 */
 	public void clearContext(){
 		context = null;
