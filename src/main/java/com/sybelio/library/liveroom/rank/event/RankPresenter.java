@@ -35,7 +35,7 @@ public class RankPresenter implements EventHandler, MessageListener {
             case VOTE_RANK_GROUP_RES:
                 // step 个人排名
                 ResponseMessage.VoteRank rankGroupRes = SocketMessageUtils.castOrNull(message, ResponseMessage.VoteRank.class);
-                if (rankGroupRes == null) {
+                if (rankGroupRes == null || dataManager == null || rankContainer == null) {
                     return;
                 }
                 // step 处理排行
