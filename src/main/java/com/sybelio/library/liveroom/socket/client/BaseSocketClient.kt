@@ -453,9 +453,9 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
         if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportSocketLog()) {
             LiveLog.d("NettyClientFactory", "onConnectTimeoutException~~~::tcpClient==>" + tcpClientHashcode)
         }
-        // Passes sessionID as the client id. This only gets past the id check if it equals the
-        // current socketClientId, otherwise the client is torn down as stale.
-        onException(Exception("heart time out!!"), sessionID)
+        // Passes the current socketClientId so the timeout is handled as a failure of the live
+        // channel and a reconnect is scheduled.
+        onException(Exception("heart time out!!"), socketClientId)
     }
 
     override fun connectTimeout() {
