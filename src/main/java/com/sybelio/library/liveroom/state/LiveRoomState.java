@@ -642,7 +642,10 @@ public class LiveRoomState implements RoomStateObserver {
         com.sybelio.library.liveroom.course.config.LiveRoomState.supportConfig.disableSupportAssistandUpState();
         applyVideoLayout();
 
-        // reJoin is dereferenced here even if it was null above, so a null argument throws.
+        // Without a rejoin message the countdown and server time keep their current values.
+        if (reJoin == null) {
+            return;
+        }
         ResponseMessage.CountDownStatus countDownStatus = reJoin.count_down;
         long dateLong = CourseToolSupport.changeLongTolong(reJoin.date);
         com.sybelio.library.liveroom.course.config.LiveRoomState.courseData.timestamp = dateLong;
