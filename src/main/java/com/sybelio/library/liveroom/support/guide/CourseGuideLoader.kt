@@ -76,11 +76,8 @@ class CourseGuideLoader(guideViewClazz: Class<CourseGuideView>?) : CourseGuideCa
             try {
                 //创建引导内容view
                 val clazz = data[i].guideViewClazz!!
-                // The view class needs both a no-arg and a Context constructor; a failed lookup
+                // The view class needs a Context constructor; a failed lookup
                 // ends the whole sequence.
-                val constructor =
-                    clazz.getDeclaredConstructor()
-                constructor.isAccessible = true
                 val new = clazz.getDeclaredConstructor(Context::class.java)
                 new.isAccessible = true
 
