@@ -27,6 +27,7 @@ public class LiveImageView extends AppCompatImageView {
 
     public void setUrl(String url) {
         if (TextUtils.isEmpty(url)) {
+            Glide.with(this).clear(this);
             setImageDrawable(null);
             return;
         }
