@@ -120,6 +120,9 @@ public class KeyboardHeightPopup extends PopupWindow {
      * The content view is looked up again because it may not have existed at construction time.
      */
     public void show() {
+        if (isActivityUnavailable(activity)) {
+            return;
+        }
         contentView = activity.findViewById(android.R.id.content);
         if (isNull(contentView)) {
             return;
