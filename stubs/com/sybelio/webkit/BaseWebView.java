@@ -90,7 +90,17 @@ public class BaseWebView extends WebView {
         @Override
         public void onReceivedHttpError(WebView view, final WebResourceRequest request,
                                         final WebResourceResponse errorResponse) {
-            BaseWebView.this.onReceivedHttpError(request::getUrl, errorResponse::getStatusCode);
+            BaseWebView.this.onReceivedHttpError(new IWebResourceRequest() {
+                @Override
+                public Uri getUrl() {
+                    return request.getUrl();
+                }
+
+                @Override
+                public boolean isForMainFrame() {
+                    return request.isForMainFrame();
+                }
+            }, errorResponse::getStatusCode);
         }
 
         @Override

@@ -6,4 +6,6 @@ import android.net.Uri;
 public interface IWebResourceRequest {
 
     Uri getUrl();
+
+    boolean isForMainFrame();
 }

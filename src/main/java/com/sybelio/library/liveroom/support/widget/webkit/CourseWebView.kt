@@ -132,6 +132,8 @@ class CourseWebView : BaseWebView {
         errorResponse: IWebResourceResponse
     ) {
         super.onReceivedHttpError(request, errorResponse)
+        // Only main-frame HTTP errors are reported; sub-resource failures do not fail the page.
+        if (!request.isForMainFrame) return
         // HTTP errors use the status code as the error code, with an empty description.
         webLoader?.onPageLoadError(
             errorResponse.statusCode, "", request.url.toString()
