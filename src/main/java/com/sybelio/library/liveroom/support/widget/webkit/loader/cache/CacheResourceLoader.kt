@@ -15,7 +15,7 @@ object CacheResourceLoader {
         val path = uri?.path ?: return null
         for (dir in cacheDirs) {
             val file = File(dir, path)
-            if (file.isFile && file.canonicalPath.startsWith(File(dir).canonicalPath)) {
+            if (file.isFile && file.canonicalPath.startsWith(File(dir).canonicalPath + File.separator)) {
                 return FileInputStream(file)
             }
         }
