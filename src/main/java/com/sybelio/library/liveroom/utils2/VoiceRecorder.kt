@@ -160,12 +160,24 @@ class VoiceRecorder constructor() {
                 LiveLog.i("ACTION_START", "startTime" + startTime)
             } catch (e: IllegalStateException) {
                 LiveLog.i(TAG, "call startAmr(File mRecAudioFile) failed!" + e.message)
+                releaseAfterFailure()
             } catch (e: IOException) {
                 LiveLog.i(TAG, "call startAmr(File mRecAudioFile) failed!" + e.message)
+                releaseAfterFailure()
             }
         }
 
 
+    }
+
+    /**
+     * A failed start leaves no recorder, a length of 0 and no file at the path.
+     */
+    private fun releaseAfterFailure() {
+        mMediaRecorder?.release()
+        mMediaRecorder = null
+        recordLength = 0
+        File(filePath).delete()
     }
 
     /**
