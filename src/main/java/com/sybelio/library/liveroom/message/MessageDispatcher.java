@@ -44,27 +44,27 @@ public class MessageDispatcher {
         }
         // Stored instances are kept, so the check below finds an existing dispatcher for this
         // context and returns it.
-        MessageDispatcher testInstance_1;
+        MessageDispatcher instance;
         /*从内存里面取出对应的实例，通过context的hash唯一标识作为key*/
-        testInstance_1 = instancesByContext.get(context.hashCode());
-        if (testInstance_1 != null) {
+        instance = instancesByContext.get(context.hashCode());
+        if (instance != null) {
             // Returns the stored instance when the unsynchronised read finds one.
-            return testInstance_1;
+            return instance;
         }
         synchronized (MessageDispatcher.class) {
             // Checked again under the class lock so two threads cannot both create an instance for
             // the same key.
-            testInstance_1 = instancesByContext.get(context.hashCode());
-            if (testInstance_1 != null) {
+            instance = instancesByContext.get(context.hashCode());
+            if (instance != null) {
                 releaseOthers(context);
-                return testInstance_1;
+                return instance;
             }
-            testInstance_1 = new MessageDispatcher();
-            instancesByContext.put(context.hashCode(), testInstance_1);
+            instance = new MessageDispatcher();
+            instancesByContext.put(context.hashCode(), instance);
             // Call init only after the instance is stored, so lookups for this context find it.
-            testInstance_1.init(observer);
+            instance.init(observer);
             releaseOthers(context);
-            return testInstance_1;
+            return instance;
         }
     }
 
@@ -87,9 +87,9 @@ public class MessageDispatcher {
     }
 
     public static MessageSink getDispatchFor(Context context) {
-        MessageDispatcher testInstance = resolveInstance(context);
-        if (testInstance.secondaryObserver != null) {
-            return testInstance.secondaryObserver;
+        MessageDispatcher instance = resolveInstance(context);
+        if (instance.secondaryObserver != null) {
+            return instance.secondaryObserver;
         }
         return new NullIntegerEmitter();
     }
@@ -106,18 +106,18 @@ public class MessageDispatcher {
      * 业务事件传递器
      */
     public static MessageDispatcher getCourseDispatcher() {
-        MessageDispatcher testInstance;
-        Context testContext;
+        MessageDispatcher instance;
+        Context context;
         // One-and-six live courses key on the application context, and other courses key on the
         // current activity.
         if (CourseVideoType.ONE_AND_SIX_LIVE.equals(LiveRoomLibraryConfig.courseVideoType)) {
-            testContext = ContextProvider.getApplicationContext();
-            testInstance = lookupInstance(testContext, true);
+            context = ContextProvider.getApplicationContext();
+            instance = lookupInstance(context, true);
         } else {
-            testContext = LiveRoomLibraryConfig.getActivity();
-            testInstance = lookupInstance(testContext, true);
+            context = LiveRoomLibraryConfig.getActivity();
+            instance = lookupInstance(context, true);
         }
-        return testInstance;
+        return instance;
     }
 
     public static TypedMessageSink<Object> getDefaultObserver() {
@@ -129,9 +129,9 @@ public class MessageDispatcher {
     }
 
     public static TypedMessageSink<Object> getObserverFor(Context context) {
-        MessageDispatcher testInstance = resolveInstance(context);
-        if (testInstance.primaryObserver != null) {
-            return testInstance.primaryObserver;
+        MessageDispatcher instance = resolveInstance(context);
+        if (instance.primaryObserver != null) {
+            return instance.primaryObserver;
         }
         return new NullObjectEmitter<>();
     }
@@ -141,8 +141,8 @@ public class MessageDispatcher {
             return;
         }
         int i = 0;
-        final int testHashCode = context.hashCode();
-        int indexOfCollection = instancesByContext.indexOfKey(testHashCode);
+        final int key = context.hashCode();
+        int indexOfCollection = instancesByContext.indexOfKey(key);
         MessageDispatcher processInstance;
         // Walks backwards so a removal never shifts an entry not yet visited or the kept index.
         for (i = instancesByContext.size() - 1; i >= 0; i--) {
@@ -165,16 +165,16 @@ public class MessageDispatcher {
     }
 
     public static MessageDispatcher getDefaultInstance() {
-        Context testContext;
-        MessageDispatcher testInstance;
+        Context context;
+        MessageDispatcher instance;
         if (CourseVideoType.ONE_AND_SIX_LIVE.equals(LiveRoomLibraryConfig.courseVideoType)) {
-            testContext = ContextProvider.getApplicationContext();
-            testInstance = resolveInstance(testContext);
+            context = ContextProvider.getApplicationContext();
+            instance = resolveInstance(context);
         } else {
-            testContext = LiveRoomLibraryConfig.getActivity();
-            testInstance = resolveInstance(testContext);
+            context = LiveRoomLibraryConfig.getActivity();
+            instance = resolveInstance(context);
         }
-        return testInstance;
+        return instance;
     }
 
     private static void releaseAll() {
@@ -221,13 +221,13 @@ public class MessageDispatcher {
     }
 
     private static MessageDispatcher selectInstance(boolean course) {
-        MessageDispatcher testInstance;
+        MessageDispatcher instance;
         if (course) {
-            testInstance = MessageDispatcher.getCourseDispatcher();
+            instance = MessageDispatcher.getCourseDispatcher();
         } else {
-            testInstance = MessageDispatcher.getDefaultInstance();
+            instance = MessageDispatcher.getDefaultInstance();
         }
-        return testInstance;
+        return instance;
     }
 
     /**
@@ -248,11 +248,11 @@ public class MessageDispatcher {
             if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportMessageDispatchLog()) {
                 LiveLog.d("CommonMessageObserver", "==CourseMessageDispatch with  context:" + context);
             }
-            MessageDispatcher testInstance = instancesByContext.get(context.hashCode());
-            if (testInstance == null) {
-                testInstance = fallback;
+            MessageDispatcher instance = instancesByContext.get(context.hashCode());
+            if (instance == null) {
+                instance = fallback;
             }
-            return testInstance;
+            return instance;
         }
     }
 
@@ -267,22 +267,22 @@ public class MessageDispatcher {
             }
             return;
         }
-        MessageDispatcher testInstance;
+        MessageDispatcher instance;
         /*从内存里面取出对应的实例，通过context的hash唯一标识作为key*/
-        testInstance = instancesByContext.get(context.hashCode());
-        if (testInstance == null) {
+        instance = instancesByContext.get(context.hashCode());
+        if (instance == null) {
             return;
         }
         // Re-read under the lock so that only one caller removes and releases a given instance.
         synchronized (MessageDispatcher.class) {
-            testInstance = instancesByContext.get(context.hashCode());
-            if (testInstance == null) {
+            instance = instancesByContext.get(context.hashCode());
+            if (instance == null) {
                 return;
             }
             /*直接从内存中而响应的对象移除*/
-            testInstance = instancesByContext.get(context.hashCode());
+            instance = instancesByContext.get(context.hashCode());
             instancesByContext.remove(context.hashCode());
-            testInstance.releaseResources();
+            instance.releaseResources();
         }
     }
 
