@@ -178,9 +178,9 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
     }
 
     @Override
-    public boolean isPlaying() {
+    public boolean togglePlay() {
         if (videoControlListener != null) {
-            return videoControlListener.isPlaying();
+            return videoControlListener.togglePlay();
         }
         return false;
     }
@@ -192,9 +192,9 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
     }
 
     @Override
-    public boolean isBuffering() {
+    public boolean pauseForSeek() {
         if (videoControlListener != null) {
-            return videoControlListener.isBuffering();
+            return videoControlListener.pauseForSeek();
         }
         return false;
 
@@ -287,7 +287,7 @@ public class OpenClassPlaybackControlView extends CourseLazyRelativeLayout imple
     @Override
     public void onClick(View v) {
         if (v.getId() == R.id.tv_btn) {
-            isPlaying();
+            togglePlay();
         }
         if (v.getId() == R.id.tv_speed || v.getId() == R.id.rl_speed) {
             MessageDispatcher.getDefaultDispatch().sendEmptyMessage(60186);

@@ -182,13 +182,13 @@ public class OpenClassPlaybackSliderView extends RelativeLayout implements View.
     }
 
     /**
-     * A touch drag is accepted only when there is no video callback or it reports buffering;
-     * forced drags from onFlip always start. Rejecting clears dragging so later move and end
+     * A touch drag is accepted only when there is no video callback or it sends the pause for the
+     * drag; forced drags from onFlip always start. Rejecting clears dragging so later move and end
      * events are ignored.
      */
     private void onDragStart(int x, boolean force) {
         dragging = true;
-        if (null != videoControlListener && !videoControlListener.isBuffering() && !force) {
+        if (null != videoControlListener && !videoControlListener.pauseForSeek() && !force) {
             dragging = false;
             return;
         }

@@ -508,7 +508,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
      * @return
      */
     @Override
-    public boolean isPlaying() {
+    public boolean togglePlay() {
         // Returns false and sends nothing when the player is missing or neither playing nor
         // user-paused. Otherwise it toggles between pause and resume, or replays if playback has
         // finished.
@@ -535,7 +535,7 @@ public class OpenClassPlaybackPreviewView extends OpenClassPlaybackTrackView imp
      * @return
      */
     @Override
-    public boolean isBuffering() {
+    public boolean pauseForSeek() {
         // Pauses with the seek-pause state before the progress bar is dragged. onPaused checks for
         // this state when posting the toggle.
         if (!getStatData()) {

@@ -5,14 +5,14 @@ package com.sybelio.library.liveroom.glx.feature.preview.playback;
  */
 public interface PlaybackCallback {
     /**
-     * 是否正在播放
+     * 切换播放/暂停
      */
-    boolean isPlaying();
+    boolean togglePlay();
 
     /**
-     * 是否正在缓冲
+     * 拖动进度前暂停播放
      */
-    boolean isBuffering();
+    boolean pauseForSeek();
 
     void updateProgress(long currentMs, long totalMs, boolean isEnd);
 
