@@ -127,7 +127,7 @@ public class RtcEngine {
         synchronized (RtcEngine.class) {
             if (channel == null) return 0;
             final IRtcEngineEventHandler.RtcStats stats = new IRtcEngineEventHandler.RtcStats();
-            stats.totalDuration = (int) (elapsed() / 1000);
+            stats.totalDuration = elapsed() / 1000;
             stats.users = users(channel).size() + 1;
             channel = null;
             remoteCanvases.clear();

@@ -28,7 +28,7 @@ public class TokenResponseParser<R extends CredentialResponse> implements ApiDat
 		// Only the literal "success" parses the credential; a missing key gives an empty string
 		// and falls to the else branch.
 		if (stateRes.equals(SUCCESS_VALUE)) {
-			result = (CredentialResponse) CredentialResponse.parseRawData(response);
+			result = CredentialResponse.parseRawData(response);
 		} else {
 			result.setErrorCode(jsonResult.optInt(ResponseKey.RES_ERROR_ERROR_CODE.mText, -1));
 		}

@@ -42,7 +42,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
     public void onTargetMessage(MsgType type, VoteBoardFeature feature, Message msg, MessageEnvelope<Object> e) {
         switch (type) {
             case VOTE_START_BROADCAST: //老师发起投票的通知
-                ResponseMessage.VoteStartBroadcast voteStartBroadCast = (ResponseMessage.VoteStartBroadcast) SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStartBroadcast.class);
+                ResponseMessage.VoteStartBroadcast voteStartBroadCast = SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStartBroadcast.class);
                 if (voteStartBroadCast == null) {
                     return;
                 }
@@ -52,7 +52,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                 break;
 
             case VOTE_START_NEW_BROADCAST: //老师发起新投票的通知
-                ResponseMessage.VoteStartNewBroadcast newVoteStartBroadCast = (ResponseMessage.VoteStartNewBroadcast) SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStartNewBroadcast.class);
+                ResponseMessage.VoteStartNewBroadcast newVoteStartBroadCast = SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStartNewBroadcast.class);
                 if (newVoteStartBroadCast == null) {
                     return;
                 }
@@ -64,7 +64,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                 break;
 
             case VOTE_NO_FINISH_P2P:
-                ResponseMessage.VoteStartBroadcast NoFinishStartBroadCast = (ResponseMessage.VoteStartBroadcast) SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStartBroadcast.class);
+                ResponseMessage.VoteStartBroadcast NoFinishStartBroadCast = SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStartBroadcast.class);
                 if (NoFinishStartBroadCast == null) {
                     return;
                 }
@@ -81,7 +81,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
 
             case SUBMIT_VOTE_RES:
                 if (msg != null) {
-                    ResponseMessage.VoteSubmitRes voteSubmitRes = (ResponseMessage.VoteSubmitRes) SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteSubmitRes.class);
+                    ResponseMessage.VoteSubmitRes voteSubmitRes = SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteSubmitRes.class);
                     if (voteSubmitRes == null) {
                         return;
                     }
@@ -111,7 +111,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                 break;
             case VOTE_STOP_BROADCAST:
                 feature.dismissCurrentVote();
-                ResponseMessage.VoteStopBroadcast voteStopBroadcast = (ResponseMessage.VoteStopBroadcast) SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStopBroadcast.class);
+                ResponseMessage.VoteStopBroadcast voteStopBroadcast = SocketMessageUtils.castOrNull(msg, ResponseMessage.VoteStopBroadcast.class);
                 if (voteStopBroadcast == null) {
                     return;
                 }

@@ -134,7 +134,7 @@ public class OpenClassNewRewardView extends OpenClassBaseVoteView implements Vie
         // This colored text replaces the plain text set above. Each answer except the last gets a
         // trailing comma and is green if it is among the right answers, red otherwise.
         for (int i = 0; i < answerSet.getMyAnswers().size(); i++) {
-            String sub = (String) answerSet.getMyAnswers().get(i);
+            String sub = answerSet.getMyAnswers().get(i);
             if (i != answerSet.getMyAnswers().size() - 1) {
                 sub = sub + ",";
             }

@@ -283,40 +283,40 @@ public final class Chat extends Message<Chat, Chat.Builder> {
                 // through the builder setter.
                 switch (tag) {
                     case 1:
-                        builder.chat_id((Integer) ProtoAdapter.UINT32.decode(reader));
+                        builder.chat_id(ProtoAdapter.UINT32.decode(reader));
                         break;
                     case 2:
-                        builder.content((String) ProtoAdapter.STRING.decode(reader));
+                        builder.content(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 3:
-                        builder.to((Integer) ProtoAdapter.UINT32.decode(reader));
+                        builder.to(ProtoAdapter.UINT32.decode(reader));
                         break;
                     case 4:
-                        builder.user_id((String) ProtoAdapter.STRING.decode(reader));
+                        builder.user_id(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 5:
-                        builder.nickname((String) ProtoAdapter.STRING.decode(reader));
+                        builder.nickname(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 6:
-                        builder.avatar_url((String) ProtoAdapter.STRING.decode(reader));
+                        builder.avatar_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 7:
-                        builder.user_type((Integer) ProtoAdapter.UINT32.decode(reader));
+                        builder.user_type(ProtoAdapter.UINT32.decode(reader));
                         break;
                     case 8:
-                        builder.device_type((Integer) ProtoAdapter.UINT32.decode(reader));
+                        builder.device_type(ProtoAdapter.UINT32.decode(reader));
                         break;
                     case 9:
-                        builder.ip((Integer) ProtoAdapter.UINT32.decode(reader));
+                        builder.ip(ProtoAdapter.UINT32.decode(reader));
                         break;
                     case 10:
-                        builder.adornment_url((String) ProtoAdapter.STRING.decode(reader));
+                        builder.adornment_url(ProtoAdapter.STRING.decode(reader));
                         break;
                     case 11:
-                        builder.is_mvp((Boolean) ProtoAdapter.BOOL.decode(reader));
+                        builder.is_mvp(ProtoAdapter.BOOL.decode(reader));
                         break;
                     case 12:
-                        builder.continue_right_num((Integer) ProtoAdapter.UINT32.decode(reader));
+                        builder.continue_right_num(ProtoAdapter.UINT32.decode(reader));
                         break;
                     // Tags outside 1 to 12 are not dropped. They are kept as raw bytes in the
                     // unknown fields, so re-encoding the message writes them back out unchanged.

@@ -127,7 +127,7 @@ public final class CoursewareRewardType extends Message<CoursewareRewardType, Co
                         // field under tag 1 instead, so re-encoding still sends it, and
                         // currency_channel_name stays null.
                         try {
-                            builder.currency_channel_name((ChannelName)ChannelName.ADAPTER.decode(reader));
+                            builder.currency_channel_name(ChannelName.ADAPTER.decode(reader));
                         } catch (ProtoAdapter.EnumConstantNotFoundException ex) {
                             builder.addUnknownField(tag, FieldEncoding.VARINT, (long)ex.value);
                         }

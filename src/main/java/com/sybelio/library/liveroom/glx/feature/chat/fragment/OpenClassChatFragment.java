@@ -310,7 +310,7 @@ public class OpenClassChatFragment extends CourseRelativeLayout implements ChatS
 
         rootLayout = (RelativeLayout) view.findViewById(R.id.root);
 
-        noticeView = (View) view.findViewById(R.id.view_notice);
+        noticeView = view.findViewById(R.id.view_notice);
 
         noticeIcon = (ImageView) view.findViewById(R.id.iv2);
         noticeText = (TextView) view.findViewById(R.id.live_tv_notice);

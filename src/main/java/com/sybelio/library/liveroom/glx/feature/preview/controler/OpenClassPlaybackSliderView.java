@@ -141,7 +141,7 @@ public class OpenClassPlaybackSliderView extends RelativeLayout implements View.
         // centre it.
         if (null != operationInfos && this.duration > 1) {
             for (JsonInterInfo info : operationInfos) {
-                long offsetTime = (long) CourseToolSupport.changeLongTolong(info.getOffsetTime());
+                long offsetTime = CourseToolSupport.changeLongTolong(info.getOffsetTime());
                 int progressWidth = (int) (totalWidth * (offsetTime * 1000 * 1.0f / this.duration * 1.0f));
 
                 View vote = new View(getContext());
