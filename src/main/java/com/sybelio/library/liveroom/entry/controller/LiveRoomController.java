@@ -49,8 +49,8 @@ public class LiveRoomController extends EnterRoomTask {
                 if (handler != null) {
                     // Cancels the 20000 ms timeout message queued in start, so a successful
                     // connect is not followed by a timeout.
-                    handler.removeMessages(20000);
-                    handler.sendEmptyMessageDelayed(15003, 500);
+                    handler.removeMessages(TIMEOUT_MS);
+                    handler.sendEmptyMessageDelayed(MSG_ENTER_SUCCESS, 500);
                 }
             }
 
@@ -62,7 +62,7 @@ public class LiveRoomController extends EnterRoomTask {
                     if (errorMessage != null) {
                         message.obj = new Exception(errorMessage.errorCode + " : " + errorMessage.errorMsg);
                     }
-                    message.what = 15004;
+                    message.what = MSG_ENTER_FAILED;
                     handler.sendMessageDelayed(message, 500);
                 }
             }
@@ -80,8 +80,8 @@ public class LiveRoomController extends EnterRoomTask {
             @Override
             public void onConnectSuccess() {
                 if (handler != null) {
-                    handler.removeMessages(20000);
-                    handler.sendEmptyMessageDelayed(15003, 500);
+                    handler.removeMessages(TIMEOUT_MS);
+                    handler.sendEmptyMessageDelayed(MSG_ENTER_SUCCESS, 500);
                 }
             }
 
@@ -92,7 +92,7 @@ public class LiveRoomController extends EnterRoomTask {
                     if (errorMessage != null) {
                         message.obj = new Exception(errorMessage.errorCode + " : " + errorMessage.errorMsg);
                     }
-                    message.what = 15004;
+                    message.what = MSG_ENTER_FAILED;
                     handler.sendMessageDelayed(message, 500);
                 }
             }
@@ -111,7 +111,7 @@ public class LiveRoomController extends EnterRoomTask {
         if (cm == null) {
             Message message = handler.obtainMessage();
             message.obj = new Exception("网络异常加入直播间失败！");
-            message.what = 15004;
+            message.what = MSG_ENTER_FAILED;
             handler.sendMessageDelayed(message, 500);
             return;
         }
@@ -121,13 +121,13 @@ public class LiveRoomController extends EnterRoomTask {
             // Leaves any previous room before the timeout message is queued.
             LiveSocketManager.INSTANCE.leaveRoom();
             // Queues message 20000 to fire after 20000 ms. Only a successful connect removes it.
-            handler.sendEmptyMessageDelayed(20000, 20000L);
+            handler.sendEmptyMessageDelayed(TIMEOUT_MS, TIMEOUT_MS);
             if (courseData != null) {
                 LiveErrorMessage liveErrorMessage = courseData.validateLiveData();
                 if (liveErrorMessage != null) {
                     Message message = handler.obtainMessage();
                     message.obj = new Exception(liveErrorMessage.errorCode + " : " + liveErrorMessage.errorMsg);
-                    message.what = 15004;
+                    message.what = MSG_ENTER_FAILED;
                     handler.sendMessageDelayed(message, 500);
                 } else {
                     // Connecting waits until DNS resolution finishes, because prepareLiveRoom runs
@@ -148,7 +148,7 @@ public class LiveRoomController extends EnterRoomTask {
         } else {
             Message message = handler.obtainMessage();
             message.obj = new Exception("网络异常加入直播间失败！");
-            message.what = 15004;
+            message.what = MSG_ENTER_FAILED;
             // When offline the failure is sent at once, with no 500 ms delay.
             handler.sendMessage(message);
         }
@@ -190,7 +190,7 @@ public class LiveRoomController extends EnterRoomTask {
         LiveSocketManager.INSTANCE.leaveRoom();
         Message message = handler.obtainMessage();
         message.obj = new Exception("加入直播间失败！");
-        message.what = 15004;
+        message.what = MSG_ENTER_FAILED;
         handler.sendMessageDelayed(message, 500);
     }
 }

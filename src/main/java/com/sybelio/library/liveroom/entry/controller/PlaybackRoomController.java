@@ -64,7 +64,7 @@ public class PlaybackRoomController extends EnterRoomTask {
         LiveSocketManager.INSTANCE.leaveRoom();
         Message message = handler.obtainMessage();
         message.obj = new Exception("无法进行回看！");
-        message.what = 15004;
+        message.what = MSG_ENTER_FAILED;
         handler.sendMessage(message);
     }
 
@@ -130,7 +130,7 @@ public class PlaybackRoomController extends EnterRoomTask {
                     // A missing data object fails with 15004 and no exception attached.
                     if (data == null) {
                         Message message = handler.obtainMessage();
-                        message.what = 15004;
+                        message.what = MSG_ENTER_FAILED;
                         handler.sendMessageDelayed(message, 500);
                         return;
                     }
@@ -185,11 +185,11 @@ public class PlaybackRoomController extends EnterRoomTask {
                         if (LiveRoomState.supportConfig.isSupportLoadingLog()) {
                             LiveLog.d("no chat data!!!!!");
                         }
-                        handler.sendEmptyMessageDelayed(15003, 500);
+                        handler.sendEmptyMessageDelayed(MSG_ENTER_SUCCESS, 500);
                         PlaybackImageLoader.startLoading(LiveRoomState.courseController.imageConfig);
                     }
                 } catch (Exception e) {
-                    handler.sendEmptyMessageDelayed(15003, 500);
+                    handler.sendEmptyMessageDelayed(MSG_ENTER_SUCCESS, 500);
                 }
             }
 
@@ -199,7 +199,7 @@ public class PlaybackRoomController extends EnterRoomTask {
                 }
                 Message message = handler.obtainMessage();
                 message.obj = e;
-                message.what = 15004;
+                message.what = MSG_ENTER_FAILED;
                 handler.sendMessageDelayed(message, 500);
             }
         });
@@ -221,7 +221,7 @@ public class PlaybackRoomController extends EnterRoomTask {
             if (LiveRoomState.supportConfig.isSupportLoadingLog()) {
                 LiveLog.d("load chat data contine, playback start");
             }
-            handler.sendEmptyMessageDelayed(15003, 500);
+            handler.sendEmptyMessageDelayed(MSG_ENTER_SUCCESS, 500);
             PlaybackImageLoader.startLoading(LiveRoomState.courseController.imageConfig);
         }
 
@@ -283,7 +283,7 @@ public class PlaybackRoomController extends EnterRoomTask {
                         LiveLog.d("load chat data json error==>:" + url);
                     }
                     if (listener != null) {
-                        handler.sendEmptyMessageDelayed(15003, 500);
+                        handler.sendEmptyMessageDelayed(MSG_ENTER_SUCCESS, 500);
                         PlaybackImageLoader.startLoading(LiveRoomState.courseController.imageConfig);
                     }
                 }
@@ -299,7 +299,7 @@ public class PlaybackRoomController extends EnterRoomTask {
                     LiveLog.d("load chat data error path==>:" + url);
                 }
                 if (listener != null) {
-                    handler.sendEmptyMessageDelayed(15003, 500);
+                    handler.sendEmptyMessageDelayed(MSG_ENTER_SUCCESS, 500);
                     PlaybackImageLoader.startLoading(LiveRoomState.courseController.imageConfig);
                 }
             }
