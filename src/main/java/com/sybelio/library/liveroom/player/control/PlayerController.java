@@ -32,6 +32,7 @@ import com.sybelio.library.liveroom.common.utils.system.SystemUtil;
 import com.sybelio.library.liveroom.course.constant.CourseConstants;
 import com.sybelio.library.liveroom.course.context.CourseContext;
 import com.sybelio.library.liveroom.line.LineSwitchManager;
+import com.sybelio.library.liveroom.player.message.PlayerMessageCodes;
 import com.sybelio.library.liveroom.player.message.PlayerMessageHandler;
 import com.sybelio.library.liveroom.entity.CourseActivityLayoutData;
 import com.sybelio.library.liveroom.glx.feature.preview.playback.probe.NetTraceProbe;
@@ -111,21 +112,21 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
 
     @Override
     public void removeBufferLoadingTimeout() {
-        if (handler.hasMessages(102)) {
+        if (handler.hasMessages(PlayerMessageCodes.MSG_BUFFER_LOADING)) {
             if (CourseContext.config.isSupportPlayerLog()) {
                 LiveLog.d("REMOVE MSG_BUFFER_LOADING_TIMEOUT");
             }
-            handler.removeMessages(102);
+            handler.removeMessages(PlayerMessageCodes.MSG_BUFFER_LOADING);
         }
     }
 
     @Override
     public void removeFirstScreenTimeout() {
-        if (handler.hasMessages(101)) {
+        if (handler.hasMessages(PlayerMessageCodes.MSG_FIRST_SCREEN)) {
             if (CourseContext.config.isSupportPlayerLog()) {
                 LiveLog.d("REMOVE MSG_FIRST_SCREEN_TIMEOUT");
             }
-            handler.removeMessages(101);
+            handler.removeMessages(PlayerMessageCodes.MSG_FIRST_SCREEN);
         }
     }
 
@@ -140,9 +141,9 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             LiveLog.d("START MSG_BUFFER_LOADING_TIMEOUT DELAYED 10 Sec");
         }
         Message message = handler.obtainMessage();
-        message.what = 102;
+        message.what = PlayerMessageCodes.MSG_BUFFER_LOADING;
         // Buffer timeout: message 102 after 10 s.
-        handler.postDelayed(message, 10000L);
+        handler.postDelayed(message, PlayerMessageCodes.TIMEOUT_MEDIUM);
     }
 
     public void startLivePauseLoadingTimeout() {
@@ -151,41 +152,41 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             LiveLog.d("START MSG_LIVE_PAUSE_LOADING_TIMEOUT DELAYED 30 Sec");
         }
         Message message = handler.obtainMessage();
-        message.what = 106;
-        handler.postDelayed(message, 30000L);
+        message.what = PlayerMessageCodes.MSG_PREVIEW_RESET;
+        handler.postDelayed(message, PlayerMessageCodes.TIMEOUT_LONG);
     }
 
     public void startPlayErrorRetry() {
         removePlayError();
-        handler.sendEmptyMessage(105);
+        handler.sendEmptyMessage(PlayerMessageCodes.MSG_PLAY_ERROR_IMMEDIATE);
         if (CourseContext.config.isSupportPlayerLog()) {
             LiveLog.d("START MSG_PLAY_ERROR DELAYED 10 Sec");
         }
         Message message = handler.obtainMessage();
-        message.what = 103;
-        handler.postDelayed(message, 3000L);
+        message.what = PlayerMessageCodes.MSG_PLAY_ERROR;
+        handler.postDelayed(message, PlayerMessageCodes.TIMEOUT_SHORT);
     }
 
     public void removeLivePauseLoadingTimeout() {
-        if (handler.hasMessages(106)) {
+        if (handler.hasMessages(PlayerMessageCodes.MSG_PREVIEW_RESET)) {
             if (CourseContext.config.isSupportPlayerLog()) {
                 LiveLog.d("REMOVE MSG_LIVE_PAUSE_LOADING_TIMEOUT");
             }
-            handler.removeMessages(106);
+            handler.removeMessages(PlayerMessageCodes.MSG_PREVIEW_RESET);
         }
     }
 
     public void removePlayError() {
-        if (handler.hasMessages(103)) {
+        if (handler.hasMessages(PlayerMessageCodes.MSG_PLAY_ERROR)) {
             if (CourseContext.config.isSupportPlayerLog()) {
                 LiveLog.d("REMOVE MSG_PLAY_ERROR");
             }
-            handler.removeMessages(103);
+            handler.removeMessages(PlayerMessageCodes.MSG_PLAY_ERROR);
         }
     }
 
     public boolean hasFirstScreenTimeout() {
-        return handler.hasMessages(101);
+        return handler.hasMessages(PlayerMessageCodes.MSG_FIRST_SCREEN);
     }
 
     /**
@@ -389,8 +390,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             LiveLog.d("START MSG_FIRST_SCREEN_TIMEOUT DELAYED 10 Sec");
         }
         Message message = handler.obtainMessage();
-        message.what = 101;
-        handler.postDelayed(message, 10000L);
+        message.what = PlayerMessageCodes.MSG_FIRST_SCREEN;
+        handler.postDelayed(message, PlayerMessageCodes.TIMEOUT_MEDIUM);
     }
 
     private void changeSpeed(PlayCommand command) {
@@ -412,7 +413,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 recordCurrentPosition();
                 // The progress loop (message 122) only runs in playback mode and stops while
                 // paused.
-                handler.removeMessages(122);
+                handler.removeMessages(PlayerMessageCodes.MSG_PLAYING_CHECK);
             }
             if (PlayerState.STATE_ENTER_BACKGROUND.equals(command.state)) {
                 // Backgrounding after the end keeps the finished state, and the player is not
@@ -462,8 +463,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             // and the source is restarted.
             if (Build.VERSION.SDK_INT >= 21) {
                 action = PlayAction.ACTION_PLAYING;
-                handler.removeMessages(122);
-                handler.sendEmptyMessage(122);
+                handler.removeMessages(PlayerMessageCodes.MSG_PLAYING_CHECK);
+                handler.sendEmptyMessage(PlayerMessageCodes.MSG_PLAYING_CHECK);
                 videoView.start();
                 return true;
             }
@@ -516,7 +517,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
         }
         if (videoView != null) {
             if (playbackMode) {
-                handler.removeMessages(122);
+                handler.removeMessages(PlayerMessageCodes.MSG_PLAYING_CHECK);
             }
             PlayerViewListener playViewListener = this.playViewListener;
             if (playViewListener != null) {
@@ -545,7 +546,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
     }
 
     public boolean hasBufferLoadingTimeout() {
-        return handler.hasMessages(102);
+        return handler.hasMessages(PlayerMessageCodes.MSG_BUFFER_LOADING);
     }
 
     public boolean isPlayFinished() {
@@ -804,8 +805,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                     PlayerController.this.action = PlayAction.ACTION_PLAYING;
                     PlayerController.this.refreshState();
                     if (PlayerController.this.playbackMode && PlayerController.this.handler != null) {
-                        PlayerController.this.handler.removeMessages(122);
-                        PlayerController.this.handler.sendEmptyMessage(122);
+                        PlayerController.this.handler.removeMessages(PlayerMessageCodes.MSG_PLAYING_CHECK);
+                        PlayerController.this.handler.sendEmptyMessage(PlayerMessageCodes.MSG_PLAYING_CHECK);
                     }
                     // While a seek target is pending, the player seeks instead of starting.
                     // Playback then starts in the seek-complete listener, which also consumes the
@@ -877,8 +878,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                         // returns earlier and keeps it for the next resume.
                         PlayerController.this.consumeSeekPosition();
                         if (PlayerController.this.handler != null) {
-                            PlayerController.this.handler.removeMessages(122);
-                            PlayerController.this.handler.sendEmptyMessage(122);
+                            PlayerController.this.handler.removeMessages(PlayerMessageCodes.MSG_PLAYING_CHECK);
+                            PlayerController.this.handler.sendEmptyMessage(PlayerMessageCodes.MSG_PLAYING_CHECK);
                         }
                         PlayerController.this.videoView.start();
                     }
@@ -1031,7 +1032,7 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
             LiveLog.d("PlayTrack ", command.toString());
         }
         Message message = handler.obtainMessage();
-        message.what = 104;
+        message.what = PlayerMessageCodes.MSG_PLAY_ERROR_INFO;
         message.obj = command;
         handler.post(message);
     }
