@@ -240,7 +240,7 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
             if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportSocketLog()) {
                 LiveLog.d("NettyClientFactory", "send disconect~~~::tcpClient==>" + tcpClientHashcode)
             }
-            it.sendEmptyMessage(1001)
+            it.sendEmptyMessage(SocketClientHandler.MSG_STOP)
         }
     }
 
@@ -268,7 +268,7 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
         tryCount++
         handler?.removeAllMessages()
         // 3s超时
-        handler?.sendEmptyMessageDelayed(3000, 3000)
+        handler?.sendEmptyMessageDelayed(SocketClientHandler.MSG_HEARTBEAT, 3000)
         // Only reports the error while no join has ever succeeded; after the first success,
         // retries continue silently.
         if (initConnectCount > MAX_CONNECT_RETRY && !isBaseLogin && checkSessionId()) {
@@ -357,7 +357,7 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
     fun sendRequest(request: Any) {
         val message = handler?.obtainMessage()
         // Code 4001 makes the handler send request through the channel.
-        message?.what = 4001
+        message?.what = SocketClientHandler.MSG_DATA
         message?.obj = request
         handler?.post(message)
     }
@@ -368,7 +368,7 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
         }
         val networkDesc = CourseNetworkManager.getNetworkDesc()
         StatisticsReporter.report("socket_network_change", host.toString(), port.toString(), networkDesc, sessionID)
-        handler?.sendEmptyMessage(7001)
+        handler?.sendEmptyMessage(SocketClientHandler.MSG_NETWORK_CHANGED)
     }
 
     override fun onActive(socketClientId: String) {
@@ -439,7 +439,7 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
                 if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportSocketLog()) {
                     LiveLog.d("NettyClientFactory", "onException~~~::tcpClient==>::tcpClient==>无网络延迟重连")
                 }
-                handler?.sendEmptyMessage(7001)
+                handler?.sendEmptyMessage(SocketClientHandler.MSG_NETWORK_CHANGED)
                 return
             }
         }
@@ -510,7 +510,7 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
         }
         handler?.removeAllMessages()
         // 加入房间超时 5秒认为超时
-        handler?.sendEmptyMessageDelayed(5000, 5000);
+        handler?.sendEmptyMessageDelayed(SocketClientHandler.MSG_TIMEOUT_CHECK, 5000);
         StatisticsReporter.report("socket_join_room", msgNo, sessionID)
     }
 
@@ -521,7 +521,7 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
         }
         handler?.removeAllMessages()
         // 重新加入房间超时 5秒认为超时
-        handler?.sendEmptyMessageDelayed(5001, 5000)
+        handler?.sendEmptyMessageDelayed(SocketClientHandler.MSG_HEARTBEAT_CHECK, 5000)
         StatisticsReporter.report("socket_rejoin_room", msgNo, token, sessionID)
     }
 
@@ -566,8 +566,8 @@ abstract class BaseSocketClient(val sessionID: String) : OnClientStateListener, 
             handler?.let {
                 // Each heartbeat pushes the 10-second heartbeat timeout forward by removing the
                 // pending one first. If no reply resets it, message 6001 fires.
-                it.removeMessages(6001)
-                it.sendEmptyMessageDelayed(6001, 10000)
+                it.removeMessages(SocketClientHandler.MSG_RECONNECT_CHECK)
+                it.sendEmptyMessageDelayed(SocketClientHandler.MSG_RECONNECT_CHECK, 10000)
             }
             if (LiveRoomLibraryConfig.SUPPORT_CONFIG.isSupportSocketLog()) {
                 LiveLog.d("NettyClientFactory", "send MSG_HEART_TIMEOUT DELAYED 10 ~~~::tcpClient==>" + tcpClientHashcode)

@@ -29,7 +29,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
             RtcLogger.info("startLeaveRoom~~~~")
             // Cancels the 10-second message 2000 scheduled by joinRoom, since the channel is being
             // left.
-            joinAgainHandler?.removeMessages(2000)
+            joinAgainHandler?.removeMessages(MSG_OPERATION_TIMEOUT)
             liveVideoWorkerManager?.leaveChannel2(getRoomInfo()?.tag)
             // Only open-class-live rooms clear the tag, so in other course types checkJoinRoom
             // still sees the old tag later.
@@ -44,11 +44,11 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
         // Tag empty means no channel is held, so message 1001 goes at once; otherwise the old
         // channel is left first and 1001 waits RETRY_DELAY_MS (500 ms).
         if (Utils.isStringEmpty(getRoomInfo()?.tag)) {
-            joinAgainHandler?.sendEmptyMessage(1001)
+            joinAgainHandler?.sendEmptyMessage(MSG_JOIN_ROOM)
         } else {
             liveVideoWorkerManager?.leaveChannel2(getRoomInfo()?.tag)
             getRoomInfo()?.clearTag()
-            joinAgainHandler?.sendEmptyMessageDelayed(1001, RETRY_DELAY_MS)
+            joinAgainHandler?.sendEmptyMessageDelayed(MSG_JOIN_ROOM, RETRY_DELAY_MS)
         }
     }
 
@@ -63,7 +63,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
         }
         liveVideoWorkerManager?.joinChannel2(channel,getRoomInfo()?.timestamp)
         // Message 2000 fires after 10 seconds unless resumeSession removes it first.
-        joinAgainHandler?.sendEmptyMessageDelayed(2000, 10000L)
+        joinAgainHandler?.sendEmptyMessageDelayed(MSG_OPERATION_TIMEOUT, USER_TIMEOUT_MS)
         StatisticsReporter.report(EventType.PUBLIC_CLASS_STAGE_CLIENT_JOIN,LiveRoomState.liveController.stageId)
     }
 
