@@ -5,6 +5,6 @@ package com.sybelio.library.liveroom.loading
  * exception.
  */
 interface ConfigLoadListener {
-    fun onFinish2()
+    fun onLoadFinished()
     fun onError(e: Exception?)
 }

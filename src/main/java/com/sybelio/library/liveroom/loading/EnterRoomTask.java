@@ -93,7 +93,7 @@ public abstract class EnterRoomTask implements LoadingLifecycle {
     }
 
     /**
-     * finished is set even with no listener. Event 302 and onFinish2 are only sent while a
+     * finished is set even with no listener. Event 302 and onLoadFinished are only sent while a
      * listener is attached.
      */
     void onEnterSuccess() {
@@ -101,7 +101,7 @@ public abstract class EnterRoomTask implements LoadingLifecycle {
         if (listener != null) {
             entering = false;
             MessageDispatcher.getDefaultDispatch().sendEmptyMessage(302);
-            listener.onFinish2();
+            listener.onLoadFinished();
         }
     }
 

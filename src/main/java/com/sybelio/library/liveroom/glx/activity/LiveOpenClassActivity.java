@@ -201,11 +201,11 @@ public class LiveOpenClassActivity extends BasePermissionActivity implements
      * Returns early once the activity is no longer valid, before super runs.
      */
     @Override
-    public void onFinish2() {
+    public void onLoadFinished() {
         if (SystemUtil.isActivityInviladate(this)) {
             return;
         }
-        super.onFinish2();
+        super.onLoadFinished();
         // The download speed limit applies only while the live status is started. Otherwise it is
         // 0.
         DownloadTools.INSTANCE.setLimitSpeed(LiveStatus.LIVE_STATUS_START.equals(LiveRoomState.liveController.liveStatus)?LiveRoomState.courseData.speedLimit:0);

@@ -132,7 +132,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
         if (anthologyView.getParent() != null) {
             ((ViewGroup) anthologyView.getParent()).removeView(anthologyView);
         }
-        TouchSupport.onActivityFocus(getActivity2());
+        TouchSupport.onActivityFocus(getActivity());
         addToRoot(anthologyView, 1);
         currentView = anthologyView;
         slideInCurrentView();
@@ -146,7 +146,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
         if (markListView.getParent() != null) {
             ((ViewGroup) markListView.getParent()).removeView(markListView);
         }
-        TouchSupport.onActivityFocus(getActivity2());
+        TouchSupport.onActivityFocus(getActivity());
         addToRoot(markListView, 1);
         currentView = markListView;
         slideInCurrentView();
@@ -163,7 +163,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
             ((ViewGroup) playBackLineView.getParent()).removeView(playBackLineView);
         }
         playBackLineView.setupLines();
-        TouchSupport.onActivityFocus(getActivity2());
+        TouchSupport.onActivityFocus(getActivity());
         currentView = playBackLineView;
         addToRoot(playBackLineView, 1);
         slideInCurrentView();
@@ -183,7 +183,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
         }
         addToRoot(liveInfoView, 1);
         liveInfoView.refreshRank();
-        TouchSupport.onActivityFocus(getActivity2());
+        TouchSupport.onActivityFocus(getActivity());
         currentView = liveInfoView;
         liveInfoView.setVisibility(View.VISIBLE);
         slideInCurrentView();
@@ -200,7 +200,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
         if (settingView.getParent() != null) {
             ((ViewGroup) settingView.getParent()).removeView(settingView);
         }
-        TouchSupport.onActivityFocus(getActivity2());
+        TouchSupport.onActivityFocus(getActivity());
         addToRoot(settingView, 1);
         currentView = settingView;
         slideInCurrentView();
@@ -215,7 +215,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
         if (switchSpeedView.getParent() != null) {
             ((ViewGroup) switchSpeedView.getParent()).removeView(switchSpeedView);
         }
-        TouchSupport.onActivityFocus(getActivity2());
+        TouchSupport.onActivityFocus(getActivity());
         currentView = switchSpeedView;
         addToRoot(switchSpeedView, 1);
         slideInCurrentView();
@@ -230,7 +230,7 @@ public class VoteBoardCallback extends ViewGroupHolder implements StartListener,
             ((ViewGroup) switchLineView.getParent()).removeView(switchLineView);
         }
         addToRoot(switchLineView, 1);
-        TouchSupport.onActivityFocus(getActivity2());
+        TouchSupport.onActivityFocus(getActivity());
         currentView = switchLineView;
         switchLineView.loadLines();
         slideInCurrentView();

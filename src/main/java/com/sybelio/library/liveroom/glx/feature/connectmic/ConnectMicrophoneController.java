@@ -150,8 +150,8 @@ public class ConnectMicrophoneController extends ViewGroupHolder implements Conn
     public void acceptStage() {
         // Video is offered only when both camera and audio are granted; otherwise the teacher is
         // told audio only.
-        boolean hasCamera = PermissionChecker2.hasAllPermissions((Context) getActivity2(), new String[]{"android.permission.CAMERA"});
-        boolean hasAudio = PermissionChecker2.hasAllPermissions((Context) getActivity2(), new String[]{"android.permission.RECORD_AUDIO"});
+        boolean hasCamera = PermissionChecker2.hasAllPermissions(getActivity(), new String[]{"android.permission.CAMERA"});
+        boolean hasAudio = PermissionChecker2.hasAllPermissions(getActivity(), new String[]{"android.permission.RECORD_AUDIO"});
         LoginCourseData loginData = LiveRoomState.courseData;
         final String userHeadImgUrl = loginData.avatarUrl;
         final String userHeadImgName = loginData.nickname;

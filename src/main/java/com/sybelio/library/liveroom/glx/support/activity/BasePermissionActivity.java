@@ -267,7 +267,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
      * input board and full-screen flag are set only on the first run, guarded by initialized.
      */
     @Override
-    public void onFinish2() {
+    public void onLoadFinished() {
         /**
          * 加载背景
          */
@@ -527,7 +527,7 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // 初始化容器背景与可见性
         rootContainer.setBackgroundColor(Color.BLACK);
         mainContainer.setBackgroundColor(Color.TRANSPARENT);
-        // The containers stay invisible until onFinish2 makes them visible once loading is done.
+        // The containers stay invisible until onLoadFinished makes them visible once loading is done.
         mainContainer.setVisibility(View.INVISIBLE);
         interactionBoardContainer.setVisibility(View.INVISIBLE);
 

@@ -86,7 +86,7 @@ class AgoraStreamController(context: Context) : StreamEventListener, LiveVideoWo
 
     // 1: broadcaster, 2: audience
     private fun setRole(clientRole: Int) {
-        agoraManager?.configEngine2(clientRole)
+        agoraManager?.configEngine(clientRole)
     }
 
     override fun onStreamMessage(status: String?, timestamp: String?) {

@@ -30,7 +30,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
             // Cancels the 10-second message 2000 scheduled by joinRoom, since the channel is being
             // left.
             joinAgainHandler?.removeMessages(MSG_OPERATION_TIMEOUT)
-            liveVideoWorkerManager?.leaveChannel2(getRoomInfo()?.tag)
+            liveVideoWorkerManager?.leaveChannel(getRoomInfo()?.tag)
             // Only open-class-live rooms clear the tag, so in other course types checkJoinRoom
             // still sees the old tag later.
             if (LiveRoomState.courseVideoType.equals(CourseVideoType.OPEN_CLASS_LIVE)) {
@@ -46,7 +46,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
         if (Utils.isStringEmpty(getRoomInfo()?.tag)) {
             joinAgainHandler?.sendEmptyMessage(MSG_JOIN_ROOM)
         } else {
-            liveVideoWorkerManager?.leaveChannel2(getRoomInfo()?.tag)
+            liveVideoWorkerManager?.leaveChannel(getRoomInfo()?.tag)
             getRoomInfo()?.clearTag()
             joinAgainHandler?.sendEmptyMessageDelayed(MSG_JOIN_ROOM, RETRY_DELAY_MS)
         }
@@ -61,7 +61,7 @@ class AgoraUserSession(var liveVideoWorkerManager: AgoraWorkerManager?,
         } catch (e: Exception) {
             e.printStackTrace()
         }
-        liveVideoWorkerManager?.joinChannel2(channel,getRoomInfo()?.timestamp)
+        liveVideoWorkerManager?.joinChannel(channel,getRoomInfo()?.timestamp)
         // Message 2000 fires after 10 seconds unless resumeSession removes it first.
         joinAgainHandler?.sendEmptyMessageDelayed(MSG_OPERATION_TIMEOUT, USER_TIMEOUT_MS)
         StatisticsReporter.report(EventType.PUBLIC_CLASS_STAGE_CLIENT_JOIN,LiveRoomState.liveController.stageId)

@@ -199,7 +199,7 @@ public abstract class ViewGroupHolder implements BoardContainer, EventSource, Li
      * @return
      */
     @e
-    public final Activity getActivity2() {
+    public final Activity getActivity() {
         // Requires a non-null rootView. Walks the wrapper chain until it finds an Activity, and
         // returns null when the chain ends without one.
         Context context = rootView.getContext();

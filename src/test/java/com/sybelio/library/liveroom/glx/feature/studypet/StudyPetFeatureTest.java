@@ -56,7 +56,7 @@ public class StudyPetFeatureTest {
         FeatureManager.get(activity).register(new StudyPetFeature(activity, BoardType.CONTAINER_BOARD));
         LiveRoomState.liveController.petType = "SN-SUIT";
 
-        // as LiveOpenClassActivity.onFinish2 sends it on the first entry before the class
+        // as LiveOpenClassActivity.onLoadFinished sends it on the first entry before the class
         MessageDispatcher.getLiveDispatch().keyOf(70011, 110);
         settle(Duration.ofMillis(500));
         View show = board.findViewById(R.id.pet_show);

@@ -208,7 +208,7 @@ class AgoraWorkerManager {
      * A null uid drops the request. The uid is narrowed to Int for the Message and restored on the
      * worker thread.
      */
-    fun joinChannel2(channel: String, optionalUid: Long?) {
+    fun joinChannel(channel: String, optionalUid: Long?) {
         if (optionalUid == null) return
 
         logger.w("joinChannel() - worker thread asynchronously " + channel + " " + optionalUid)
@@ -230,7 +230,7 @@ class AgoraWorkerManager {
         }
     }
 
-    fun leaveChannel2(channel: String?) {
+    fun leaveChannel(channel: String?) {
         logger.w("leaveChannel() - worker thread asynchronously $channel")
 
         workerHandler.apply {
@@ -247,7 +247,7 @@ class AgoraWorkerManager {
         }
     }
 
-    fun configEngine2(cRole: Int) {
+    fun configEngine(cRole: Int) {
         logger.w("configEngine() - worker thread asynchronously $cRole")
 
 

@@ -106,7 +106,7 @@ public class PlaybackRoomTest {
 
         new PlaybackRoomController(activity, new ConfigLoadListener() {
             @Override
-            public void onFinish2() {
+            public void onLoadFinished() {
             }
 
             @Override
