@@ -259,8 +259,8 @@ public class PlayerController implements PlayerTimeoutControl, ActivityLayoutClo
                 if (CourseContext.config.isSupportPlayerLog()) {
                     LiveLog.e("PlayTrack", "requestPlayer !!!");
                 }
-                // Reposting needs a current command; without one nothing is sent. When the network is
-                // connected, the error goes to the watchers instead of restarting directly.
+                // Reposting needs a current command; without one nothing is sent. When the network
+                // is connected, the error goes to the watchers instead of restarting directly.
                 PlayCommand current = currentCommand;
                 if (current != null) {
                     sendStateMessage(PlayCommand.of(current.url, current.title, current.tag,

@@ -527,7 +527,8 @@ public abstract class BasePermissionActivity extends BaseLiveFragmentActivity
         // 初始化容器背景与可见性
         rootContainer.setBackgroundColor(Color.BLACK);
         mainContainer.setBackgroundColor(Color.TRANSPARENT);
-        // The containers stay invisible until onLoadFinished makes them visible once loading is done.
+        // The containers stay invisible until onLoadFinished makes them visible once loading is
+        // done.
         mainContainer.setVisibility(View.INVISIBLE);
         interactionBoardContainer.setVisibility(View.INVISIBLE);
 
