@@ -37,6 +37,7 @@ public class LiveImageView extends AppCompatImageView {
     /** Shows placeholderRes while loading and when the url is empty or fails. */
     public void setUrl(String url, int placeholderRes) {
         if (TextUtils.isEmpty(url)) {
+            Glide.with(this).clear(this);
             setImageResource(placeholderRes);
             return;
         }
