@@ -177,17 +177,6 @@ public class MessageDispatcher {
         return instance;
     }
 
-    private static void releaseAll() {
-        int i = 0;
-        int j = 0;
-        MessageDispatcher processInstance;
-        for (j = instancesByContext.size() - 1; j >= i; j--) {
-            processInstance = instancesByContext.valueAt(j);
-            instancesByContext.removeAt(j);
-            processInstance.releaseResources();
-        }
-    }
-
     private void releaseResources() {
         if (eventBus != null) {
             // Stops and then restarts the registry before dropping it.
