@@ -24,7 +24,7 @@ class CourseVoiceGraphLoader(
                 override fun onSuccess(jsonObject: JSONObject?) {
                     jsonObject?.let {
                         deliverResult(
-                            it.optJSONObject("graph-info").optString("graph"),
+                            it.optJSONObject("graph-info")?.optString("graph"),
                             false,
                             null
                         )

@@ -69,7 +69,7 @@ public class VoteMessageHandler extends TapCounter<VoteBoardFeature> {
                     return;
                 }
                 if (VoteType.SIGNLE_RIGHT_FOUR_CHOICE.equals(VoteType.fromValue(NoFinishStartBroadCast.type)) || VoteType.SIGNLE_RIGHT_MULTIPLE_CHOICE.equals(VoteType.fromValue(NoFinishStartBroadCast.type))||VoteType.MULTIPLE_CHOICE.equals(VoteType.fromValue(NoFinishStartBroadCast.type))) {
-                    setPlaybackSpeed(1);
+                    seekTo(1);
                 }
                 if (VoteType.NO_RIGHT_SURVEY.equals(VoteType.fromValue(NoFinishStartBroadCast.type))) {
                     feature.showInvestigationVote(NoFinishStartBroadCast);

@@ -31,7 +31,10 @@ import com.sybelio.library.liveroom.glx.feature.connectmic.ConnectMicrophoneCont
 import com.sybelio.library.liveroom.glx.feature.newreward.OpenClassNewRewardView;
 import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadFeature;
 import com.sybelio.library.liveroom.glx.feature.voiceread.OpenClassVoiceReadView;
+import com.sybelio.library.liveroom.glx.entity.MsgPackage;
 import com.sybelio.library.liveroom.glx.feature.vote.view.OpenClassVoteView;
+import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
+import com.sybelio.library.liveroom.glx.socket.kodec.ResponseMessage;
 import com.sybelio.library.liveroom.glx.socket.manager.LiveSocketManager;
 import com.sybelio.library.liveroom.glx.webrtc.agora.LiveAgoraTextureView;
 import com.sybelio.library.liveroom.impl.touch.TouchSupport;
@@ -165,6 +168,29 @@ public class LiveInteractionTest {
         OpenClassNewRewardView reward = find(OpenClassNewRewardView.class);
         assertEquals(View.VISIBLE, reward.findViewById(R.id.iv_reward_bg).getVisibility());
         assertEquals("B", ((TextView) reward.findViewById(R.id.tv_right_answer_value)).getText().toString());
+    }
+
+    @Test
+    public void aVoteResentOnReconnectEndsTheStreakWhenLeftUnanswered() throws Exception {
+        LiveRoomState.liveController.setContinueRightNumber(4);
+        signal.command("vote Q1 1 A B* C D");
+        settle(null);
+        OpenClassVoteView vote = find(OpenClassVoteView.class);
+        touch(((ViewGroup) vote.findViewById(R.id.vote_container)).getChildAt(1).findViewById(R.id.tv_option));
+        touch(vote.findViewById(R.id.live_tx_submit_vote));
+        assertTrue(settle("out SUBMIT_VOTE_RES"));
+        signal.command("vote-stop Q1 1");
+        settle(null);
+        assertEquals(4, LiveRoomState.liveController.getContinueRightNumber());
+
+        MsgPackage resent = new MsgPackage();
+        resent.setResponseType(MsgType.VOTE_NO_FINISH_P2P);
+        resent.setResponse(new ResponseMessage.VoteStartBroadcast.Builder().question_id("Q2").type(1).build());
+        MessageDispatcher.getLiveObserver().keyForValue(resent.getResponseType(), resent);
+        settle(null);
+        signal.command("vote-stop Q2 1");
+        settle(null);
+        assertEquals(0, LiveRoomState.liveController.getContinueRightNumber());
     }
 
     @Test

@@ -1,7 +1,6 @@
 package com.sybelio.library.liveroom.common.utils.context
 
 import android.content.Context
-import android.util.TypedValue
 
 object ScreenUtils {
     @JvmStatic
@@ -41,13 +40,10 @@ object ScreenUtils {
     }
 
     /**
-     * 按 sp 单位经 TypedValue.applyDimension 换算为像素值
+     * 根据手机的分辨率从 px 的单位 转成为 sp
      */
     fun px2sp(context: Context, pxValue: Float): Int {
-        return TypedValue.applyDimension(
-            TypedValue.COMPLEX_UNIT_SP,
-            pxValue,
-            context.resources.displayMetrics
-        ).toInt()
+        val scale = context.resources.displayMetrics.scaledDensity
+        return (pxValue / scale + 0.5f).toInt()
     }
 }

@@ -131,7 +131,7 @@ public class VoteBoardFeature extends ViewGroupHolder implements OpenClassVoteVi
             public void run() {
                 notifyChildBoards();
             }
-        }, 0);
+        }, 3000);
     }
 
     /**

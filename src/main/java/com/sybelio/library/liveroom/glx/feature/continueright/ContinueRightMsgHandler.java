@@ -42,7 +42,7 @@ public class ContinueRightMsgHandler extends BaseMessageDispatcher<ContinueRight
                     return;
                 }
                 LiveRoomState.liveController.setContinueRightNumber(CourseToolSupport.changeIntegerToInt(mvp.continue_right_num));
-                if (mvp.continue_right_num >= 3) {
+                if (CourseToolSupport.changeIntegerToInt(mvp.continue_right_num) >= 3) {
                     if (!LiveRoomState.liveController.isReconnecting && !LiveRoomState.liveController.isWaiting) {
                         target.showCount(mvp.continue_right_num);
                     }

@@ -100,8 +100,7 @@ internal class NewUserRewardViewAdapter : RecyclerViewAdapter<NewUserRewardViewA
             dataList.clear()
         }
         dataList.addAll(list)
-        // Only position 1 is marked changed, so other rows refresh only when rebound.
-        notifyItemChanged(1)
+        notifyDataSetChanged()
     }
 
     fun setType(type: Int) {

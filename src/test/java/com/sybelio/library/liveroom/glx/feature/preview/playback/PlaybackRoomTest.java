@@ -10,7 +10,6 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
 import com.sybelio.library.liveroom.common.utils.config.LiveRoomSupportConfig;
@@ -18,6 +17,7 @@ import com.sybelio.library.liveroom.core.feature.FeatureManager;
 import com.sybelio.library.liveroom.core.player.EventDispatcher;
 import com.sybelio.library.liveroom.core.player.PlayerEvent;
 import com.sybelio.library.liveroom.course.config.LiveRoomState;
+import com.sybelio.library.liveroom.d.d.vote.VoteBoardFeature;
 import com.sybelio.library.liveroom.database.datahelper.CourseInfoDataManager;
 import com.sybelio.library.liveroom.entity.LoginCourseData;
 import com.sybelio.library.liveroom.entry.controller.PlaybackRoomController;
@@ -26,6 +26,8 @@ import com.sybelio.library.liveroom.feature.board.InteractionBoardFeature;
 import com.sybelio.library.live.R;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.marklist.MarkListFragment;
 import com.sybelio.library.liveroom.glx.feature.triplescreen.palybackline.PlayBackSwitchLineView;
+import com.sybelio.library.liveroom.glx.feature.vote.view.OpenClassVoteErrorView;
+import com.sybelio.library.liveroom.glx.feature.vote.view.OpenClassVoteView;
 import com.sybelio.library.liveroom.loading.ConfigLoadListener;
 import com.sybelio.library.liveroom.manager.feature.base.BoardType;
 import com.sybelio.library.liveroom.glx.socket.kodec.MsgType;
@@ -71,7 +73,7 @@ public class PlaybackRoomTest {
     private HttpStandIn server;
     private FragmentActivity activity;
     private OpenClassPlaybackPreviewView preview;
-    private FrameLayout board;
+    private RelativeLayout board;
     private final List<Object> events = new ArrayList<>();
     private final List<Object> votes = new ArrayList<>();
     private Exception loadError;
@@ -92,7 +94,7 @@ public class PlaybackRoomTest {
         RelativeLayout root = new RelativeLayout(activity);
         RelativeLayout content = new RelativeLayout(activity);
         RelativeLayout status = new RelativeLayout(activity);
-        board = new FrameLayout(activity);
+        board = new RelativeLayout(activity);
         board.setId(View.generateViewId());
         root.addView(content);
         root.addView(status);
@@ -254,6 +256,24 @@ public class PlaybackRoomTest {
         board.findViewById(R.id.rl_line).performClick();
 
         waitFor(() -> preview.getCurrentPosition() >= 90_000L);
+    }
+
+    @Test
+    public void aWrongAnswerShowsTheErrorForThreeSeconds() throws Exception {
+        openSample(0L);
+        FeatureManager.get(activity).register(new VoteBoardFeature(activity, BoardType.CONTAINER_INTERACTION_BOARD));
+        preview.updateProgress(preview.getDuration(), 120_000L, true);
+        waitFor(() -> board.getChildAt(0) instanceof OpenClassVoteView);
+
+        // the sample's vote has no right option, so any answer is wrong
+        View vote = board.getChildAt(0);
+        ((ViewGroup) vote.findViewById(R.id.vote_container)).getChildAt(0).findViewById(R.id.tv_option).performClick();
+        vote.findViewById(R.id.live_tx_submit_vote).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2_500));
+        assertTrue(board.getChildAt(0) instanceof OpenClassVoteErrorView);
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+        assertEquals(0, board.getChildCount());
     }
 
     @Test
